@@ -1,0 +1,26 @@
+package app.ui;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.webkit.DownloadListener;
+
+import com.zennolia.bzdd.guanggaopage;
+
+/**
+ * Downloads started in the page are handed to another app as ACTION_VIEW intents instead.
+ */
+public class GuanggaoDownloadListener implements DownloadListener {
+    public final guanggaopage officialSite;
+
+    public GuanggaoDownloadListener(guanggaopage officialSite) {
+        this.officialSite = officialSite;
+    }
+
+    @Override
+    public void onDownloadStart(String url, String contentDisposition, String mimeType, String userAgent, long contentLength) {
+        Uri uri = Uri.parse(url);
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+        // Throws ActivityNotFoundException if no installed app handles the URI.
+        officialSite.startActivity(intent);
+    }
+}

@@ -1,0 +1,514 @@
+package app.ui;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.AnimationSet;
+import android.view.animation.LinearInterpolator;
+import android.view.animation.TranslateAnimation;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.core.content.res.ResourcesCompat;
+
+import app.net.AppUtils;
+import app.net.ConfigItem;
+import app.net.RequestParams;
+import app.flow.PageRouter;
+import app.sensor.StepSensorListener;
+
+import com.zennolia.bzdd.MainActivity;
+import com.zennolia.bzdd.chengyu;
+import com.zennolia.bzdd.dabiaosai;
+import com.zennolia.bzdd.guanggaopage;
+import com.zennolia.bzdd.jianglijieguobushu;
+import com.zennolia.bzdd.root;
+import com.zennolia.bzdd.yaoqianshu;
+import com.zennolia.bzdd.zajindan;
+import com.zennolia.bzdd.zajindanjiangli;
+import com.zennolia.bzdd.zhuanpan;
+
+import java.text.DecimalFormat;
+
+/**
+ * 首页 Fragment，承载步数展示、签到任务、奖励兑换和多个功能入口。
+ */
+public class HomeFragment extends BaseFragment implements View.OnClickListener {
+
+    // ====== 静态实例引用 ======
+    public static HomeFragment instance;
+    /**
+     * Static, so each onCreateView overwrites them and they outlive the fragment view;
+     * hostActivity is root.instance rather than getActivity().
+     */
+    public static View rootView;
+    public static Activity hostActivity;
+
+    // ====== UI 绑定字段 ======
+    public TextView watchDescText;
+    public ImageView exchangeVideoBanner;
+    public ImageView examBannerImage;
+    public ImageView contestBanner;
+
+    public LinearLayout signInButton;
+    public TextView subsidyHintText;
+    public TextView signCountText;
+    public LinearLayout watchAdButton;
+    public TextView watchCountText;
+
+    public TextView distanceText, calorieText;
+    public TextView activeMinutesText, activeHoursText;
+    public TextView startStepCounterButton;
+
+    public LinearLayout healthInfoButton;
+    public LinearLayout zajindanEntry, chengyuEntry, zhuanpanEntry, yaoyiyaoEntry;
+
+    public TextView exchangeButtonContainer;
+    public TextView bonusButtonsText;
+    public TextView bonusTitleText;
+
+    public ImageView jinbiIcon1, jinbiIcon2, jinbiIcon3, jinbiIcon4;
+    public LinearLayout jinbiLayout1, jinbiLayout2, jinbiLayout3, jinbiLayout4;
+    public TextView jinbiAmountText1, jinbiAmountText2, jinbiAmountText3, jinbiAmountText4;
+
+    public LinearLayout headerSpaceLayout;
+
+    public Boolean pickupFlag1 = false;
+    public Boolean pickupFlag2 = false;
+    public Boolean pickupFlag3 = false;
+    public Boolean pickupFlag4 = false;
+
+    /**
+     * Each drives one coin's bounce, reposting every 400 ms; onClick stops one with
+     * removeCallbacksAndMessages(null).
+     */
+    public Handler bonusHandler1;
+    public Handler bonusHandler2;
+    public Handler bonusHandler3;
+    public Handler bonusHandler4;
+
+    // ====== 生命周期 ======
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup ViewGroup, Bundle Bundle) {
+        // Inflated with a null parent, so the root element's layout_ attributes are not resolved
+        // against the container.
+        rootView = inflater.inflate(com.bakul.fhsj.R.layout.shouyefragment, null);
+        // instance must be set here; addJinbiReward passes it to GoldRewardLauncher.
+        instance = this;
+        hostActivity = root.instance;
+
+        // 初始化所有视图组件、设置点击监听、注册计步传感器并启动金币跳动动画
+        setupViews(rootView);
+
+        return rootView;
+    }
+
+    // ====== 动画 ======
+
+    /** 让金币块向下移动一小段，200ms 后交给 BounceBackTask 处理 */
+    public static void playBounce(HomeFragment fragment, LinearLayout layout) {
+        // TranslateAnimation deltas are pixels, so the drop is 10 px at any density; fillAfter
+        // holds the lowered position, and the 200 ms delay below equals the animation length.
+        AnimationSet set = new AnimationSet(true);
+        TranslateAnimation animation = new TranslateAnimation(0.0F, 0.0F, 0.0F, 10.0F);
+        animation.setInterpolator(new LinearInterpolator());
+        animation.setDuration(200L);
+        animation.setRepeatCount(0);
+        animation.setFillAfter(true);
+        animation.setStartOffset(0L);
+        set.addAnimation(animation);
+        set.setFillAfter(true);
+        layout.startAnimation(set);
+        // new Handler() binds to the calling thread's Looper, so playBounce must run on a thread
+        // that has one, such as the main thread.
+        new Handler().postDelayed(new BounceBackTask(fragment, layout), 200L);
+    }
+
+    // ====== 点击事件 ======
+
+    @Override
+    public void onClick(View view) {
+
+        // 金币入口点击 — 记录点击位置，重置动画状态，领取奖励
+        if (view.getId() == com.bakul.fhsj.R.id.jinbievent1_shouyefragment) {
+            // The ids compared are those of jinbiIcon1 to jinbiIcon4; the jinbiLayout views have
+            // no listener. The slot number is stored before claiming, and ResetRewardTask later
+            // sets it back to null.
+            MainActivity.jinbiSlot = 1;
+            // All four icons are hidden, not only the tapped one, so none can be tapped again
+            // until something shows them.
+            jinbiIcon1.setVisibility(View.GONE);
+            jinbiIcon2.setVisibility(View.GONE);
+            jinbiIcon3.setVisibility(View.GONE);
+            jinbiIcon4.setVisibility(View.GONE);
+            // Clearing the animation and removing every pending callback stops this slot's
+            // repeating bounce before the claim.
+            jinbiLayout1.clearAnimation();
+            bonusHandler1.removeCallbacksAndMessages(null);
+
+            claimJinbiBonus(1);
+            PageRouter.getInstance().checkAllowed(zajindanjiangli.class.getName());
+        } else if (view.getId() == com.bakul.fhsj.R.id.jinbievent2_shouyefragment) {
+            MainActivity.jinbiSlot = 2;
+            jinbiIcon1.setVisibility(View.GONE);
+            jinbiIcon2.setVisibility(View.GONE);
+            jinbiIcon3.setVisibility(View.GONE);
+            jinbiIcon4.setVisibility(View.GONE);
+            this.jinbiLayout2.clearAnimation();
+            bonusHandler2.removeCallbacksAndMessages(null);
+
+            claimJinbiBonus(2);
+            PageRouter.getInstance().checkAllowed(zajindanjiangli.class.getName());
+        } else if (view.getId() == com.bakul.fhsj.R.id.jinbievent3_shouyefragment) {
+            MainActivity.jinbiSlot = 3;
+            jinbiIcon1.setVisibility(View.GONE);
+            jinbiIcon2.setVisibility(View.GONE);
+            jinbiIcon3.setVisibility(View.GONE);
+            jinbiIcon4.setVisibility(View.GONE);
+            jinbiLayout3.clearAnimation();
+            bonusHandler3.removeCallbacksAndMessages(null);
+
+            claimJinbiBonus(3);
+            PageRouter.getInstance().checkAllowed(zajindanjiangli.class.getName());
+        } else if (view.getId() == com.bakul.fhsj.R.id.jinbievent4_shouyefragment) {
+            MainActivity.jinbiSlot = 4;
+            jinbiIcon1.setVisibility(View.GONE);
+            jinbiIcon2.setVisibility(View.GONE);
+            jinbiIcon3.setVisibility(View.GONE);
+            jinbiIcon4.setVisibility(View.GONE);
+            jinbiLayout4.clearAnimation();
+            bonusHandler4.removeCallbacksAndMessages(null);
+
+            claimJinbiBonus(4);
+            PageRouter.getInstance().checkAllowed(zajindanjiangli.class.getName());
+        }
+        // 签到按钮点击 — 自动检测可点击的签到日
+        else if (view.getId() == com.bakul.fhsj.R.id.qiandao_shouyefragment) {
+            LinearLayout pendingBtn;
+            // Days are tried in order 1 to 7 and only the first clickable one is clicked; if none
+            // is, the tap does nothing. YuleFragment.instance must already exist, since its views
+            // are read directly.
+            if (YuleFragment.instance.signDay1Layout.isClickable()) {
+                pendingBtn = YuleFragment.instance.signDay1Layout;
+            } else if (YuleFragment.instance.signDay2Layout.isClickable()) {
+                pendingBtn = YuleFragment.instance.signDay2Layout;
+            } else if (YuleFragment.instance.signDay3Layout.isClickable()) {
+                pendingBtn = YuleFragment.instance.signDay3Layout;
+            } else if (YuleFragment.instance.signDay4Layout.isClickable()) {
+                pendingBtn = YuleFragment.instance.signDay4Layout;
+            } else if (YuleFragment.instance.signDay5Layout.isClickable()) {
+                pendingBtn = YuleFragment.instance.signDay5Layout;
+            } else if (YuleFragment.instance.signDay6Layout.isClickable()) {
+                pendingBtn = YuleFragment.instance.signDay6Layout;
+            } else if (YuleFragment.instance.signDay7Layout.isClickable()) {
+                pendingBtn = YuleFragment.instance.signDay7Layout;
+            } else {
+                pendingBtn = null;
+            }
+            if (pendingBtn != null) {
+                pendingBtn.callOnClick();
+            }
+        }
+        // 兑换按钮点击 — 根据描述文字兑换每日步数奖励或打开步数奖励页
+        else if (view.getId() == com.bakul.fhsj.R.id.duihuanjinbi_shouyefragment) {
+            // Branches on the title text; the first contained phrase wins, and a title matching
+            // none of them still disables the button below.
+            if (bonusTitleText.getText().toString().contains("每日步数")) {
+                RequestParams params = new RequestParams();
+                params.action = "duihuanbushu";
+                params.userId = MainActivity.user.userId;
+                params.value = "每日步数";
+
+                AppUtils.getInstance().uploadData(params);
+
+                // The balance rises by 80 locally in the same tap, without using any reply to the
+                // upload. lastRewardAmount and lastRewardType are set before GoldRewardTask is
+                // posted.
+                MainActivity.user.setCoinBalance(MainActivity.user.coinBalance + 80);
+                MainActivity.user.lastRewardAmount = "80";
+                MainActivity.user.lastRewardType = "1";
+                root.instance.runOnUiThread(new GoldRewardTask(this));
+            } else if (bonusTitleText.getText().toString().contains("满1500步")) {
+                Intent intent = new Intent(root.instance, jianglijieguobushu.class);
+                intent.putExtra("info", "满1500步");
+                root.instance.startActivity(intent);
+            } else if (bonusTitleText.getText().toString().contains("满3000步")) {
+                Intent intent = new Intent(root.instance, jianglijieguobushu.class);
+                intent.putExtra("info", "满3000步");
+                root.instance.startActivity(intent);
+            } else if (bonusTitleText.getText().toString().contains("满4500步")) {
+                Intent intent = new Intent(root.instance, jianglijieguobushu.class);
+                intent.putExtra("info", "满4500步");
+                root.instance.startActivity(intent);
+            } else if (bonusTitleText.getText().toString().contains("满6000步")) {
+                Intent intent = new Intent(root.instance, jianglijieguobushu.class);
+                intent.putExtra("info", "满6000步");
+                root.instance.startActivity(intent);
+            }
+
+            // 兑换按钮变为禁用样式
+            this.exchangeButtonContainer.setClickable(false);
+
+            // Padding is saved and restored because setBackground can replace it with the
+            // drawable's own padding. This block runs after every branch, so the button is always
+            // disabled after a tap.
+            int paddingLeft = this.exchangeButtonContainer.getPaddingLeft();
+            int paddingRight = this.exchangeButtonContainer.getPaddingRight();
+            int paddingTop = this.exchangeButtonContainer.getPaddingTop();
+            int paddingBottom = this.exchangeButtonContainer.getPaddingBottom();
+            this.exchangeButtonContainer.setBackground(ResourcesCompat.getDrawable(this.getResources(), com.bakul.fhsj.R.drawable.button_zuanqian_huise2, null));
+            this.exchangeButtonContainer.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom);
+            paddingLeft = this.exchangeButtonContainer.getPaddingLeft();
+            paddingRight = this.exchangeButtonContainer.getPaddingRight();
+            paddingTop = this.exchangeButtonContainer.getPaddingTop();
+            paddingBottom = this.exchangeButtonContainer.getPaddingBottom();
+            this.exchangeButtonContainer.setBackground(ResourcesCompat.getDrawable(this.getResources(), com.bakul.fhsj.R.drawable.button_zuanqian_huise2, null));
+            this.exchangeButtonContainer.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom);
+            this.exchangeButtonContainer.setText("  继续努力  ");
+        }
+        else if (view.getId() == com.bakul.fhsj.R.id.zajindanbanner_shouyefragment) {
+            Intent intent = new Intent(hostActivity, zajindan.class);
+            hostActivity.startActivity(intent);
+        } else if (view.getId() == com.bakul.fhsj.R.id.yaoqianshubanner_shouyefragment) {
+            Intent intent = new Intent(hostActivity, yaoqianshu.class);
+            hostActivity.startActivity(intent);
+        } else if (view.getId() == com.bakul.fhsj.R.id.kanshipin_shouyefragment) {
+            // The comparison is <= 30, so a count of 30 still opens the page; above that the tap
+            // does nothing. "jinbi" is passed as the string "100", not a number.
+            if (MainActivity.user.watchCount <= 30) {
+                Intent intent = new Intent(hostActivity, guanggaopage.class);
+                intent.putExtra("info", "fulishipin");
+                intent.putExtra("jinbi", "100");
+                hostActivity.startActivity(intent);
+            }
+        } else if (view.getId() == com.bakul.fhsj.R.id.zhuanpan_shouyefragment) {
+            Intent intent = new Intent(hostActivity, zhuanpan.class);
+            hostActivity.startActivity(intent);
+        } else if (view.getId() == com.bakul.fhsj.R.id.chengyu_shouyefragment) {
+            Intent intent = new Intent(hostActivity, chengyu.class);
+            hostActivity.startActivity(intent);
+        } else if (view.getId() == com.bakul.fhsj.R.id.dabiaosaibanner_shouyefragment) {
+            Intent intent = new Intent(hostActivity, dabiaosai.class);
+            hostActivity.startActivity(intent);
+        }
+    }
+
+    // ====== 奖励与签到 ======
+
+    /** 调用后端领取金币接口并更新本地余额 */
+    public final void claimJinbiBonus(Integer tier) {
+        // params.value is the tier as text, e.g. tier 3 gives "3". The upload is sent before the
+        // local balance changes.
+        RequestParams params = new RequestParams();
+        params.action = "addjinbifromlingqujinbibushu";
+        params.userId = MainActivity.user.userId;
+        params.value = tier + "";
+        AppUtils.getInstance().uploadData(params);
+
+        // tier is an Integer; comparing it with int literals unboxes it, so a null tier throws
+        // NullPointerException. Any other number matches no branch and only the upload happens.
+        if (tier == 1) {
+            // After a claim the slot holds the string "null"; claiming the same slot again before
+            // another number is stored makes Integer.valueOf throw NumberFormatException.
+            addJinbiReward(Integer.valueOf(MainActivity.user.jinbiReward1));
+            MainActivity.user.setJinbiReward1("null");
+        } else if (tier == 2) {
+            addJinbiReward(Integer.valueOf(MainActivity.user.jinbiReward2));
+            MainActivity.user.setJinbiReward2("null");
+        } else if (tier == 3) {
+            addJinbiReward(Integer.valueOf(MainActivity.user.jinbiReward3));
+            MainActivity.user.setJinbiReward3("null");
+        } else if (tier == 4) {
+            addJinbiReward(Integer.valueOf(MainActivity.user.jinbiReward4));
+            MainActivity.user.setJinbiReward4("null");
+        }
+    }
+
+    public void addJinbiReward(Integer amount) {
+        // Balance and lastAddedJinbi are set before the launcher is posted, because it reads
+        // lastAddedJinbi when it runs; e.g. amount 50 stores "50".
+        MainActivity.user.setCoinBalance(amount + MainActivity.user.coinBalance);
+        MainActivity.user.lastAddedJinbi = amount + "";
+        AppUtils.getInstance().refreshActivities();
+        root.instance.runOnUiThread(new GoldRewardLauncher(instance));
+    }
+
+    // ====== 视图初始化 ======
+
+    /** 初始化所有 UI 组件、设置点击监听、注册计步传感器并启动金币跳动动画 */
+    private void setupViews(View view) {
+        // Reads from the static rootView; onCreateView passes that same view as the argument.
+        watchDescText = (TextView) rootView.findViewById(com.bakul.fhsj.R.id.kanshipinmiaoshu_shouyefragment);
+        exchangeVideoBanner = (ImageView) rootView.findViewById(com.bakul.fhsj.R.id.zajindanbanner_shouyefragment);
+        exchangeVideoBanner.setOnClickListener(this);
+        examBannerImage = (ImageView) rootView.findViewById(com.bakul.fhsj.R.id.yaoqianshubanner_shouyefragment);
+        examBannerImage.setOnClickListener(this);
+        contestBanner = (ImageView) rootView.findViewById(com.bakul.fhsj.R.id.dabiaosaibanner_shouyefragment);
+        contestBanner.setOnClickListener(this);
+        RelativeLayout maskOverlay = (RelativeLayout) rootView.findViewById(com.bakul.fhsj.R.id.loading_shouyefragment);
+
+        signInButton = (LinearLayout) rootView.findViewById(com.bakul.fhsj.R.id.qiandao_shouyefragment);
+        signInButton.setOnClickListener(this);
+        subsidyHintText = (TextView) rootView.findViewById(com.bakul.fhsj.R.id.fenshutishi_shouyeFragment);
+        signCountText = (TextView) rootView.findViewById(com.bakul.fhsj.R.id.qiandaocishu_shouyefragment);
+        watchAdButton = (LinearLayout) rootView.findViewById(com.bakul.fhsj.R.id.kanshipin_shouyefragment);
+        watchAdButton.setOnClickListener(this);
+        watchCountText = (TextView) rootView.findViewById(com.bakul.fhsj.R.id.shipincount_shouyefragment);
+        activeHoursText = (TextView) rootView.findViewById(com.bakul.fhsj.R.id.shi_shouyefragment);
+        activeMinutesText = (TextView) rootView.findViewById(com.bakul.fhsj.R.id.fen_shouyefragment);
+        calorieText = (TextView) rootView.findViewById(com.bakul.fhsj.R.id.kaluli_shouyefragment);
+        distanceText = (TextView) rootView.findViewById(com.bakul.fhsj.R.id.juli_shouyefragment);
+        jinbiIcon1 = (ImageView) rootView.findViewById(com.bakul.fhsj.R.id.jinbievent1_shouyefragment);
+        jinbiIcon1.setOnClickListener(this);
+        jinbiIcon1.setVisibility(View.GONE);
+        jinbiIcon2 = (ImageView) rootView.findViewById(com.bakul.fhsj.R.id.jinbievent2_shouyefragment);
+        jinbiIcon2.setOnClickListener(this);
+        jinbiIcon2.setVisibility(View.GONE);
+        jinbiIcon3 = (ImageView) rootView.findViewById(com.bakul.fhsj.R.id.jinbievent3_shouyefragment);
+        jinbiIcon3.setOnClickListener(this);
+        jinbiIcon3.setVisibility(View.GONE);
+        jinbiIcon4 = (ImageView) rootView.findViewById(com.bakul.fhsj.R.id.jinbievent4_shouyefragment);
+        jinbiIcon4.setOnClickListener(this);
+        jinbiIcon4.setVisibility(View.GONE);
+        bonusTitleText = (TextView) rootView.findViewById(com.bakul.fhsj.R.id.duihuanmiaoshu_shouyeFragment);
+        bonusButtonsText = (TextView) rootView.findViewById(com.bakul.fhsj.R.id.duihuanmiaoshu2_shouyeFragment);
+        exchangeButtonContainer = (TextView) rootView.findViewById(com.bakul.fhsj.R.id.duihuanjinbi_shouyefragment);
+        exchangeButtonContainer.setOnClickListener(this);
+        // Starts hidden and unclickable; onClick disables it again after each exchange.
+        exchangeButtonContainer.setClickable(false);
+        exchangeButtonContainer.setVisibility(View.GONE);
+        healthInfoButton = (LinearLayout) rootView.findViewById(com.bakul.fhsj.R.id.shujuxiangqing_shouyefragment);
+        healthInfoButton.setOnClickListener(this);
+        zajindanEntry = (LinearLayout) rootView.findViewById(com.bakul.fhsj.R.id.zajindan_shouyefragment);
+        zajindanEntry.setOnClickListener(this);
+        chengyuEntry = (LinearLayout) rootView.findViewById(com.bakul.fhsj.R.id.chengyu_shouyefragment);
+        chengyuEntry.setOnClickListener(this);
+        zhuanpanEntry = (LinearLayout) rootView.findViewById(com.bakul.fhsj.R.id.zhuanpan_shouyefragment);
+        zhuanpanEntry.setOnClickListener(this);
+        yaoyiyaoEntry = (LinearLayout) rootView.findViewById(com.bakul.fhsj.R.id.yaoyiyao_shouyefragment);
+        yaoyiyaoEntry.setOnClickListener(this);
+        startStepCounterButton = (TextView) rootView.findViewById(com.bakul.fhsj.R.id.bushu_shouyefragment);
+        jinbiLayout1 = (LinearLayout) rootView.findViewById(com.bakul.fhsj.R.id.jinbi1_shouyefragment);
+        jinbiLayout1.setVisibility(View.GONE);
+        jinbiLayout2 = (LinearLayout) rootView.findViewById(com.bakul.fhsj.R.id.jinbi2_shouyefragment);
+        jinbiLayout2.setVisibility(View.GONE);
+        jinbiLayout3 = (LinearLayout) rootView.findViewById(com.bakul.fhsj.R.id.jinbi3_shouyefragment);
+        jinbiLayout3.setVisibility(View.GONE);
+        jinbiLayout4 = (LinearLayout) rootView.findViewById(com.bakul.fhsj.R.id.jinbi4_shouyefragment);
+        jinbiLayout4.setVisibility(View.GONE);
+        jinbiAmountText1 = (TextView) rootView.findViewById(com.bakul.fhsj.R.id.jinbishuliang1_shouyefragement);
+        jinbiAmountText2 = (TextView) rootView.findViewById(com.bakul.fhsj.R.id.jinbishuliang2_shouyefragement);
+        jinbiAmountText3 = (TextView) rootView.findViewById(com.bakul.fhsj.R.id.jinbishuliang3_shouyefragement);
+        jinbiAmountText4 = (TextView) rootView.findViewById(com.bakul.fhsj.R.id.jinbishuliang4_shouyefragement);
+        headerSpaceLayout = (LinearLayout) rootView.findViewById(com.bakul.fhsj.R.id.tiaozhengweizhi_shouyeFragment);
+        LinearLayout.LayoutParams marginParams = new LinearLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        // The top margin equals the status bar height, pushing the header below it; these params
+        // replace any set in the layout XML.
+        marginParams.setMargins(0, AppUtils.getInstance().getStatusBarHeight(root.instance), 0, 0);
+        headerSpaceLayout.setLayoutParams(marginParams);
+
+        // 注册计步传感器
+        StepSensorListener stepListener = StepSensorListener.getInstance();
+        stepListener.sensorManager = (SensorManager) root.instance.getSystemService(Context.SENSOR_SERVICE);
+        // getDefaultSensor returns null on devices without a step counter; registerListener then
+        // returns false and registers nothing. This runs on every onCreateView.
+        Sensor stepSensor = stepListener.stepSensor = stepListener.sensorManager.getDefaultSensor(Sensor.TYPE_STEP_COUNTER);
+        stepListener.sensorManager.registerListener(StepSensorListener.listener, stepSensor, SensorManager.SENSOR_DELAY_NORMAL);
+
+        // Sent on every view creation with only the action set.
+        RequestParams install = new RequestParams();
+        install.action = "updateapk";
+        AppUtils.getInstance().uploadData(install);
+
+        // 更新展示界面的用户统计数据
+        Double distance = Double.valueOf(((ConfigItem) MainActivity.db.query("t4").get(0)).stepCount) * 0.65 / 1000.0;
+        DecimalFormat roundedDistance = new DecimalFormat("0.00");
+        distanceText.setText(roundedDistance.format(distance));
+
+        // Example: 10000 steps give 10000 × 0.037 = 370.00.
+        Double calories = Double.valueOf(((ConfigItem) MainActivity.db.query("t4").get(0)).stepCount) * 0.037;
+        DecimalFormat roundedCalories = new DecimalFormat("0.00");
+        calorieText.setText(roundedCalories.format(calories));
+
+        // Example: 20000 / 3.07561993598938 ≈ 6502.7, truncated to 6502; 6502 / 60 = 108, so hours
+        // is 1 and spare minutes 48. Integer division drops remainders at each step.
+        Double secondsLeft = Double.valueOf(((ConfigItem) MainActivity.db.query("t4").get(0)).stepCount) / 3.07561993598938;
+        Integer secondsLeftInt = Double.valueOf(secondsLeft).intValue();
+        Integer minutesLeft = secondsLeftInt / 60;
+        Integer hoursLeft = minutesLeft / 60;
+        Integer spareMinutes = minutesLeft - hoursLeft * 60;
+
+        activeHoursText.setText(hoursLeft + "");
+        activeMinutesText.setText(spareMinutes + "");
+
+        // Start delays of 100, 250, 400 and 550 ms stagger the four coins by 150 ms; each then
+        // repeats every 400 ms while playBounce's drop lasts 200 ms.
+        bonusHandler1 = new Handler();
+        bonusHandler1.postDelayed(new Runnable() {
+            @Override public void run() {
+                playBounce(HomeFragment.this, jinbiLayout1);
+                bonusHandler1.postDelayed(this, 400);
+            }
+        }, 100);
+
+        bonusHandler2 = new Handler();
+        bonusHandler2.postDelayed(new Runnable() {
+            @Override public void run() {
+                playBounce(HomeFragment.this, jinbiLayout2);
+                bonusHandler2.postDelayed(this, 400);
+            }
+        }, 250);
+
+        bonusHandler3 = new Handler();
+        bonusHandler3.postDelayed(new Runnable() {
+            @Override public void run() {
+                playBounce(HomeFragment.this, jinbiLayout3);
+                bonusHandler3.postDelayed(this, 400);
+            }
+        }, 400);
+
+        bonusHandler4 = new Handler();
+        bonusHandler4.postDelayed(new Runnable() {
+            @Override public void run() {
+                playBounce(HomeFragment.this, jinbiLayout4);
+                bonusHandler4.postDelayed(this, 400);
+            }
+        }, 550);
+    }
+
+    // ====== 辅助方法 ======
+
+    public void sendLoginLog() {
+        String team = AppUtils.getInstance().getVersionName(hostActivity);
+        Integer region = AppUtils.getInstance().getVersionCode(hostActivity);
+        Log.e("devtest", "login_110   f3");
+        RequestParams params = new RequestParams();
+        params.action = "login_110";
+        // Every field is concatenated with "", so a null value is sent as the text "null".
+        // extraInfo needs at least one row in table t1.
+        params.userId = MainActivity.user.userId + "";
+        params.value = MainActivity.user.value + "";
+        params.loginInfo1 = MainActivity.user.loginInfo1 + "";
+        params.loginInfo2 = MainActivity.user.loginInfo2 + "";
+        params.loginInfo3 = MainActivity.user.loginInfo3 + "";
+        params.loginInfo4 = MainActivity.user.loginInfo4 + "";
+        params.loginInfo5 = MainActivity.user.loginInfo5 + "";
+        params.token = (MainActivity.user.token) + "";
+        params.extraInfo = ((ConfigItem) MainActivity.db.query("t1").get(0)).extraInfo + "";
+        // e.g. versionName "1.2" and versionCode 5 give "1.2_5_lgceshibanben".
+        params.versionTag = team + "_" + region + "_" + "lgceshibanben";
+        AppUtils.getInstance().uploadData(params);
+    }
+}

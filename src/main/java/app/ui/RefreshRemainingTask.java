@@ -1,0 +1,23 @@
+package app.ui;
+
+import android.widget.TextView;
+
+import com.zennolia.bzdd.MainActivity;
+import com.zennolia.bzdd.zajindan;
+
+public class RefreshRemainingTask implements Runnable {
+
+
+    public final zajindan target;
+
+    public RefreshRemainingTask(zajindan page) {
+        this.target = page;
+    }
+
+    @Override
+    public void run() {
+        // Must run on the UI thread. The label is followed by remainingTimes exactly as stored.
+        TextView textView = this.target.remainingCountText;
+        textView.setText("剩余次数：" + MainActivity.userInfo.remainingTimes);
+    }
+}

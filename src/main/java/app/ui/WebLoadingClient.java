@@ -1,0 +1,43 @@
+package app.ui;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.zennolia.bzdd.xinrenbikan;
+
+import java.util.Timer;
+import java.util.TimerTask;
+
+/**
+ * Shows the xinrenbikan loading layout only for slow loads and hides it when a page finishes.
+ */
+public class WebLoadingClient extends WebViewClient {
+    public final xinrenbikan bikan;
+    public WebLoadingClient(xinrenbikan tutorial) {
+        this.bikan = tutorial;
+    }
+
+    @Override
+    public void onPageFinished(WebView view, String url) {
+        // Hides the layout and marks the page loaded. A timer firing later then sees isLoaded and
+        // leaves the layout hidden.
+        bikan.loadingLayout.setVisibility(View.GONE);
+        bikan.isLoaded = true;
+    }
+
+    @Override
+    public void onPageStarted(WebView view, String url, Bitmap favicon) {
+        // show the loading view only if the page takes longer than a second
+        new Timer().schedule(new TimerTask() {
+            @Override
+            public void run() {
+                // Nothing in this class sets isLoaded back to false.
+                if (!bikan.isLoaded) {
+                    bikan.loadingLayout.setVisibility(View.VISIBLE);
+                }
+            }
+        }, 1000);
+    }
+}

@@ -1,0 +1,18 @@
+package app.ui;
+
+import android.view.View;
+
+import com.zennolia.bzdd.xinrenbikan;
+
+/**
+ * Returning true consumes every long click, so the view's default long-press handling never runs.
+ */
+public class WebLongClickBlocker implements View.OnLongClickListener {
+    public WebLongClickBlocker(xinrenbikan tutorial) {
+    }
+
+    @Override
+    public boolean onLongClick(View view) {
+        return true;
+    }
+}

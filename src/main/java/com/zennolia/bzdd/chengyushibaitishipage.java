@@ -1,0 +1,148 @@
+package com.zennolia.bzdd;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import app.net.AppUtils;
+import app.flow.GameFlowState;
+import app.flow.PageRouter;
+
+import com.bakul.fhsj.R;
+import com.zennolia.bzdd.util.chuanshanjia.splashADActivity;
+
+import java.util.Date;
+import java.util.Objects;
+import java.util.Timer;
+import java.util.TimerTask;
+
+/**
+ * Dialog page shown over chengyushibai. Its close button is the only way out, and closing it
+ * updates chengyushibai's buttons.
+ */
+public class chengyushibaitishipage extends Activity implements View.OnClickListener {
+
+    /**
+     * Set in onCreate and read by the timer task, the delayed pause check and the click handler,
+     * so it always refers to the most recently created instance.
+     */
+    public static chengyushibaitishipage instance;
+    public Timer timer = new Timer();
+    public RelativeLayout rootLayout;
+    public LinearLayout adContent;
+    public LinearLayout closeButton;
+    public Date pauseTime, resumeTime;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.chengyushibaitishipage);
+        // The window fills the width but wraps its content in height. The page behind is dimmed to
+        // 0.85.
+        getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+        getWindow().setDimAmount(0.85f);
+
+        instance = this;
+
+        adContent = (LinearLayout) findViewById(R.id.adcontent_chengyushibaitishipage);
+        rootLayout = (RelativeLayout) findViewById(R.id.root_chengyushibaitishipage);
+
+        closeButton = (LinearLayout) findViewById(R.id.guanbi_chengyushibaitishipage);
+        closeButton.setOnClickListener(this);
+
+        TextView waitText = (TextView) findViewById(R.id.dengdai_chengyushibaitishipage);
+        ImageView shangImage = (ImageView) findViewById(R.id.shang_chengyushibaitishipage);
+        ImageView xiaImage = (ImageView) findViewById(R.id.xia_chengyushibaitishipage);
+
+        Objects.requireNonNull(GameFlowState.getInstance());
+        PageRouter.getInstance().checkAllowed(zajindan.class.getName());
+
+        timer.schedule(new TimerTask() {
+                    @Override
+                    public void run() {
+                        instance.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                root rp = root.instance;
+                            }
+                        });
+                    }
+                }
+                , 0, 100);
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.guanbi_chengyushibaitishipage:
+                // Hidden at once, because finish() only takes effect after this handler returns.
+                rootLayout.setVisibility(View.INVISIBLE);
+                finish();
+
+                PageRouter.getInstance().checkAllowed(zajindan.class.getName());
+                // chengyushibai.instance must be non-null here. Its watch-video button is replaced
+                // by its close button, and tipWatched is set.
+                chengyushibai.instance.tipWatched = true;
+                chengyushibai.instance.watchVideoButton.setVisibility(View.GONE);
+                chengyushibai.instance.closeButton.setVisibility(View.VISIBLE);
+                break;
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+
+        // Remember when this page went to the background, unless another page took over
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                // This runs 300 ms after the pause, so a page started from here has had time to
+                // claim MainActivity.currentActivity in its onResume. In that case no background
+                // time is kept.
+                if (MainActivity.currentActivity == instance) {
+                    pauseTime = new Date();
+                } else {
+                    pauseTime = null;
+                }
+            }
+        }, 300);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Claimed before the check, so other pages' delayed pause tests see this page as current.
+        MainActivity.currentActivity = this;
+        // After 20 seconds or more in the background, show the splash ad
+        if (pauseTime != null && MainActivity.resumeCheckEnabled) {
+            // Only with adStatus "0" is the gap measured and pauseTime cleared. Otherwise
+            // pauseTime stays for a later resume.
+            if (MainActivity.appConfig.adStatus != null && MainActivity.appConfig.adStatus.equals("0")) {
+                resumeTime = new Date();
+                // For example, 25 s in the background starts the splash ad, while 19 s does not.
+                if (AppUtils.getInstance().secondsBetween(pauseTime, resumeTime) >= 20) {
+                    Intent intent = new Intent(instance, splashADActivity.class);
+                    instance.startActivity(intent);
+                }
+                pauseTime = null;
+            }
+        } else {
+            // A resume without a recorded pause, or with the check switched off, turns the check
+            // back on. One switch-off therefore skips exactly one resume.
+            MainActivity.resumeCheckEnabled = true;
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+
+    }
+}
