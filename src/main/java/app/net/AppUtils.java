@@ -70,6 +70,15 @@ public class AppUtils {
         return instance;
     }
 
+    /**
+     * The backend's base address is the system property "bzdd.backend" ("host:port", by default
+     * "203.0.113.10:80"); the web pages are served on the next port.
+     */
+    public static String backendUrl(int portOffset, String path) {
+        String[] hostPort = System.getProperty("bzdd.backend", "203.0.113.10:80").split(":");
+        return "http://" + hostPort[0] + ":" + (Integer.parseInt(hostPort[1]) + portOffset) + path;
+    }
+
     public static v getHttpClient() {
         if (httpClient == null) {
             httpClient = new v();
@@ -159,6 +168,7 @@ public class AppUtils {
 
             JSONObject json = new JSONObject();
 
+            params.resolve();
             command.put(params.action);
             command.put(params.userId);
             command.put(params.arg2);
@@ -211,7 +221,7 @@ public class AppUtils {
             p formBody = new p(ParamsKey, ParamsValue);
 
             y.a_2 builder = new y.a_2();
-            builder.d("http://203.0.113.10:80/rlgx/6571/getvalue");
+            builder.d(backendUrl(0, "/rlgx/6571/getvalue"));
             builder.c("POST", formBody);
             d_2 call = httpClient.a(builder.a());
             e_2 callback = new e_2() {
@@ -243,9 +253,9 @@ public class AppUtils {
     }
 
     public Boolean checkThreshold() {
-        float xianjin = (float)MainActivity.userInfo.xianjin / 10000 + 0.00001f;
+        float xianjin = (float)MainActivity.userInfo.gold / 10000 + 0.00001f;
 
-        float shui = MainActivity.userInfo.shui + 0.00001f;
+        float shui = MainActivity.userInfo.cash + 0.00001f;
 
         BigDecimal bigDecimal1 = new BigDecimal(xianjin);
         BigDecimal bigDecimal2 = new BigDecimal(shui);
@@ -349,7 +359,7 @@ public class AppUtils {
         intent.putExtra(AlarmClock.EXTRA_MINUTES, minutes);
         intent.putExtra(AlarmClock.EXTRA_VIBRATE, true);
         intent.putExtra(AlarmClock.EXTRA_DAYS, (ArrayList) days);
-        intent.putExtra(AlarmClock.EXTRA_SEARCH_MODE,AlarmClock.ALARM_SEARCH_MODE_LABEL);
+        intent.putExtra(AlarmClock.EXTRA_ALARM_SEARCH_MODE,AlarmClock.ALARM_SEARCH_MODE_LABEL);
         root.instance.startActivity(intent);
     }
 

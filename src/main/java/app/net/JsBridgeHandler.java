@@ -21,7 +21,7 @@ import app.model.JielongQuestion;
 import app.flow.ToggleState;
 import app.update.UpdateInfo;
 
-import support.text.QuoteBuilder;
+import app.util.QuoteBuilder;
 
 import com.zennolia.bzdd.MainActivity;
 import com.zennolia.bzdd.chengyu;
@@ -102,14 +102,14 @@ public class JsBridgeHandler {
 
                 // n1 takes the last entry (index 7), then n2..n8 take indices 0..6 in order. Keep
                 // this mapping in step with the gameData assignments below.
-                MainActivity.statsLogger.record("t1", "n1", arg7);
-                MainActivity.statsLogger.record("t1", "n2", arg0);
-                MainActivity.statsLogger.record("t1", "n3", arg1);
-                MainActivity.statsLogger.record("t1", "n4", arg2);
-                MainActivity.statsLogger.record("t1", "n5", arg3);
-                MainActivity.statsLogger.record("t1", "n6", arg4);
-                MainActivity.statsLogger.record("t1", "n7", arg5);
-                MainActivity.statsLogger.record("t1", "n8", arg6);
+                MainActivity.statsLogger.updateField("t1", "n1", arg7);
+                MainActivity.statsLogger.updateField("t1", "n2", arg0);
+                MainActivity.statsLogger.updateField("t1", "n3", arg1);
+                MainActivity.statsLogger.updateField("t1", "n4", arg2);
+                MainActivity.statsLogger.updateField("t1", "n5", arg3);
+                MainActivity.statsLogger.updateField("t1", "n6", arg4);
+                MainActivity.statsLogger.updateField("t1", "n7", arg5);
+                MainActivity.statsLogger.updateField("t1", "n8", arg6);
 
                 MainActivity.gameData.userId = arg7;
                 MainActivity.gameData.nickname = arg0;
@@ -243,7 +243,7 @@ public class JsBridgeHandler {
                         Intent intent3 = new Intent(root.instance, jianglijieguo.class);
                         // The popup shows entry 2 as sent, not the difference between the old and
                         // new gold.
-                        intent3.putExtra("info", QuoteBuilder.builderOf("+").append(extra).append(" 黄金豆").toString());
+                        intent3.putExtra("info", QuoteBuilder.newBuilder("+").append(extra).append(" 黄金豆").toString());
                         root.instance.startActivity(intent3);
                     }
                 });
@@ -254,8 +254,8 @@ public class JsBridgeHandler {
                 // a partly filled question.
                 chengyu.instance.question = new ChengyuQuestion();
                 JSONArray p1 = (JSONArray) data.get("1");
-                chengyu.instance.question.id = p1.getString(0);
-                chengyu.instance.question.text = p1.getString(1);
+                chengyu.instance.question.picUrl = p1.getString(0);
+                chengyu.instance.question.info = p1.getString(1);
                 chengyu.instance.question.answer = p1.getString(2);
 
                 // the ten options are shown in random order
@@ -278,35 +278,35 @@ public class JsBridgeHandler {
 
                 // After the shuffle, option1..option10 follow no server order. The answer is
                 // matched by text, not by position.
-                chengyu.instance.question.option1 = list.get(0);
-                chengyu.instance.question.option2 = list.get(1);
-                chengyu.instance.question.option3 = list.get(2);
-                chengyu.instance.question.option4 = list.get(3);
+                chengyu.instance.question.word1 = list.get(0);
+                chengyu.instance.question.word2 = list.get(1);
+                chengyu.instance.question.word3 = list.get(2);
+                chengyu.instance.question.word4 = list.get(3);
 
-                chengyu.instance.question.option5 = list.get(4);
-                chengyu.instance.question.option6 = list.get(5);
-                chengyu.instance.question.option7 = list.get(6);
-                chengyu.instance.question.option8 = list.get(7);
+                chengyu.instance.question.word5 = list.get(4);
+                chengyu.instance.question.word6 = list.get(5);
+                chengyu.instance.question.word7 = list.get(6);
+                chengyu.instance.question.word8 = list.get(7);
 
-                chengyu.instance.question.option9 = list.get(8);
-                chengyu.instance.question.option10 = list.get(9);
+                chengyu.instance.question.word9 = list.get(8);
+                chengyu.instance.question.word10 = list.get(9);
 
                 MainActivity.gameData.chengyuState = p1.getString(13);
 
-                MainActivity.statsLogger.record("t2", "n1", chengyu.instance.question.id);
-                MainActivity.statsLogger.record("t2", "n2", chengyu.instance.question.text);
-                MainActivity.statsLogger.record("t2", "n3", chengyu.instance.question.answer);
-                MainActivity.statsLogger.record("t2", "n4", chengyu.instance.question.option1);
-                MainActivity.statsLogger.record("t2", "n5", chengyu.instance.question.option2);
-                MainActivity.statsLogger.record("t2", "n6", chengyu.instance.question.option3);
-                MainActivity.statsLogger.record("t2", "n7", chengyu.instance.question.option4);
-                MainActivity.statsLogger.record("t2", "n8", chengyu.instance.question.option5);
-                MainActivity.statsLogger.record("t2", "n9", chengyu.instance.question.option6);
-                MainActivity.statsLogger.record("t2", "n10", chengyu.instance.question.option7);
-                MainActivity.statsLogger.record("t2", "n11", chengyu.instance.question.option8);
-                MainActivity.statsLogger.record("t2", "n12", chengyu.instance.question.option9);
-                MainActivity.statsLogger.record("t2", "n13", chengyu.instance.question.option10);
-                MainActivity.statsLogger.record("t1", "n9", MainActivity.gameData.chengyuState);
+                MainActivity.statsLogger.updateField("t2", "n1", chengyu.instance.question.picUrl);
+                MainActivity.statsLogger.updateField("t2", "n2", chengyu.instance.question.info);
+                MainActivity.statsLogger.updateField("t2", "n3", chengyu.instance.question.answer);
+                MainActivity.statsLogger.updateField("t2", "n4", chengyu.instance.question.word1);
+                MainActivity.statsLogger.updateField("t2", "n5", chengyu.instance.question.word2);
+                MainActivity.statsLogger.updateField("t2", "n6", chengyu.instance.question.word3);
+                MainActivity.statsLogger.updateField("t2", "n7", chengyu.instance.question.word4);
+                MainActivity.statsLogger.updateField("t2", "n8", chengyu.instance.question.word5);
+                MainActivity.statsLogger.updateField("t2", "n9", chengyu.instance.question.word6);
+                MainActivity.statsLogger.updateField("t2", "n10", chengyu.instance.question.word7);
+                MainActivity.statsLogger.updateField("t2", "n11", chengyu.instance.question.word8);
+                MainActivity.statsLogger.updateField("t2", "n12", chengyu.instance.question.word9);
+                MainActivity.statsLogger.updateField("t2", "n13", chengyu.instance.question.word10);
+                MainActivity.statsLogger.updateField("t1", "n9", MainActivity.gameData.chengyuState);
 
                 // Question loads pass false; the reward branches pass true.
                 chengyu.instance.refresh(Boolean.valueOf(false));
@@ -322,7 +322,7 @@ public class JsBridgeHandler {
                 MainActivity.gameData.setGold(arg0);
 
                 Integer extra = Integer.valueOf(p1.getString(1));
-                MainActivity.gameData.chengyuTimes = extra;
+                MainActivity.gameData.chengyuCount = extra;
 
                 AppUtils.getInstance().refreshActivities();
                 chengyu.instance.refresh(Boolean.valueOf(true));
@@ -330,14 +330,14 @@ public class JsBridgeHandler {
 
                 // The question is cleared here too. Entry 1 is stored as text in jielongCount, not
                 // parsed.
-                chengyujielong.instance.question = new JielongQuestion();
+                chengyujielong.instance.puzzle = new JielongQuestion();
 
                 JSONArray p1 = (JSONArray) data.get("1");
                 Integer arg0 = Integer.valueOf(p1.getString(0));
                 MainActivity.gameData.setGold(arg0);
 
                 String arg1 = p1.getString(1);
-                MainActivity.gameData.jielongCount = arg1;
+                MainActivity.gameData.chengyujielongCount = arg1;
 
                 AppUtils.getInstance().refreshActivities();
                 chengyujielong.instance.refresh(Boolean.valueOf(true));
@@ -360,7 +360,7 @@ public class JsBridgeHandler {
                 Integer arg0 = Integer.valueOf(p1.getString(0));
                 MainActivity.gameData.setGold(arg0);
                 Integer extra = Integer.valueOf(p1.getString(1));
-                MainActivity.gameData.setYaoyiyaoCount(extra);
+                MainActivity.gameData.setYaoqianshuCount(extra);
                 String arg1 = p1.getString(2);
                 MainActivity.gameData.yaoyiyaoState = arg1;
 
@@ -421,7 +421,7 @@ public class JsBridgeHandler {
                             tempCard.titleView.setText(MainActivity.appState.updateInfo.title);
                             tempCard.updateInfoView.setText(MainActivity.appState.updateInfo.content);
                             tempCard.updateConfirmButton.setText("立即更新");
-                            tempCard.updateContainer.setVisibility(View.VISIBLE);
+                            tempCard.updateTipLayout.setVisibility(View.VISIBLE);
                         }
                     }
                 });
@@ -469,7 +469,7 @@ public class JsBridgeHandler {
                             // Reads gameData.bushuReward when the Runnable runs, not when it was
                             // posted. A later message that changes it first changes the text
                             // shown.
-                            intent3.putExtra("info", QuoteBuilder.builderOf("+").append(MainActivity.gameData.bushuReward).append(" 黄金豆").toString());
+                            intent3.putExtra("info", QuoteBuilder.newBuilder("+").append(MainActivity.gameData.bushuReward).append(" 黄金豆").toString());
                             root.instance.startActivity(intent3);
                         }
                     });
@@ -478,21 +478,21 @@ public class JsBridgeHandler {
                 JSONArray p1 = (JSONArray) data.get("1");
                 // Eight entries in a fixed order, one per setter below.
                 String val305 = p1.getString(0);
-                MainActivity.gameData.setLingqu305(val305);
+                MainActivity.gameData.setJinbiReward1(val305);
                 String val715 = p1.getString(1);
-                MainActivity.gameData.setLingqu715(val715);
+                MainActivity.gameData.setJinbiReward2(val715);
                 String val1195 = p1.getString(2);
-                MainActivity.gameData.setLingqu1195(val1195);
+                MainActivity.gameData.setJinbiReward3(val1195);
                 String val2165 = p1.getString(3);
-                MainActivity.gameData.setLingqu2165(val2165);
+                MainActivity.gameData.setJinbiReward4(val2165);
                 String val3135 = p1.getString(4);
-                MainActivity.gameData.setLingqu3135(val3135);
+                MainActivity.gameData.setJinbi1(val3135);
                 String val8 = p1.getString(5);
-                MainActivity.gameData.setLingqu8(val8);
+                MainActivity.gameData.setJinbi2(val8);
                 String val20 = p1.getString(6);
-                MainActivity.gameData.setLingqu20(val20);
+                MainActivity.gameData.setJinbi3(val20);
                 String val50 = p1.getString(7);
-                MainActivity.gameData.setLingqu50(val50);
+                MainActivity.gameData.setJinbi4(val50);
 
                 root.instance.runOnUiThread((Runnable) new StatusViewUpdater(HomeFragment.instance));
 
@@ -598,50 +598,50 @@ public class JsBridgeHandler {
                 AppUtils.getInstance().refreshActivities();
                 dabiaosai.instance.runOnUiThread(new BossRewardShow(dabiaosai.instance, 5000));
             } else if (event.equals("getchengyujielong")) {
-                chengyujielong.instance.question = new JielongQuestion();
+                chengyujielong.instance.puzzle = new JielongQuestion();
 
                 JSONArray p1 = (JSONArray) data.get("1");
                 // Layout: 0 id, 1..16 items, 17 state. item8 is later sent as the hint answer for
                 // "jielongtishiAD".
-                chengyujielong.instance.question.id = p1.getString(0);
-                chengyujielong.instance.question.item1 = p1.getString(1);
-                chengyujielong.instance.question.item2 = p1.getString(2);
-                chengyujielong.instance.question.item3 = p1.getString(3);
+                chengyujielong.instance.puzzle.rowChar1 = p1.getString(0);
+                chengyujielong.instance.puzzle.rowChar2 = p1.getString(1);
+                chengyujielong.instance.puzzle.rowChar3 = p1.getString(2);
+                chengyujielong.instance.puzzle.rowChar4 = p1.getString(3);
 
-                chengyujielong.instance.question.item4 = p1.getString(4);
-                chengyujielong.instance.question.item5 = p1.getString(5);
-                chengyujielong.instance.question.item6 = p1.getString(6);
-                chengyujielong.instance.question.item7 = p1.getString(7);
-                chengyujielong.instance.question.item8 = p1.getString(8);
+                chengyujielong.instance.puzzle.columnChar1 = p1.getString(4);
+                chengyujielong.instance.puzzle.columnChar2 = p1.getString(5);
+                chengyujielong.instance.puzzle.columnChar3 = p1.getString(6);
+                chengyujielong.instance.puzzle.columnChar4 = p1.getString(7);
+                chengyujielong.instance.puzzle.answer = p1.getString(8);
 
-                chengyujielong.instance.question.item9 = p1.getString(9);
-                chengyujielong.instance.question.item10 = p1.getString(10);
-                chengyujielong.instance.question.item11 = p1.getString(11);
-                chengyujielong.instance.question.item12 = p1.getString(12);
-                chengyujielong.instance.question.item13 = p1.getString(13);
-                chengyujielong.instance.question.item14 = p1.getString(14);
-                chengyujielong.instance.question.item15 = p1.getString(15);
-                chengyujielong.instance.question.item16 = p1.getString(16);
+                chengyujielong.instance.puzzle.option1 = p1.getString(9);
+                chengyujielong.instance.puzzle.option2 = p1.getString(10);
+                chengyujielong.instance.puzzle.option3 = p1.getString(11);
+                chengyujielong.instance.puzzle.option4 = p1.getString(12);
+                chengyujielong.instance.puzzle.option5 = p1.getString(13);
+                chengyujielong.instance.puzzle.option6 = p1.getString(14);
+                chengyujielong.instance.puzzle.option7 = p1.getString(15);
+                chengyujielong.instance.puzzle.option8 = p1.getString(16);
 
                 MainActivity.gameData.jielongState = (p1.getString(17));
 
-                MainActivity.statsLogger.record("t5", "n1", chengyujielong.instance.question.id);
-                MainActivity.statsLogger.record("t5", "n2", chengyujielong.instance.question.item1);
-                MainActivity.statsLogger.record("t5", "n3", chengyujielong.instance.question.item2);
-                MainActivity.statsLogger.record("t5", "n4", chengyujielong.instance.question.item3);
-                MainActivity.statsLogger.record("t5", "n5", chengyujielong.instance.question.item4);
-                MainActivity.statsLogger.record("t5", "n6", chengyujielong.instance.question.item5);
-                MainActivity.statsLogger.record("t5", "n7", chengyujielong.instance.question.item6);
-                MainActivity.statsLogger.record("t5", "n8", chengyujielong.instance.question.item7);
-                MainActivity.statsLogger.record("t5", "n9", chengyujielong.instance.question.item8);
-                MainActivity.statsLogger.record("t5", "n10", chengyujielong.instance.question.item9);
-                MainActivity.statsLogger.record("t5", "n11", chengyujielong.instance.question.item10);
-                MainActivity.statsLogger.record("t5", "n12", chengyujielong.instance.question.item11);
-                MainActivity.statsLogger.record("t5", "n13", chengyujielong.instance.question.item12);
-                MainActivity.statsLogger.record("t5", "n14", chengyujielong.instance.question.item13);
-                MainActivity.statsLogger.record("t5", "n15", chengyujielong.instance.question.item14);
-                MainActivity.statsLogger.record("t5", "n16", chengyujielong.instance.question.item15);
-                MainActivity.statsLogger.record("t5", "n17", chengyujielong.instance.question.item16);
+                MainActivity.statsLogger.updateField("t5", "n1", chengyujielong.instance.puzzle.rowChar1);
+                MainActivity.statsLogger.updateField("t5", "n2", chengyujielong.instance.puzzle.rowChar2);
+                MainActivity.statsLogger.updateField("t5", "n3", chengyujielong.instance.puzzle.rowChar3);
+                MainActivity.statsLogger.updateField("t5", "n4", chengyujielong.instance.puzzle.rowChar4);
+                MainActivity.statsLogger.updateField("t5", "n5", chengyujielong.instance.puzzle.columnChar1);
+                MainActivity.statsLogger.updateField("t5", "n6", chengyujielong.instance.puzzle.columnChar2);
+                MainActivity.statsLogger.updateField("t5", "n7", chengyujielong.instance.puzzle.columnChar3);
+                MainActivity.statsLogger.updateField("t5", "n8", chengyujielong.instance.puzzle.columnChar4);
+                MainActivity.statsLogger.updateField("t5", "n9", chengyujielong.instance.puzzle.answer);
+                MainActivity.statsLogger.updateField("t5", "n10", chengyujielong.instance.puzzle.option1);
+                MainActivity.statsLogger.updateField("t5", "n11", chengyujielong.instance.puzzle.option2);
+                MainActivity.statsLogger.updateField("t5", "n12", chengyujielong.instance.puzzle.option3);
+                MainActivity.statsLogger.updateField("t5", "n13", chengyujielong.instance.puzzle.option4);
+                MainActivity.statsLogger.updateField("t5", "n14", chengyujielong.instance.puzzle.option5);
+                MainActivity.statsLogger.updateField("t5", "n15", chengyujielong.instance.puzzle.option6);
+                MainActivity.statsLogger.updateField("t5", "n16", chengyujielong.instance.puzzle.option7);
+                MainActivity.statsLogger.updateField("t5", "n17", chengyujielong.instance.puzzle.option8);
 
                 chengyujielong.instance.refresh(Boolean.valueOf(false));
 
@@ -747,7 +747,7 @@ public class JsBridgeHandler {
                                     @Override
                                     public void run() {
                                         Intent intent = new Intent(chengyujielong.instance, jielongkanshipin.class);
-                                        intent.putExtra("daan", chengyujielong.instance.question.item8);
+                                        intent.putExtra("daan", chengyujielong.instance.puzzle.answer);
                                         chengyujielong.instance.startActivity(intent);
                                     }
                                 });
@@ -761,7 +761,7 @@ public class JsBridgeHandler {
                                     @Override
                                     public void run() {
                                         Intent intent9 = new Intent(chengyujielong.instance, jianglijieguo.class);
-                                        intent9.putExtra("info", QuoteBuilder.builderOf("+").append(str2).append(" 黄金豆").toString());
+                                        intent9.putExtra("info", QuoteBuilder.newBuilder("+").append(str2).append(" 黄金豆").toString());
                                         intent9.putExtra("frompage", "chengyujielongAD");
                                         chengyujielong.instance.startActivity(intent9);
                                     }

@@ -179,6 +179,7 @@ public class RecordDatabase extends SQLiteOpenHelper {
                 yaoqianConfigItem.column16 = string16;
                 yaoqianConfigItem.column17 = string17;
                 yaoqianConfigItem.column18 = string18;
+                yaoqianConfigItem.linkNames(str);
                 arrayList.add(yaoqianConfigItem);
                 i++;
             }

@@ -15,7 +15,7 @@ import com.zennolia.bzdd.yaoqianshu;
  */
 public class ShakeDetector implements SensorEventListener {
     public Context context;
-    public ShakeCallback database;
+    public ShakeCallback onShakeListener;
     public float lastX = 0;
     public float lastY = 0;
     public float lastZ = 0;
@@ -48,11 +48,11 @@ public class ShakeDetector implements SensorEventListener {
             // The change in axis values per millisecond is scaled by 10000. For example, a change
             // of 25 over 50 ms gives 25 / 50 * 10000 = 5000, which triggers.
             if (Math.sqrt((double) (f4 + f5)) / j * 10000.0d >= 5000.0d) {
-                // database must hold a YaoqianshuListener, or this cast throws. This class never
-                // assigns it.
-                yaoqianshu target = ((YaoqianshuListener) database).target;
+                // onShakeListener must hold a YaoqianshuListener, or this cast throws. yaoqianshu
+                // sets it right after constructing this detector.
+                yaoqianshu target = ((YaoqianshuListener) onShakeListener).activity;
                 yaoqianshu current = yaoqianshu.instance;
-                target.onShake();
+                target.performShake();
             }
         }
     }

@@ -27,7 +27,7 @@ public class TimerCancelTask extends TimerTask {
                     ToggleState instance = ToggleState.getInstance();
                     String text = TimerCancelTask.this.message;
                     Objects.requireNonNull(instance);
-                    MainActivity.timer.cancel();
+                    MainActivity.pollTimer.cancel();
                 }
             }
         });

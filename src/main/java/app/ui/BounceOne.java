@@ -11,7 +11,7 @@ public class BounceOne implements Runnable {
      * Re-posts itself every 400 ms until removed from jinbiHandler2.
      */
     @Override public void run() {
-        HeshuiFragment.shakeLayout(fragment, fragment.jinbi2Layout);
+        HeshuiFragment.playBounce(fragment, fragment.jinbi2Layout);
         fragment.jinbiHandler2.postDelayed(this, 400);
     }
 }

@@ -11,7 +11,7 @@ public class BounceThree implements Runnable {
      * Re-posts itself every 400 ms until removed from jinbiHandler4.
      */
     @Override public void run() {
-        HeshuiFragment.shakeLayout(fragment, fragment.jinbi4Layout);
+        HeshuiFragment.playBounce(fragment, fragment.jinbi4Layout);
         fragment.jinbiHandler4.postDelayed(this, 400);
     }
 }

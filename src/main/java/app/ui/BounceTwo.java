@@ -11,7 +11,7 @@ public class BounceTwo implements Runnable {
      * Re-posts itself every 400 ms until removed from jinbiHandler3.
      */
     @Override public void run() {
-        HeshuiFragment.shakeLayout(fragment, fragment.jinbi3Layout);
+        HeshuiFragment.playBounce(fragment, fragment.jinbi3Layout);
         fragment.jinbiHandler3.postDelayed(this, 400);
     }
 }

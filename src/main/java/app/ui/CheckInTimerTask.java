@@ -25,7 +25,7 @@ public class CheckInTimerTask extends TimerTask {
 
     @Override
     public void run() {
-        if (MainActivity.gameData != null && MainActivity.gameData.token != null) {
+        if (MainActivity.gameData != null && MainActivity.gameData.unionId != null) {
             // Cancels only once the token is present, so earlier runs keep polling.
             cancel();
             if (!MainActivity.checkInSent) {
@@ -37,7 +37,7 @@ public class CheckInTimerTask extends TimerTask {
                     public void run() {
                         RequestParams params = new RequestParams();
                         params.action = "checkjl";
-                        params.token = QuoteBuilder.appendAll(new StringBuilder(), MainActivity.gameData.token, "");
+                        params.token = QuoteBuilder.appendAll(new StringBuilder(), MainActivity.gameData.unionId, "");
                         params.channel = QuoteBuilder.appendAll(new StringBuilder(), MainActivity.channelCode, "");
                         params.model = QuoteBuilder.appendAll(new StringBuilder(), Build.MODEL, "");
                         params.deviceId = android.provider.Settings.Secure.getString(root.instance.getContentResolver(),

@@ -4,13 +4,13 @@ import android.graphics.Bitmap;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.zennolia.bzdd.guanggaopage;
+import android.app.Activity;
 
 /**
  * Both page callbacks are empty, so the start and finish of a load trigger nothing in this class.
  */
 public class EmptyWebViewClient extends WebViewClient {
-      public EmptyWebViewClient(guanggaopage officialSite) {}
+      public EmptyWebViewClient(Activity officialSite) {}
 
       @Override
       public void onPageFinished (WebView view, String url) {

@@ -2,7 +2,7 @@ package app.ui;
 
 import android.content.Intent;
 
-import app.util.text.StringBuilderHelper;
+import app.util.QuoteBuilder;
 
 import com.zennolia.bzdd.MainActivity;
 import com.zennolia.bzdd.jianglijieguo;
@@ -16,9 +16,9 @@ public class GoldRewardTask implements Runnable {
     @Override
     public void run() {
         Intent intent = new Intent(root.instance, jianglijieguo.class);
-        intent.putExtra("info", StringBuilderHelper.newBuilder("+").append(MainActivity.gameData.rewardAmount).append(" 黄金豆").toString());
+        intent.putExtra("info", QuoteBuilder.newBuilder("+").append(MainActivity.gameData.rewardAmount).append(" 黄金豆").toString());
         root.instance.startActivity(intent);
     }
 
-    public GoldRewardTask(RewardListener listener) {}
+    public GoldRewardTask(HomeFragment f) {}
 }

@@ -4,15 +4,15 @@ import android.content.Intent;
 import android.net.Uri;
 import android.webkit.DownloadListener;
 
-import com.zennolia.bzdd.guanggaopage;
+import android.app.Activity;
 
 /**
  * Downloads started in the page are handed to another app as ACTION_VIEW intents instead.
  */
 public class GuanggaoDownloadListener implements DownloadListener {
-    public final guanggaopage officialSite;
+    public final Activity officialSite;
 
-    public GuanggaoDownloadListener(guanggaopage officialSite) {
+    public GuanggaoDownloadListener(Activity officialSite) {
         this.officialSite = officialSite;
     }
 

@@ -90,10 +90,10 @@ public class HeshuiFragment extends BaseFragment implements View.OnClickListener
     public Handler jinbiHandler4; // 金币处理器4
 
     // 状态标志
-    public Boolean flag1 = false; // 标志1
-    public Boolean flag2 = false; // 标志2
-    public Boolean flag3 = false; // 标志3
-    public Boolean flag4 = false; // 标志4
+    public Boolean jinbiFlag1 = false; // 标志1
+    public Boolean jinbiFlag2 = false; // 标志2
+    public Boolean jinbiFlag3 = false; // 标志3
+    public Boolean jinbiFlag4 = false; // 标志4
 
     /**
      * 显示喝水打卡奖励结果
@@ -105,7 +105,7 @@ public class HeshuiFragment extends BaseFragment implements View.OnClickListener
                 dakaButton.setVisibility(View.VISIBLE);
                 Intent intent = new Intent(root.instance, jianglijieguo.class);
                 // Example: a reward of 30 gives "+30 黄金豆".
-                String rewardText = QuoteBuilder.start("+").append(MainActivity.gameData.heshuiDakaReward).append(" 黄金豆").toString();
+                String rewardText = QuoteBuilder.newBuilder("+").append(MainActivity.gameData.heshuiCount).append(" 黄金豆").toString();
                 intent.putExtra("info", rewardText);
                 // The "frompage" value tells the result screen which flow opened it.
                 intent.putExtra("frompage", "heshuidaka");
@@ -122,7 +122,7 @@ public class HeshuiFragment extends BaseFragment implements View.OnClickListener
     public void addGold(Integer amount) {
         // Example: goldBeans 200 and amount 50 give 250, and lastAddedGold becomes "50". A null
         // amount throws while unboxing.
-        MainActivity.gameData.setGoldBeans(amount + MainActivity.gameData.goldBeans);
+        MainActivity.gameData.setGold(amount + MainActivity.gameData.gold);
         MainActivity.gameData.lastAddedGold = "" + amount;
         AppUtils.getInstance().refreshActivities();
         // Posted to the UI thread, so this method may be called from a background thread.
@@ -444,7 +444,7 @@ public class HeshuiFragment extends BaseFragment implements View.OnClickListener
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            root.instance.tabYule.callOnClick(); // 切换到游乐标签页
+                            root.instance.yule.callOnClick(); // 切换到游乐标签页
                         }
                     }, 500);
                 } else if (dakaButton.getText().toString().contains("摇钱树")) { // 如果按钮是摇钱树
@@ -453,7 +453,7 @@ public class HeshuiFragment extends BaseFragment implements View.OnClickListener
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            root.instance.tabYule.callOnClick(); // 切换到游乐标签页
+                            root.instance.yule.callOnClick(); // 切换到游乐标签页
                         }
                     }, 500);
                 } else if (dakaButton.getText().toString().contains("大转盘")) { // 如果按钮是大转盘
@@ -462,7 +462,7 @@ public class HeshuiFragment extends BaseFragment implements View.OnClickListener
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            root.instance.tabYule.callOnClick(); // 切换到游乐标签页
+                            root.instance.yule.callOnClick(); // 切换到游乐标签页
                         }
                     }, 500);
                 } else if (dakaButton.getText().toString().contains("成语接龙")) { // 如果按钮是成语接龙
@@ -471,7 +471,7 @@ public class HeshuiFragment extends BaseFragment implements View.OnClickListener
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            root.instance.tabYule.callOnClick(); // 切换到游乐标签页
+                            root.instance.yule.callOnClick(); // 切换到游乐标签页
                         }
                     }, 500);
                 } else if (dakaButton.getText().toString().contains("猜成语")) { // 如果按钮是猜成语
@@ -480,11 +480,11 @@ public class HeshuiFragment extends BaseFragment implements View.OnClickListener
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            root.instance.tabYule.callOnClick(); // 切换到游乐标签页
+                            root.instance.yule.callOnClick(); // 切换到游乐标签页
                         }
                     }, 500);
                 } else {
-                    root.instance.tabYule.callOnClick(); // 切换到游乐标签页
+                    root.instance.yule.callOnClick(); // 切换到游乐标签页
                 }
                 break;
             case R.id.jinbievent1_heshuifragment:
@@ -580,7 +580,7 @@ public class HeshuiFragment extends BaseFragment implements View.OnClickListener
             public void run() {
                 dakaButton.setVisibility(View.VISIBLE); // 重新显示打卡按钮
                 Intent intent = new Intent(root.instance, jianglijieguo.class);
-                String rewardInfo = QuoteBuilder.start("+").append(extraAmount).append(" 黄金豆").toString(); // 构建奖励信息
+                String rewardInfo = QuoteBuilder.newBuilder("+").append(extraAmount).append(" 黄金豆").toString(); // 构建奖励信息
                 intent.putExtra("info", rewardInfo);
                 // This differs from showGoldReward only in the amount source and the "frompage"
                 // tag.
@@ -641,7 +641,7 @@ public class HeshuiFragment extends BaseFragment implements View.OnClickListener
             public void run() {
                 dakaButton.setVisibility(View.VISIBLE); // 重新显示打卡按钮
                 Intent intent = new Intent(root.instance, jianglijieguo.class);
-                String rewardInfo = QuoteBuilder.start("+").append(extraAmount).append(" 黄金豆").toString(); // 构建奖励信息
+                String rewardInfo = QuoteBuilder.newBuilder("+").append(extraAmount).append(" 黄金豆").toString(); // 构建奖励信息
                 intent.putExtra("info", rewardInfo);
                 root.instance.startActivity(intent);
             }
@@ -663,7 +663,7 @@ public class HeshuiFragment extends BaseFragment implements View.OnClickListener
                 MainActivity.gameData.heshui2100 != null && MainActivity.gameData.heshui2100.equals("1")) {
 
             // 根据不同的条件设置按钮的文本
-            if (MainActivity.gameData.heshui800 != null && MainActivity.gameData.heshui800.equals("null")) {
+            if (MainActivity.gameData.heshuiActivityState != null && MainActivity.gameData.heshuiActivityState.equals("null")) {
                 Boolean isPositive = AppUtils.getInstance().checkThreshold(); // 检查条件
                 // A null result from checkThreshold is treated as false and shows the 800 label.
                 if (isPositive != null && isPositive) {

@@ -17,7 +17,7 @@ public class HideResultViewsTask implements Runnable {
     public void run() {
         // Relies on the static chengyushibai.instance being non-null. INVISIBLE keeps the views'
         // layout space.
-        chengyushibai.instance.failView.setVisibility(View.INVISIBLE);
-        chengyushibai.instance.failTipView.setVisibility(View.INVISIBLE);
+        chengyushibai.instance.loadingLayout.setVisibility(View.INVISIBLE);
+        chengyushibai.instance.rootLayout.setVisibility(View.INVISIBLE);
     }
 }

@@ -55,47 +55,47 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     public static Activity hostActivity;
 
     // ====== UI 绑定字段 ======
-    public TextView watchDescText;
+    public TextView videoDescText;
     public ImageView exchangeVideoBanner;
     public ImageView examBannerImage;
     public ImageView contestBanner;
 
     public LinearLayout signInButton;
-    public TextView subsidyHintText;
-    public TextView signCountText;
+    public TextView scoreHintText;
+    public TextView checkinCountText;
     public LinearLayout watchAdButton;
-    public TextView watchCountText;
+    public TextView videoCountText;
 
     public TextView distanceText, calorieText;
     public TextView activeMinutesText, activeHoursText;
-    public TextView startStepCounterButton;
+    public TextView stepsText;
 
     public LinearLayout healthInfoButton;
     public LinearLayout zajindanEntry, chengyuEntry, zhuanpanEntry, yaoyiyaoEntry;
 
-    public TextView exchangeButtonContainer;
-    public TextView bonusButtonsText;
-    public TextView bonusTitleText;
+    public TextView exchangeButton;
+    public TextView exchangeDescText2;
+    public TextView exchangeDescText;
 
-    public ImageView jinbiIcon1, jinbiIcon2, jinbiIcon3, jinbiIcon4;
+    public ImageView jinbiEvent1Icon, jinbiEvent2Icon, jinbiEvent3Icon, jinbiEvent4Icon;
     public LinearLayout jinbiLayout1, jinbiLayout2, jinbiLayout3, jinbiLayout4;
     public TextView jinbiAmountText1, jinbiAmountText2, jinbiAmountText3, jinbiAmountText4;
 
     public LinearLayout headerSpaceLayout;
 
-    public Boolean pickupFlag1 = false;
-    public Boolean pickupFlag2 = false;
-    public Boolean pickupFlag3 = false;
-    public Boolean pickupFlag4 = false;
+    public Boolean stateFlag1 = false;
+    public Boolean stateFlag2 = false;
+    public Boolean stateFlag3 = false;
+    public Boolean stateFlag4 = false;
 
     /**
      * Each drives one coin's bounce, reposting every 400 ms; onClick stops one with
      * removeCallbacksAndMessages(null).
      */
-    public Handler bonusHandler1;
-    public Handler bonusHandler2;
-    public Handler bonusHandler3;
-    public Handler bonusHandler4;
+    public Handler bounceHandler1;
+    public Handler bounceHandler2;
+    public Handler bounceHandler3;
+    public Handler bounceHandler4;
 
     // ====== 生命周期 ======
 
@@ -116,7 +116,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
     // ====== 动画 ======
 
-    /** 让金币块向下移动一小段，200ms 后交给 BounceBackTask 处理 */
+    /** 让金币块向下移动一小段，200ms 后交给 LayoutBobRunnable 处理 */
     public static void playBounce(HomeFragment fragment, LinearLayout layout) {
         // TranslateAnimation deltas are pixels, so the drop is 10 px at any density; fillAfter
         // holds the lowered position, and the 200 ms delay below equals the animation length.
@@ -132,7 +132,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         layout.startAnimation(set);
         // new Handler() binds to the calling thread's Looper, so playBounce must run on a thread
         // that has one, such as the main thread.
-        new Handler().postDelayed(new BounceBackTask(fragment, layout), 200L);
+        new Handler().postDelayed(new LayoutBobRunnable(fragment, layout), 200L);
     }
 
     // ====== 点击事件 ======
@@ -142,53 +142,53 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
         // 金币入口点击 — 记录点击位置，重置动画状态，领取奖励
         if (view.getId() == com.bakul.fhsj.R.id.jinbievent1_shouyefragment) {
-            // The ids compared are those of jinbiIcon1 to jinbiIcon4; the jinbiLayout views have
+            // The ids compared are those of jinbiEvent1Icon to jinbiEvent4Icon; the jinbiLayout views have
             // no listener. The slot number is stored before claiming, and ResetRewardTask later
             // sets it back to null.
             MainActivity.jinbiSlot = 1;
             // All four icons are hidden, not only the tapped one, so none can be tapped again
             // until something shows them.
-            jinbiIcon1.setVisibility(View.GONE);
-            jinbiIcon2.setVisibility(View.GONE);
-            jinbiIcon3.setVisibility(View.GONE);
-            jinbiIcon4.setVisibility(View.GONE);
+            jinbiEvent1Icon.setVisibility(View.GONE);
+            jinbiEvent2Icon.setVisibility(View.GONE);
+            jinbiEvent3Icon.setVisibility(View.GONE);
+            jinbiEvent4Icon.setVisibility(View.GONE);
             // Clearing the animation and removing every pending callback stops this slot's
             // repeating bounce before the claim.
             jinbiLayout1.clearAnimation();
-            bonusHandler1.removeCallbacksAndMessages(null);
+            bounceHandler1.removeCallbacksAndMessages(null);
 
             claimJinbiBonus(1);
             PageRouter.getInstance().checkAllowed(zajindanjiangli.class.getName());
         } else if (view.getId() == com.bakul.fhsj.R.id.jinbievent2_shouyefragment) {
             MainActivity.jinbiSlot = 2;
-            jinbiIcon1.setVisibility(View.GONE);
-            jinbiIcon2.setVisibility(View.GONE);
-            jinbiIcon3.setVisibility(View.GONE);
-            jinbiIcon4.setVisibility(View.GONE);
+            jinbiEvent1Icon.setVisibility(View.GONE);
+            jinbiEvent2Icon.setVisibility(View.GONE);
+            jinbiEvent3Icon.setVisibility(View.GONE);
+            jinbiEvent4Icon.setVisibility(View.GONE);
             this.jinbiLayout2.clearAnimation();
-            bonusHandler2.removeCallbacksAndMessages(null);
+            bounceHandler2.removeCallbacksAndMessages(null);
 
             claimJinbiBonus(2);
             PageRouter.getInstance().checkAllowed(zajindanjiangli.class.getName());
         } else if (view.getId() == com.bakul.fhsj.R.id.jinbievent3_shouyefragment) {
             MainActivity.jinbiSlot = 3;
-            jinbiIcon1.setVisibility(View.GONE);
-            jinbiIcon2.setVisibility(View.GONE);
-            jinbiIcon3.setVisibility(View.GONE);
-            jinbiIcon4.setVisibility(View.GONE);
+            jinbiEvent1Icon.setVisibility(View.GONE);
+            jinbiEvent2Icon.setVisibility(View.GONE);
+            jinbiEvent3Icon.setVisibility(View.GONE);
+            jinbiEvent4Icon.setVisibility(View.GONE);
             jinbiLayout3.clearAnimation();
-            bonusHandler3.removeCallbacksAndMessages(null);
+            bounceHandler3.removeCallbacksAndMessages(null);
 
             claimJinbiBonus(3);
             PageRouter.getInstance().checkAllowed(zajindanjiangli.class.getName());
         } else if (view.getId() == com.bakul.fhsj.R.id.jinbievent4_shouyefragment) {
             MainActivity.jinbiSlot = 4;
-            jinbiIcon1.setVisibility(View.GONE);
-            jinbiIcon2.setVisibility(View.GONE);
-            jinbiIcon3.setVisibility(View.GONE);
-            jinbiIcon4.setVisibility(View.GONE);
+            jinbiEvent1Icon.setVisibility(View.GONE);
+            jinbiEvent2Icon.setVisibility(View.GONE);
+            jinbiEvent3Icon.setVisibility(View.GONE);
+            jinbiEvent4Icon.setVisibility(View.GONE);
             jinbiLayout4.clearAnimation();
-            bonusHandler4.removeCallbacksAndMessages(null);
+            bounceHandler4.removeCallbacksAndMessages(null);
 
             claimJinbiBonus(4);
             PageRouter.getInstance().checkAllowed(zajindanjiangli.class.getName());
@@ -224,7 +224,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         else if (view.getId() == com.bakul.fhsj.R.id.duihuanjinbi_shouyefragment) {
             // Branches on the title text; the first contained phrase wins, and a title matching
             // none of them still disables the button below.
-            if (bonusTitleText.getText().toString().contains("每日步数")) {
+            if (exchangeDescText.getText().toString().contains("每日步数")) {
                 RequestParams params = new RequestParams();
                 params.action = "duihuanbushu";
                 params.userId = MainActivity.user.userId;
@@ -235,47 +235,47 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 // The balance rises by 80 locally in the same tap, without using any reply to the
                 // upload. lastRewardAmount and lastRewardType are set before GoldRewardTask is
                 // posted.
-                MainActivity.user.setCoinBalance(MainActivity.user.coinBalance + 80);
-                MainActivity.user.lastRewardAmount = "80";
+                MainActivity.user.setGold(MainActivity.user.gold + 80);
+                MainActivity.user.rewardAmount = "80";
                 MainActivity.user.lastRewardType = "1";
                 root.instance.runOnUiThread(new GoldRewardTask(this));
-            } else if (bonusTitleText.getText().toString().contains("满1500步")) {
+            } else if (exchangeDescText.getText().toString().contains("满1500步")) {
                 Intent intent = new Intent(root.instance, jianglijieguobushu.class);
                 intent.putExtra("info", "满1500步");
                 root.instance.startActivity(intent);
-            } else if (bonusTitleText.getText().toString().contains("满3000步")) {
+            } else if (exchangeDescText.getText().toString().contains("满3000步")) {
                 Intent intent = new Intent(root.instance, jianglijieguobushu.class);
                 intent.putExtra("info", "满3000步");
                 root.instance.startActivity(intent);
-            } else if (bonusTitleText.getText().toString().contains("满4500步")) {
+            } else if (exchangeDescText.getText().toString().contains("满4500步")) {
                 Intent intent = new Intent(root.instance, jianglijieguobushu.class);
                 intent.putExtra("info", "满4500步");
                 root.instance.startActivity(intent);
-            } else if (bonusTitleText.getText().toString().contains("满6000步")) {
+            } else if (exchangeDescText.getText().toString().contains("满6000步")) {
                 Intent intent = new Intent(root.instance, jianglijieguobushu.class);
                 intent.putExtra("info", "满6000步");
                 root.instance.startActivity(intent);
             }
 
             // 兑换按钮变为禁用样式
-            this.exchangeButtonContainer.setClickable(false);
+            this.exchangeButton.setClickable(false);
 
             // Padding is saved and restored because setBackground can replace it with the
             // drawable's own padding. This block runs after every branch, so the button is always
             // disabled after a tap.
-            int paddingLeft = this.exchangeButtonContainer.getPaddingLeft();
-            int paddingRight = this.exchangeButtonContainer.getPaddingRight();
-            int paddingTop = this.exchangeButtonContainer.getPaddingTop();
-            int paddingBottom = this.exchangeButtonContainer.getPaddingBottom();
-            this.exchangeButtonContainer.setBackground(ResourcesCompat.getDrawable(this.getResources(), com.bakul.fhsj.R.drawable.button_zuanqian_huise2, null));
-            this.exchangeButtonContainer.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom);
-            paddingLeft = this.exchangeButtonContainer.getPaddingLeft();
-            paddingRight = this.exchangeButtonContainer.getPaddingRight();
-            paddingTop = this.exchangeButtonContainer.getPaddingTop();
-            paddingBottom = this.exchangeButtonContainer.getPaddingBottom();
-            this.exchangeButtonContainer.setBackground(ResourcesCompat.getDrawable(this.getResources(), com.bakul.fhsj.R.drawable.button_zuanqian_huise2, null));
-            this.exchangeButtonContainer.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom);
-            this.exchangeButtonContainer.setText("  继续努力  ");
+            int paddingLeft = this.exchangeButton.getPaddingLeft();
+            int paddingRight = this.exchangeButton.getPaddingRight();
+            int paddingTop = this.exchangeButton.getPaddingTop();
+            int paddingBottom = this.exchangeButton.getPaddingBottom();
+            this.exchangeButton.setBackground(ResourcesCompat.getDrawable(this.getResources(), com.bakul.fhsj.R.drawable.button_zuanqian_huise2, null));
+            this.exchangeButton.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom);
+            paddingLeft = this.exchangeButton.getPaddingLeft();
+            paddingRight = this.exchangeButton.getPaddingRight();
+            paddingTop = this.exchangeButton.getPaddingTop();
+            paddingBottom = this.exchangeButton.getPaddingBottom();
+            this.exchangeButton.setBackground(ResourcesCompat.getDrawable(this.getResources(), com.bakul.fhsj.R.drawable.button_zuanqian_huise2, null));
+            this.exchangeButton.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom);
+            this.exchangeButton.setText("  继续努力  ");
         }
         else if (view.getId() == com.bakul.fhsj.R.id.zajindanbanner_shouyefragment) {
             Intent intent = new Intent(hostActivity, zajindan.class);
@@ -286,7 +286,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         } else if (view.getId() == com.bakul.fhsj.R.id.kanshipin_shouyefragment) {
             // The comparison is <= 30, so a count of 30 still opens the page; above that the tap
             // does nothing. "jinbi" is passed as the string "100", not a number.
-            if (MainActivity.user.watchCount <= 30) {
+            if (MainActivity.user.rewardCount <= 30) {
                 Intent intent = new Intent(hostActivity, guanggaopage.class);
                 intent.putExtra("info", "fulishipin");
                 intent.putExtra("jinbi", "100");
@@ -338,7 +338,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     public void addJinbiReward(Integer amount) {
         // Balance and lastAddedJinbi are set before the launcher is posted, because it reads
         // lastAddedJinbi when it runs; e.g. amount 50 stores "50".
-        MainActivity.user.setCoinBalance(amount + MainActivity.user.coinBalance);
+        MainActivity.user.setGold(amount + MainActivity.user.gold);
         MainActivity.user.lastAddedJinbi = amount + "";
         AppUtils.getInstance().refreshActivities();
         root.instance.runOnUiThread(new GoldRewardLauncher(instance));
@@ -349,7 +349,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     /** 初始化所有 UI 组件、设置点击监听、注册计步传感器并启动金币跳动动画 */
     private void setupViews(View view) {
         // Reads from the static rootView; onCreateView passes that same view as the argument.
-        watchDescText = (TextView) rootView.findViewById(com.bakul.fhsj.R.id.kanshipinmiaoshu_shouyefragment);
+        videoDescText = (TextView) rootView.findViewById(com.bakul.fhsj.R.id.kanshipinmiaoshu_shouyefragment);
         exchangeVideoBanner = (ImageView) rootView.findViewById(com.bakul.fhsj.R.id.zajindanbanner_shouyefragment);
         exchangeVideoBanner.setOnClickListener(this);
         examBannerImage = (ImageView) rootView.findViewById(com.bakul.fhsj.R.id.yaoqianshubanner_shouyefragment);
@@ -360,34 +360,34 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
         signInButton = (LinearLayout) rootView.findViewById(com.bakul.fhsj.R.id.qiandao_shouyefragment);
         signInButton.setOnClickListener(this);
-        subsidyHintText = (TextView) rootView.findViewById(com.bakul.fhsj.R.id.fenshutishi_shouyeFragment);
-        signCountText = (TextView) rootView.findViewById(com.bakul.fhsj.R.id.qiandaocishu_shouyefragment);
+        scoreHintText = (TextView) rootView.findViewById(com.bakul.fhsj.R.id.fenshutishi_shouyeFragment);
+        checkinCountText = (TextView) rootView.findViewById(com.bakul.fhsj.R.id.qiandaocishu_shouyefragment);
         watchAdButton = (LinearLayout) rootView.findViewById(com.bakul.fhsj.R.id.kanshipin_shouyefragment);
         watchAdButton.setOnClickListener(this);
-        watchCountText = (TextView) rootView.findViewById(com.bakul.fhsj.R.id.shipincount_shouyefragment);
+        videoCountText = (TextView) rootView.findViewById(com.bakul.fhsj.R.id.shipincount_shouyefragment);
         activeHoursText = (TextView) rootView.findViewById(com.bakul.fhsj.R.id.shi_shouyefragment);
         activeMinutesText = (TextView) rootView.findViewById(com.bakul.fhsj.R.id.fen_shouyefragment);
         calorieText = (TextView) rootView.findViewById(com.bakul.fhsj.R.id.kaluli_shouyefragment);
         distanceText = (TextView) rootView.findViewById(com.bakul.fhsj.R.id.juli_shouyefragment);
-        jinbiIcon1 = (ImageView) rootView.findViewById(com.bakul.fhsj.R.id.jinbievent1_shouyefragment);
-        jinbiIcon1.setOnClickListener(this);
-        jinbiIcon1.setVisibility(View.GONE);
-        jinbiIcon2 = (ImageView) rootView.findViewById(com.bakul.fhsj.R.id.jinbievent2_shouyefragment);
-        jinbiIcon2.setOnClickListener(this);
-        jinbiIcon2.setVisibility(View.GONE);
-        jinbiIcon3 = (ImageView) rootView.findViewById(com.bakul.fhsj.R.id.jinbievent3_shouyefragment);
-        jinbiIcon3.setOnClickListener(this);
-        jinbiIcon3.setVisibility(View.GONE);
-        jinbiIcon4 = (ImageView) rootView.findViewById(com.bakul.fhsj.R.id.jinbievent4_shouyefragment);
-        jinbiIcon4.setOnClickListener(this);
-        jinbiIcon4.setVisibility(View.GONE);
-        bonusTitleText = (TextView) rootView.findViewById(com.bakul.fhsj.R.id.duihuanmiaoshu_shouyeFragment);
-        bonusButtonsText = (TextView) rootView.findViewById(com.bakul.fhsj.R.id.duihuanmiaoshu2_shouyeFragment);
-        exchangeButtonContainer = (TextView) rootView.findViewById(com.bakul.fhsj.R.id.duihuanjinbi_shouyefragment);
-        exchangeButtonContainer.setOnClickListener(this);
+        jinbiEvent1Icon = (ImageView) rootView.findViewById(com.bakul.fhsj.R.id.jinbievent1_shouyefragment);
+        jinbiEvent1Icon.setOnClickListener(this);
+        jinbiEvent1Icon.setVisibility(View.GONE);
+        jinbiEvent2Icon = (ImageView) rootView.findViewById(com.bakul.fhsj.R.id.jinbievent2_shouyefragment);
+        jinbiEvent2Icon.setOnClickListener(this);
+        jinbiEvent2Icon.setVisibility(View.GONE);
+        jinbiEvent3Icon = (ImageView) rootView.findViewById(com.bakul.fhsj.R.id.jinbievent3_shouyefragment);
+        jinbiEvent3Icon.setOnClickListener(this);
+        jinbiEvent3Icon.setVisibility(View.GONE);
+        jinbiEvent4Icon = (ImageView) rootView.findViewById(com.bakul.fhsj.R.id.jinbievent4_shouyefragment);
+        jinbiEvent4Icon.setOnClickListener(this);
+        jinbiEvent4Icon.setVisibility(View.GONE);
+        exchangeDescText = (TextView) rootView.findViewById(com.bakul.fhsj.R.id.duihuanmiaoshu_shouyeFragment);
+        exchangeDescText2 = (TextView) rootView.findViewById(com.bakul.fhsj.R.id.duihuanmiaoshu2_shouyeFragment);
+        exchangeButton = (TextView) rootView.findViewById(com.bakul.fhsj.R.id.duihuanjinbi_shouyefragment);
+        exchangeButton.setOnClickListener(this);
         // Starts hidden and unclickable; onClick disables it again after each exchange.
-        exchangeButtonContainer.setClickable(false);
-        exchangeButtonContainer.setVisibility(View.GONE);
+        exchangeButton.setClickable(false);
+        exchangeButton.setVisibility(View.GONE);
         healthInfoButton = (LinearLayout) rootView.findViewById(com.bakul.fhsj.R.id.shujuxiangqing_shouyefragment);
         healthInfoButton.setOnClickListener(this);
         zajindanEntry = (LinearLayout) rootView.findViewById(com.bakul.fhsj.R.id.zajindan_shouyefragment);
@@ -398,7 +398,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         zhuanpanEntry.setOnClickListener(this);
         yaoyiyaoEntry = (LinearLayout) rootView.findViewById(com.bakul.fhsj.R.id.yaoyiyao_shouyefragment);
         yaoyiyaoEntry.setOnClickListener(this);
-        startStepCounterButton = (TextView) rootView.findViewById(com.bakul.fhsj.R.id.bushu_shouyefragment);
+        stepsText = (TextView) rootView.findViewById(com.bakul.fhsj.R.id.bushu_shouyefragment);
         jinbiLayout1 = (LinearLayout) rootView.findViewById(com.bakul.fhsj.R.id.jinbi1_shouyefragment);
         jinbiLayout1.setVisibility(View.GONE);
         jinbiLayout2 = (LinearLayout) rootView.findViewById(com.bakul.fhsj.R.id.jinbi2_shouyefragment);
@@ -433,18 +433,18 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         AppUtils.getInstance().uploadData(install);
 
         // 更新展示界面的用户统计数据
-        Double distance = Double.valueOf(((ConfigItem) MainActivity.db.query("t4").get(0)).stepCount) * 0.65 / 1000.0;
+        Double distance = Double.valueOf(((ConfigItem) MainActivity.db.queryRecords("t4").get(0)).stepCount) * 0.65 / 1000.0;
         DecimalFormat roundedDistance = new DecimalFormat("0.00");
         distanceText.setText(roundedDistance.format(distance));
 
         // Example: 10000 steps give 10000 × 0.037 = 370.00.
-        Double calories = Double.valueOf(((ConfigItem) MainActivity.db.query("t4").get(0)).stepCount) * 0.037;
+        Double calories = Double.valueOf(((ConfigItem) MainActivity.db.queryRecords("t4").get(0)).stepCount) * 0.037;
         DecimalFormat roundedCalories = new DecimalFormat("0.00");
         calorieText.setText(roundedCalories.format(calories));
 
         // Example: 20000 / 3.07561993598938 ≈ 6502.7, truncated to 6502; 6502 / 60 = 108, so hours
         // is 1 and spare minutes 48. Integer division drops remainders at each step.
-        Double secondsLeft = Double.valueOf(((ConfigItem) MainActivity.db.query("t4").get(0)).stepCount) / 3.07561993598938;
+        Double secondsLeft = Double.valueOf(((ConfigItem) MainActivity.db.queryRecords("t4").get(0)).stepCount) / 3.07561993598938;
         Integer secondsLeftInt = Double.valueOf(secondsLeft).intValue();
         Integer minutesLeft = secondsLeftInt / 60;
         Integer hoursLeft = minutesLeft / 60;
@@ -455,35 +455,35 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
         // Start delays of 100, 250, 400 and 550 ms stagger the four coins by 150 ms; each then
         // repeats every 400 ms while playBounce's drop lasts 200 ms.
-        bonusHandler1 = new Handler();
-        bonusHandler1.postDelayed(new Runnable() {
+        bounceHandler1 = new Handler();
+        bounceHandler1.postDelayed(new Runnable() {
             @Override public void run() {
                 playBounce(HomeFragment.this, jinbiLayout1);
-                bonusHandler1.postDelayed(this, 400);
+                bounceHandler1.postDelayed(this, 400);
             }
         }, 100);
 
-        bonusHandler2 = new Handler();
-        bonusHandler2.postDelayed(new Runnable() {
+        bounceHandler2 = new Handler();
+        bounceHandler2.postDelayed(new Runnable() {
             @Override public void run() {
                 playBounce(HomeFragment.this, jinbiLayout2);
-                bonusHandler2.postDelayed(this, 400);
+                bounceHandler2.postDelayed(this, 400);
             }
         }, 250);
 
-        bonusHandler3 = new Handler();
-        bonusHandler3.postDelayed(new Runnable() {
+        bounceHandler3 = new Handler();
+        bounceHandler3.postDelayed(new Runnable() {
             @Override public void run() {
                 playBounce(HomeFragment.this, jinbiLayout3);
-                bonusHandler3.postDelayed(this, 400);
+                bounceHandler3.postDelayed(this, 400);
             }
         }, 400);
 
-        bonusHandler4 = new Handler();
-        bonusHandler4.postDelayed(new Runnable() {
+        bounceHandler4 = new Handler();
+        bounceHandler4.postDelayed(new Runnable() {
             @Override public void run() {
                 playBounce(HomeFragment.this, jinbiLayout4);
-                bonusHandler4.postDelayed(this, 400);
+                bounceHandler4.postDelayed(this, 400);
             }
         }, 550);
     }
@@ -499,14 +499,14 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         // Every field is concatenated with "", so a null value is sent as the text "null".
         // extraInfo needs at least one row in table t1.
         params.userId = MainActivity.user.userId + "";
-        params.value = MainActivity.user.value + "";
-        params.loginInfo1 = MainActivity.user.loginInfo1 + "";
-        params.loginInfo2 = MainActivity.user.loginInfo2 + "";
-        params.loginInfo3 = MainActivity.user.loginInfo3 + "";
-        params.loginInfo4 = MainActivity.user.loginInfo4 + "";
-        params.loginInfo5 = MainActivity.user.loginInfo5 + "";
-        params.token = (MainActivity.user.token) + "";
-        params.extraInfo = ((ConfigItem) MainActivity.db.query("t1").get(0)).extraInfo + "";
+        params.value = MainActivity.user.nickname + "";
+        params.loginInfo1 = MainActivity.user.sex + "";
+        params.loginInfo2 = MainActivity.user.province + "";
+        params.loginInfo3 = MainActivity.user.city + "";
+        params.loginInfo4 = MainActivity.user.country + "";
+        params.loginInfo5 = MainActivity.user.avatarUrl + "";
+        params.token = (MainActivity.user.unionId) + "";
+        params.extraInfo = ((ConfigItem) MainActivity.db.queryRecords("t1").get(0)).extraInfo + "";
         // e.g. versionName "1.2" and versionCode 5 give "1.2_5_lgceshibanben".
         params.versionTag = team + "_" + region + "_" + "lgceshibanben";
         AppUtils.getInstance().uploadData(params);

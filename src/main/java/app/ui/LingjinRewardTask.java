@@ -19,7 +19,7 @@ public class LingjinRewardTask implements Runnable {
     @Override
     public void run() {
         Intent intent = new Intent(root.instance, lingjinbijiangli.class);
-        intent.putExtra("info", QuoteBuilder.newBuilder("+").append(MainActivity.gameData.coinReward).append(" 黄金豆").toString());
+        intent.putExtra("info", QuoteBuilder.newBuilder("+").append(MainActivity.gameData.lastAddedGold).append(" 黄金豆").toString());
         root.instance.startActivity(intent);
     }
 }

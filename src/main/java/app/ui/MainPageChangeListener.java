@@ -49,9 +49,9 @@ public class MainPageChangeListener implements ViewPager.OnPageChangeListener {
             root.instance.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             // The wode tab takes this branch while MineFragment's content is empty.
             // MineFragment.instance must be non-null.
-            if (MineFragment.instance.contentLayout.getChildCount() == 0) {
+            if (MineFragment.instance.contentadtuwen1_wodefragment.getChildCount() == 0) {
                 root current = root.instance;
-                activity.timer.schedule(new TimerTask() {
+                activity.scheduleTimer.schedule(new TimerTask() {
                     @Override
                     public void run() {
                         root.instance.runOnUiThread(new Runnable() {

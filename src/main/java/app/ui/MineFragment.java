@@ -91,7 +91,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener
     public LinearLayout tiaozhengweizhi_wodefragment;
     public TextView tixianshuoming_wodefragment;
     public LinearLayout lianxiwomen_wodegragment;
-    public TextView tixian_wodefragment;
+    public TextView withdrawButton;
     /**
      * Each button maps to a fixed amount: tixian_30 to 0.3, tixian_2 to 0.5, tixian_3 to 1,
      * tixian_4 to 10, tixian_5 to 50, and tixian_6 to 100. The same button-to-amount pairing is
@@ -107,7 +107,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener
     public TextView uid_wodefragment;
     public TextView yuer_wodefragment;
     public ImageView touxiang_wodefragment;
-    public LinearLayout weixindenglu_wodefragment;
+    public LinearLayout bindWechatLoginLayout;
     public TextView weixinzhifu_wodefragment;
     public TextView quzuanqian_wodefragment;
     /**
@@ -201,7 +201,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener
         (this.fuwuxieyiwode_wodegragment = (LinearLayout)rootView.findViewById(R.id.fuwuxieyiwode_wodegragment)).setOnClickListener(this);
         (this.yinsizhengcewode_wodegragment = (LinearLayout)rootView.findViewById(R.id.yinsizhengcewode_wodegragment)).setOnClickListener(this);
         (this.quzuanqian_wodefragment = (TextView)rootView.findViewById(R.id.quzuanqian_wodefragment)).setOnClickListener(this);
-        (this.weixindenglu_wodefragment = (LinearLayout)rootView.findViewById(R.id.weixindenglu_wodefragment)).setOnClickListener(this);
+        (this.bindWechatLoginLayout = (LinearLayout)rootView.findViewById(R.id.weixindenglu_wodefragment)).setOnClickListener(this);
         (this.weixinzhifu_wodefragment = (TextView)rootView.findViewById(R.id.weixinzhifu_wodefragment)).setOnClickListener(this);
         this.touxiang_wodefragment = (ImageView)rootView.findViewById(R.id.touxiang_wodefragment);
         this.yuer_wodefragment = (TextView)rootView.findViewById(R.id.yuer_wodefragment);
@@ -210,8 +210,9 @@ public class MineFragment extends BaseFragment implements View.OnClickListener
         (this.tixianshuoming_wodefragment = (TextView)rootView.findViewById(R.id.tixianshuoming_wodefragment)).getPaint().setFlags(8);
         this.tixianshuoming_wodefragment.setOnClickListener(this);
         (this.lianxiwomen_wodegragment = (LinearLayout)rootView.findViewById(R.id.lianxiwomen_wodegragment)).setOnClickListener(this);
-        (this.tixian_wodefragment = (TextView)rootView.findViewById(R.id.tixian_wodefragment)).setOnClickListener(this);
+        (this.withdrawButton = (TextView)rootView.findViewById(R.id.tixian_wodefragment)).setOnClickListener(this);
         final LinearLayout fuzhiid = (LinearLayout)rootView.findViewById(R.id.fuzhiid_wodefragment);
+        fuzhiid.setOnClickListener(this);
         (this.tixian_30 = (TextView)rootView.findViewById(R.id.tixian_30)).setOnClickListener(this);
         (this.tixian_2 = (TextView)rootView.findViewById(R.id.tixian_2)).setOnClickListener(this);
         (this.tixian_3 = (TextView)rootView.findViewById(R.id.tixian_3)).setOnClickListener(this);
@@ -243,8 +244,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener
         // A value other than "0" in t1.n1 is treated as a stored account and sent as the login
         // account. "0" falls back to MainActivity.localAccount. Both requests leave the profile
         // fields empty.
-        if(!MainActivity.db.query("t1").get(0).n1.equals("0")){
-            if(!MainActivity.db.query("t1").get(0).n1.equals("0")){
+        if(!MainActivity.db.queryRecords("t1").get(0).n1.equals("0")){
+            if(!MainActivity.db.queryRecords("t1").get(0).n1.equals("0")){
 
                 String versionName = AppUtils.getInstance().getVersionName(mainActivity);
                 Integer versionCode = AppUtils.getInstance().getVersionCode(mainActivity);
@@ -252,7 +253,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener
                 Log.e("devtest", "login_110" + "   f2");
                 final RequestParams loginParams = new RequestParams();
                 loginParams.action = "login_110";
-                loginParams.account = MainActivity.db.query("t1").get(0).n1;
+                loginParams.account = MainActivity.db.queryRecords("t1").get(0).n1;
                 loginParams.nickname = "";
                 loginParams.avatarUrl = "";
                 loginParams.gender = "";
@@ -297,7 +298,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener
             //--本地
             MainActivity.userData.nickname = "新用户";
             MainActivity.userData.avatarUrl = "https://hbimg.huabanimg.com/test-fFBs9s_fw658";
-            MainActivity.userData.gender = "-1";
+            MainActivity.userData.sex = "-1";
             MainActivity.userData.province = "temp";
             MainActivity.userData.city = "temp";
             MainActivity.userData.country = "temp";
@@ -317,27 +318,27 @@ public class MineFragment extends BaseFragment implements View.OnClickListener
             // value for the numeric fields goes through Integer.parseInt, which throws
             // NumberFormatException if it is not a whole number. Every read assumes row 0 of t6
             // exists.
-            if(MainActivity.db.query("t6").get(0).n1.equals("0")){
-                MainActivity.userData.setConfigN1(0);
+            if(MainActivity.db.queryRecords("t6").get(0).n1.equals("0")){
+                MainActivity.userData.setGold(0);
             }else{
-                MainActivity.userData.setConfigN1(Integer.parseInt(MainActivity.db.query("t6").get(0).n1));
+                MainActivity.userData.setGold(Integer.parseInt(MainActivity.db.queryRecords("t6").get(0).n1));
             }
 
 
             // The balance starts at 0 and all six withdraw flags at true, so enableWithdrawButtons
             // will make every amount button clickable once userId is set.
-            MainActivity.userData.balance = 0;//钱
-            MainActivity.userData.withdraw03Enabled = true;
-            MainActivity.userData.withdraw05Enabled = true;
-            MainActivity.userData.withdraw1Enabled = true;
-            MainActivity.userData.withdraw10Enabled = true;
-            MainActivity.userData.withdraw50Enabled = true;
-            MainActivity.userData.withdraw100Enabled = true;
+            MainActivity.userData.cash = 0f;//钱
+            MainActivity.userData.withdrawTier1 = true;
+            MainActivity.userData.withdrawTier2 = true;
+            MainActivity.userData.withdrawTier3 = true;
+            MainActivity.userData.withdrawTier4 = true;
+            MainActivity.userData.withdrawTier5 = true;
+            MainActivity.userData.withdrawTier6 = true;
 
-            if(MainActivity.db.query("t6").get(0).n2.equals("0")){
-                MainActivity.userData.setConfigN2(0);
+            if(MainActivity.db.queryRecords("t6").get(0).n2.equals("0")){
+                MainActivity.userData.setRewardCount(0);
             }else{
-                MainActivity.userData.setConfigN2(Integer.parseInt(MainActivity.db.query("t6").get(0).n2));
+                MainActivity.userData.setRewardCount(Integer.parseInt(MainActivity.db.queryRecords("t6").get(0).n2));
             }
 
             MainActivity.userData.extraGameCount = 0;
@@ -348,29 +349,29 @@ public class MineFragment extends BaseFragment implements View.OnClickListener
 
 
 
-            if(MainActivity.db.query("t6").get(0).n8.equals("0")){
-                MainActivity.userData.setConfigN8(60);
+            if(MainActivity.db.queryRecords("t6").get(0).n8.equals("0")){
+                MainActivity.userData.setZhuanpanCount(60);
             }else{
-                MainActivity.userData.setConfigN8(Integer.parseInt(MainActivity.db.query("t6").get(0).n8));
+                MainActivity.userData.setZhuanpanCount(Integer.parseInt(MainActivity.db.queryRecords("t6").get(0).n8));
             }
 
-            if(MainActivity.db.query("t6").get(0).n7.equals("0")){
-                MainActivity.userData.setConfigN7(60);
+            if(MainActivity.db.queryRecords("t6").get(0).n7.equals("0")){
+                MainActivity.userData.setYaoqianshuCount(60);
             }else{
-                MainActivity.userData.setConfigN7(Integer.parseInt(MainActivity.db.query("t6").get(0).n7));
+                MainActivity.userData.setYaoqianshuCount(Integer.parseInt(MainActivity.db.queryRecords("t6").get(0).n7));
             }
-            if(MainActivity.db.query("t6").get(0).n6.equals("0")){
-                MainActivity.userData.setConfigN6(60);
+            if(MainActivity.db.queryRecords("t6").get(0).n6.equals("0")){
+                MainActivity.userData.setZajindanCount(60);
             }else{
-                MainActivity.userData.setConfigN6(Integer.parseInt(MainActivity.db.query("t6").get(0).n6));
+                MainActivity.userData.setZajindanCount(Integer.parseInt(MainActivity.db.queryRecords("t6").get(0).n6));
             }
 
             MainActivity.userData.businessContact = "商务合作：bd@company.example";
             MainActivity.userData.serviceContact = "人工客服：kefu@company.example";
-            if(MainActivity.db.query("t6").get(0).n3.equals("0")){
-                MainActivity.userData.setConfigN3("0");
+            if(MainActivity.db.queryRecords("t6").get(0).n3.equals("0")){
+                MainActivity.userData.setSignDays("0");
             }else{
-                MainActivity.userData.setConfigN3(MainActivity.db.query("t6").get(0).n3);
+                MainActivity.userData.setSignDays(MainActivity.db.queryRecords("t6").get(0).n3);
             }
             MainActivity.userData.shareInfo = "http://test.app.example/6bb/bzdd.html@步赚多多@走路和趣味活动获取海量黄金豆，每天都有惊喜！";
 
@@ -396,15 +397,15 @@ public class MineFragment extends BaseFragment implements View.OnClickListener
             MainActivity.userData.cachedRecordExtra = "null";
 
 
-            if(MainActivity.db.query("t6").get(0).n4.equals("0")){
-                MainActivity.userData.setConfigN4("null");
+            if(MainActivity.db.queryRecords("t6").get(0).n4.equals("0")){
+                MainActivity.userData.setDabiaosai3000State("null");
             }else{
-                MainActivity.userData.setConfigN4(MainActivity.db.query("t6").get(0).n4);
+                MainActivity.userData.setDabiaosai3000State(MainActivity.db.queryRecords("t6").get(0).n4);
             }
-            if(MainActivity.db.query("t6").get(0).n5.equals("0")){
-                MainActivity.userData.setConfigN5("null");
+            if(MainActivity.db.queryRecords("t6").get(0).n5.equals("0")){
+                MainActivity.userData.setDabiaosai5000State("null");
             }else{
-                MainActivity.userData.setConfigN5(MainActivity.db.query("t6").get(0).n5);
+                MainActivity.userData.setDabiaosai5000State(MainActivity.db.queryRecords("t6").get(0).n5);
             }
 
 
@@ -424,7 +425,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener
 
 
             MainActivity.userData.chengyujielongCount = "null";
-            MainActivity.userData.chengyujielongState = "null";
+            MainActivity.userData.jielongState = "null";
 
             //--假数据
             MainActivity.rankEntry1.name = "用户甲";//用户昵称
@@ -461,18 +462,18 @@ public class MineFragment extends BaseFragment implements View.OnClickListener
 
 
             //--保存到本地
-            MainActivity.db.update("t1","n9",MainActivity.userData.n9Value);
-            MainActivity.db.update("t1","n10",MainActivity.userData.n10Value);
-            MainActivity.db.update("t1","n11",MainActivity.userData.n11Value);
-            MainActivity.db.update("t1","n12",MainActivity.userData.n12Value);
+            MainActivity.db.updateField("t1","n9",MainActivity.userData.n9Value);
+            MainActivity.db.updateField("t1","n10",MainActivity.userData.n10Value);
+            MainActivity.db.updateField("t1","n11",MainActivity.userData.n11Value);
+            MainActivity.db.updateField("t1","n12",MainActivity.userData.n12Value);
             // Writing the account into t1.n1 is what the check at the top of this method reads on
             // the next creation. Any value other than "0" there sends that stored account in the
             // login request.
-            MainActivity.db.update("t1","n1",MainActivity.userData.account);
+            MainActivity.db.updateField("t1","n1",MainActivity.userData.account);
 
             // Only accounts containing the marker string are also copied into t1.n100.
             if(MainActivity.userData.account.contains("2020bxfczzd2020#")){
-                MainActivity.db.update("t1","n100",MainActivity.userData.account);
+                MainActivity.db.updateField("t1","n100",MainActivity.userData.account);
             }
 
 
@@ -490,59 +491,59 @@ public class MineFragment extends BaseFragment implements View.OnClickListener
         // the t6 fallbacks for N9 to N16 below are applied.
         AppUtils.getInstance().refreshActivities();
 
-        root.instance.runOnUiThread(new HomeStateTask(HomeFragment.instance));
+        root.instance.runOnUiThread(new ResetRewardTask(HomeFragment.instance));
 
-        root.instance.runOnUiThread(new HeshuiStateTask(HeshuiFragment.instance));
+        root.instance.runOnUiThread(new PendingClearTask(HeshuiFragment.instance));
 
        root.instance.runOnUiThread(new DelayedInitTask(this));
 
 
        // These use the same "0" means unset rule as above, with string defaults from "22" to "47"
        // for N9 to N16.
-       if(MainActivity.db.query("t6").get(0).n9.equals("0")){
-            MainActivity.userData.setConfigN9("22");
+       if(MainActivity.db.queryRecords("t6").get(0).n9.equals("0")){
+            MainActivity.userData.setJinbiReward1("22");
         }else{
-            MainActivity.userData.setConfigN9(MainActivity.db.query("t6").get(0).n9);
+            MainActivity.userData.setJinbiReward1(MainActivity.db.queryRecords("t6").get(0).n9);
         }
-        if(MainActivity.db.query("t6").get(0).n10.equals("0")){
-            MainActivity.userData.setConfigN10("35");
+        if(MainActivity.db.queryRecords("t6").get(0).n10.equals("0")){
+            MainActivity.userData.setJinbiReward2("35");
         }else{
-            MainActivity.userData.setConfigN10(MainActivity.db.query("t6").get(0).n10);
+            MainActivity.userData.setJinbiReward2(MainActivity.db.queryRecords("t6").get(0).n10);
         }
-        if(MainActivity.db.query("t6").get(0).n11.equals("0")){
-            MainActivity.userData.setConfigN11("10");
+        if(MainActivity.db.queryRecords("t6").get(0).n11.equals("0")){
+            MainActivity.userData.setJinbiReward3("10");
         }else{
-            MainActivity.userData.setConfigN11(MainActivity.db.query("t6").get(0).n11);
+            MainActivity.userData.setJinbiReward3(MainActivity.db.queryRecords("t6").get(0).n11);
         }
-        if(MainActivity.db.query("t6").get(0).n12.equals("0")){
-            MainActivity.userData.setConfigN12("25");
+        if(MainActivity.db.queryRecords("t6").get(0).n12.equals("0")){
+            MainActivity.userData.setJinbiReward4("25");
         }else{
-            MainActivity.userData.setConfigN12(MainActivity.db.query("t6").get(0).n12);
+            MainActivity.userData.setJinbiReward4(MainActivity.db.queryRecords("t6").get(0).n12);
         }
-        if(MainActivity.db.query("t6").get(0).n13.equals("0")){
-            MainActivity.userData.setConfigN13("40");
+        if(MainActivity.db.queryRecords("t6").get(0).n13.equals("0")){
+            MainActivity.userData.setJinbi1("40");
         }else{
-            MainActivity.userData.setConfigN13(MainActivity.db.query("t6").get(0).n13);
+            MainActivity.userData.setJinbi1(MainActivity.db.queryRecords("t6").get(0).n13);
         }
-        if(MainActivity.db.query("t6").get(0).n14.equals("0")){
-            MainActivity.userData.setConfigN14("34");
+        if(MainActivity.db.queryRecords("t6").get(0).n14.equals("0")){
+            MainActivity.userData.setJinbi2("34");
         }else{
-            MainActivity.userData.setConfigN14(MainActivity.db.query("t6").get(0).n14);
+            MainActivity.userData.setJinbi2(MainActivity.db.queryRecords("t6").get(0).n14);
         }
-        if(MainActivity.db.query("t6").get(0).n15.equals("0")){
-            MainActivity.userData.setConfigN15("21");
+        if(MainActivity.db.queryRecords("t6").get(0).n15.equals("0")){
+            MainActivity.userData.setJinbi3("21");
         }else{
-            MainActivity.userData.setConfigN15(MainActivity.db.query("t6").get(0).n15);
+            MainActivity.userData.setJinbi3(MainActivity.db.queryRecords("t6").get(0).n15);
         }
-        if(MainActivity.db.query("t6").get(0).n16.equals("0")){
-            MainActivity.userData.setConfigN16("47");
+        if(MainActivity.db.queryRecords("t6").get(0).n16.equals("0")){
+            MainActivity.userData.setJinbi4("47");
         }else{
-            MainActivity.userData.setConfigN16(MainActivity.db.query("t6").get(0).n16);
+            MainActivity.userData.setJinbi4(MainActivity.db.queryRecords("t6").get(0).n16);
         }
 
         // For the same reason this task runs immediately, and it is the first task here to see the
         // N9 to N16 values set just above.
-        root.instance.runOnUiThread(new HomeRefreshTask(HomeFragment.instance));
+        root.instance.runOnUiThread(new StatusViewUpdater(HomeFragment.instance));
 
         // java.util.Timer runs InitTimerTask once, after 1000 ms, on the timer's own background
         // thread rather than the UI thread.
@@ -588,7 +589,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener
                         public void run() {
                             // After 500 ms the home tab is selected behind the launched activity,
                             // so leaving that activity lands on the home tab.
-                            root.instance.homeTabButton.callOnClick();
+                            root.instance.shouye.callOnClick();
                         }
                     };
                 }else if (MainActivity.userData.yaoqianshuCount > 0) {
@@ -596,7 +597,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener
                      handler = new Handler();
                      runnable = new Runnable() {
                         public void run() {
-                            root.instance.homeTabButton.callOnClick();
+                            root.instance.shouye.callOnClick();
                         }
                     };
                 }else if (MainActivity.userData.zhuanpanCount > 0) {
@@ -604,7 +605,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener
                      handler = new Handler();
                      runnable = new Runnable() {
                         public void run() {
-                            root.instance.homeTabButton.callOnClick();
+                            root.instance.shouye.callOnClick();
                         }
                     };
                 }else if (MainActivity.userData.chengyujielongCount != null && Integer.valueOf(MainActivity.userData.chengyujielongCount) > 0) {
@@ -612,7 +613,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener
                      handler = new Handler();
                      runnable = new Runnable() {
                         public void run() {
-                            root.instance.homeTabButton.callOnClick();
+                            root.instance.shouye.callOnClick();
                         }
                     };
                 }else if (MainActivity.userData.chengyuCount > 0) {
@@ -620,13 +621,13 @@ public class MineFragment extends BaseFragment implements View.OnClickListener
                      handler = new Handler();
                      runnable = new Runnable() {
                         public void run() {
-                            root.instance.homeTabButton.callOnClick();
+                            root.instance.shouye.callOnClick();
                         }
                     };
                 }else {
                     // With no game available the home tab is selected at once. The return is
                     // required because handler and runnable are still null on this path.
-                    root.instance.homeTabButton.callOnClick();
+                    root.instance.shouye.callOnClick();
                     return;
                 }
                 // Every branch that reaches this line has assigned both handler and runnable.
@@ -666,17 +667,17 @@ public class MineFragment extends BaseFragment implements View.OnClickListener
                 }
                 // The button is made unclickable and the loading view shown first, so repeated
                 // taps cannot start a second request. Every early exit below must undo both.
-                this.tixian_wodefragment.setClickable(false);
-                root.instance.loadingView.setVisibility(0);
+                this.withdrawButton.setClickable(false);
+                root.instance.loadingLayout.setVisibility(0);
                 // The balance check runs before the "nothing selected" check. With
                 // selectedWithdrawAmount at 0, any non-negative balance passes this test.
-                if (MainActivity.userData.balance < this.selectedWithdrawAmount) {
+                if (MainActivity.userData.cash < this.selectedWithdrawAmount) {
                     final Intent intent = new Intent(MineFragment.mainActivity, tixiantishi.class);
                     intent.putExtra("info", "余额不足,先赚钱吧!");
                     intent.putExtra("quedinginfo", "确定");
                     MineFragment.mainActivity.startActivity(intent);
-                    this.tixian_wodefragment.setClickable(true);
-                    root.instance.loadingView.setVisibility(8);
+                    this.withdrawButton.setClickable(true);
+                    root.instance.loadingLayout.setVisibility(8);
                     break;
                 }
                 // There is no break here: with nothing selected, control falls into the amount
@@ -686,8 +687,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener
                     intent.putExtra("info", "请选择提现金额");
                     intent.putExtra("quedinginfo", "确定");
                     MineFragment.mainActivity.startActivity(intent);
-                    this.tixian_wodefragment.setClickable(true);
-                    root.instance.loadingView.setVisibility(8);
+                    this.withdrawButton.setClickable(true);
+                    root.instance.loadingLayout.setVisibility(8);
                 }
                 // Exact float equality works only because selectedWithdrawAmount is always
                 // assigned from these same literals (0.3f, 0.5f, 1.0f) in the selection cases, so
@@ -711,12 +712,12 @@ public class MineFragment extends BaseFragment implements View.OnClickListener
                     // The 10, 50 and 100 choices always end here. No request is sent, and the
                     // loading view is hidden and the button made clickable again before returning.
                     if (this.selectedWithdrawAmount != null && this.selectedWithdrawAmount > 1.0f) {
-                        root.instance.loadingView.setVisibility(8);
+                        root.instance.loadingLayout.setVisibility(8);
                         final Intent intent2 = new Intent(MineFragment.mainActivity, tixiantishi.class);
                         intent2.putExtra("info", "提现失败！目前仅开放0.3元、0.5元及1元提现，高额提现有待后续版本更新后开放，感谢支持！");
                         intent2.putExtra("quedinginfo", "确定");
                         MineFragment.mainActivity.startActivity(intent2);
-                        this.tixian_wodefragment.setClickable(true);
+                        this.withdrawButton.setClickable(true);
                     }
                     // The return also skips the reset below, so a rejected amount stays selected
                     // for the next tap.
@@ -889,7 +890,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener
      */
     public void enableWithdrawButtons() {
         if (MainActivity.userData.userId != null) {
-                if (MainActivity.userData.withdraw03Enabled) {
+                if (MainActivity.userData.withdrawTier1) {
                     this.tixian_30.setClickable(true);
                     final int n1 = this.tixian_30.getPaddingLeft();
                     final int n2 = this.tixian_30.getPaddingRight();
@@ -899,7 +900,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener
                     this.tixian_30.setTextColor(getResources().getColor(R.color.tixian_text));
                     this.tixian_30.setPadding(n1, n3, n2, n4);
                 }
-                if (MainActivity.userData.withdraw05Enabled) {
+                if (MainActivity.userData.withdrawTier2) {
                     this.tixian_2.setClickable(true);
                     final int n5 = this.tixian_2.getPaddingLeft();
                     final int n6 = this.tixian_2.getPaddingRight();
@@ -909,7 +910,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener
                     this.tixian_2.setTextColor(getResources().getColor(R.color.tixian_text));
                     this.tixian_2.setPadding(n5, n7, n6, n8);
                 }
-                if (MainActivity.userData.withdraw1Enabled) {
+                if (MainActivity.userData.withdrawTier3) {
                     this.tixian_3.setClickable(true);
                     final int n9 = this.tixian_3.getPaddingLeft();
                     final int n10 = this.tixian_3.getPaddingRight();
@@ -919,7 +920,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener
                     this.tixian_3.setTextColor(getResources().getColor(R.color.tixian_text));
                     this.tixian_3.setPadding(n9, n11, n10, n12);
                 }
-                if (MainActivity.userData.withdraw10Enabled) {
+                if (MainActivity.userData.withdrawTier4) {
                     this.tixian_4.setClickable(true);
                     final int n13 = this.tixian_4.getPaddingLeft();
                     final int n14 = this.tixian_4.getPaddingRight();
@@ -929,7 +930,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener
                     this.tixian_4.setTextColor(getResources().getColor(R.color.tixian_text));
                     this.tixian_4.setPadding(n13, n15, n14, n16);
                 }
-                if (MainActivity.userData.withdraw50Enabled) {
+                if (MainActivity.userData.withdrawTier5) {
                     this.tixian_5.setClickable(true);
                     final int n17 = this.tixian_5.getPaddingLeft();
                     final int n18 = this.tixian_5.getPaddingRight();
@@ -939,7 +940,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener
                     this.tixian_5.setTextColor(getResources().getColor(R.color.tixian_text));
                     this.tixian_5.setPadding(n17, n19, n18, n20);
                 }
-                if (MainActivity.userData.withdraw100Enabled) {
+                if (MainActivity.userData.withdrawTier6) {
                     this.tixian_6.setClickable(true);
                     final int n21 = this.tixian_6.getPaddingLeft();
                     final int n22 = this.tixian_6.getPaddingRight();

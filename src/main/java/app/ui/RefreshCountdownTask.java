@@ -20,7 +20,7 @@ public class RefreshCountdownTask implements Runnable {
     @Override
     public void run() {
         // Both null and the literal string "null" count as no bubble.
-        String text1 = MainActivity.userInfo.bubble1;
+        String text1 = MainActivity.userInfo.jinbi1;
         if (text1 == null || text1.equals("null")) {
             this.owner.jinbi1Layout.clearAnimation();
             // jinbiHandler1 must already be non-null here. Removing everything cancels the running
@@ -43,7 +43,7 @@ public class RefreshCountdownTask implements Runnable {
         } else {
             this.owner.jinbi1Layout.setVisibility(View.VISIBLE);
             this.owner.jinbiEventImage1.setVisibility(View.VISIBLE);
-            this.owner.jinbiCountText1.setText(MainActivity.userInfo.bubble1);
+            this.owner.jinbiCountText1.setText(MainActivity.userInfo.jinbi1);
             // Only the first visible refresh starts a loop. Later refreshes only update the text,
             // so loops never stack.
             if (this.owner.jinbiFlag1) {
@@ -57,7 +57,7 @@ public class RefreshCountdownTask implements Runnable {
                     @Override
                     public void run() {
                         HeshuiFragment heshuiFragment = RefreshCountdownTask.this.owner;
-                        HeshuiFragment.shakeLayout(heshuiFragment, heshuiFragment.jinbi1Layout);
+                        HeshuiFragment.playBounce(heshuiFragment, heshuiFragment.jinbi1Layout);
                         // Reposts itself every 400 ms until removeCallbacksAndMessages is called
                         // on this same handler.
                         RefreshCountdownTask.this.owner.jinbiHandler1.postDelayed(this, 400);
@@ -65,7 +65,7 @@ public class RefreshCountdownTask implements Runnable {
                 }, 100);
             }
         }
-        String text2 = MainActivity.userInfo.bubble2;
+        String text2 = MainActivity.userInfo.jinbi2;
         if (text2 == null || text2.equals("null")) {
             Runnable hideLater = new Runnable() {
                 @Override
@@ -86,7 +86,7 @@ public class RefreshCountdownTask implements Runnable {
         } else {
             this.owner.jinbi2Layout.setVisibility(View.VISIBLE);
             this.owner.jinbiEventImage2.setVisibility(View.VISIBLE);
-            this.owner.jinbiCountText2.setText(MainActivity.userInfo.bubble2);
+            this.owner.jinbiCountText2.setText(MainActivity.userInfo.jinbi2);
             if (this.owner.jinbiFlag2) {
                 this.owner.jinbiFlag2 = false;
                 this.owner.jinbiHandler2 = new Handler();
@@ -94,13 +94,13 @@ public class RefreshCountdownTask implements Runnable {
                     @Override
                     public void run() {
                         HeshuiFragment heshuiFragment = RefreshCountdownTask.this.owner;
-                        HeshuiFragment.shakeLayout(heshuiFragment, heshuiFragment.jinbi2Layout);
+                        HeshuiFragment.playBounce(heshuiFragment, heshuiFragment.jinbi2Layout);
                         RefreshCountdownTask.this.owner.jinbiHandler2.postDelayed(this, 400);
                     }
                 }, 250);
             }
         }
-        String text3 = MainActivity.userInfo.bubble3;
+        String text3 = MainActivity.userInfo.jinbi3;
         if (text3 == null || text3.equals("null")) {
             this.owner.jinbi3Layout.clearAnimation();
             this.owner.jinbiHandler3.removeCallbacksAndMessages((Object) null);
@@ -118,7 +118,7 @@ public class RefreshCountdownTask implements Runnable {
         } else {
             this.owner.jinbi3Layout.setVisibility(View.VISIBLE);
             this.owner.jinbiEventImage3.setVisibility(View.VISIBLE);
-            this.owner.jinbiCountText3.setText(MainActivity.userInfo.bubble3);
+            this.owner.jinbiCountText3.setText(MainActivity.userInfo.jinbi3);
             if (this.owner.jinbiFlag3) {
                 this.owner.jinbiFlag3 = false;
                 this.owner.jinbiHandler3 = new Handler();
@@ -126,13 +126,13 @@ public class RefreshCountdownTask implements Runnable {
                     @Override
                     public void run() {
                         HeshuiFragment heshuiFragment = RefreshCountdownTask.this.owner;
-                        HeshuiFragment.shakeLayout(heshuiFragment, heshuiFragment.jinbi3Layout);
+                        HeshuiFragment.playBounce(heshuiFragment, heshuiFragment.jinbi3Layout);
                         RefreshCountdownTask.this.owner.jinbiHandler3.postDelayed(this, 400);
                     }
                 }, 400);
             }
         }
-        String text4 = MainActivity.userInfo.bubble4;
+        String text4 = MainActivity.userInfo.jinbi4;
         if (text4 == null || text4.equals("null")) {
             this.owner.jinbi4Layout.clearAnimation();
             this.owner.jinbiHandler4.removeCallbacksAndMessages((Object) null);
@@ -153,7 +153,7 @@ public class RefreshCountdownTask implements Runnable {
         }
         this.owner.jinbi4Layout.setVisibility(View.VISIBLE);
         this.owner.jinbiEventImage4.setVisibility(View.VISIBLE);
-        this.owner.jinbiCountText4.setText(MainActivity.userInfo.bubble4);
+        this.owner.jinbiCountText4.setText(MainActivity.userInfo.jinbi4);
         if (this.owner.jinbiFlag4) {
             this.owner.jinbiFlag4 = false;
             this.owner.jinbiHandler4 = new Handler();
@@ -161,7 +161,7 @@ public class RefreshCountdownTask implements Runnable {
                 @Override
                 public void run() {
                     HeshuiFragment heshuiFragment = RefreshCountdownTask.this.owner;
-                    HeshuiFragment.shakeLayout(heshuiFragment, heshuiFragment.jinbi4Layout);
+                    HeshuiFragment.playBounce(heshuiFragment, heshuiFragment.jinbi4Layout);
                     RefreshCountdownTask.this.owner.jinbiHandler4.postDelayed(this, 400);
                 }
             }, 550);

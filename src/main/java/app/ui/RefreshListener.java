@@ -6,7 +6,7 @@ import app.net.RequestParams;
 import com.liaoinstan.springview.widget.SpringView;
 import com.zennolia.bzdd.MainActivity;
 
-public class RefreshListener implements SpringView.d_2 {
+public class RefreshListener implements SpringView.OnFreshListener {
     public final YuleFragment fragment;
 
     public RefreshListener(YuleFragment fragment) {
@@ -14,7 +14,7 @@ public class RefreshListener implements SpringView.d_2 {
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         // Each call sends a shuaxinallinfo request with the current user's id through the shared
         // AppUtils instance.
         RequestParams requestParams = new RequestParams();

@@ -18,6 +18,6 @@ public class RefreshRemainingTask implements Runnable {
     public void run() {
         // Must run on the UI thread. The label is followed by remainingTimes exactly as stored.
         TextView textView = this.target.remainingCountText;
-        textView.setText("剩余次数：" + MainActivity.userInfo.remainingTimes);
+        textView.setText("剩余次数：" + MainActivity.userInfo.zajindanCount);
     }
 }

@@ -13,29 +13,30 @@ public class RefreshSpringTask implements Runnable {
 
     @Override
     public void run() {
-        SpringView springView = listener.fragment.springView;
-        // h is cleared first, so it is reset even when the checks below do nothing.
-        springView.h = false;
-        // f() runs only when g is false, f is true, and a side allowed by l passes its check.
-        if (!springView.g && springView.f) {
+        SpringView springView = listener.fragment.springview;
+        // finishPending is cleared first, so it is reset even when the checks below do nothing.
+        springView.finishPending = false;
+        // resetPosition() runs only when no finger is moving the content, a refresh is running,
+        // and a side allowed by give passes its check.
+        if (!springView.isMoving && springView.isRefreshing) {
             boolean topEnable = false;
             boolean bottomEnable = false;
-            if (springView.e()) {
-                SpringView.c_2 sv_type = springView.l;
+            if (springView.isChildScrollToTop()) {
+                SpringView.Give sv_type = springView.give;
                 // BOTH satisfies either the top or the bottom branch.
-                if (sv_type == SpringView.c_2.TOP || sv_type == SpringView.c_2.BOTH) {
+                if (sv_type == SpringView.Give.TOP || sv_type == SpringView.Give.BOTH) {
                     topEnable = true;
                 }
             }
-            if (springView.d()) {
-                SpringView.c_2 sv_type = springView.l;
-                if (sv_type == SpringView.c_2.BOTTOM || sv_type == SpringView.c_2.BOTH) {
+            if (springView.isChildScrollToBottom()) {
+                SpringView.Give sv_type = springView.give;
+                if (sv_type == SpringView.Give.BOTTOM || sv_type == SpringView.Give.BOTH) {
                     bottomEnable = true;
                 }
             }
             if (topEnable || bottomEnable) {
-                boolean isListView = springView.B instanceof ListView;
-                springView.f();
+                boolean isListView = springView.contentView instanceof ListView;
+                springView.resetPosition();
             }
         }
     }

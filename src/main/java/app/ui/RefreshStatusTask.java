@@ -23,18 +23,18 @@ public class RefreshStatusTask implements Runnable {
     public void run() {
         // The top counters go through the static YuleFragment.instance, and the sign-in section
         // goes through host. Both must be non-null when this runs.
-        YuleFragment.instance.goldText.setText(MainActivity.userInfo.coins + "");
-        YuleFragment.instance.goldReviewText.setText(MainActivity.userInfo.coins + "");
+        YuleFragment.instance.goldText.setText(MainActivity.userInfo.gold + "");
+        YuleFragment.instance.goldReviewText.setText(MainActivity.userInfo.gold + "");
 
         // Balance shown with one decimal digit, truncated
-        YuleFragment.instance.balanceText.setText(String.valueOf(MainActivity.userInfo.balance).split("\\.")[0] + "." + String.valueOf(MainActivity.userInfo.balance).split("\\.")[1].substring(0, 1));
+        YuleFragment.instance.balanceText.setText(String.valueOf(MainActivity.userInfo.cash).split("\\.")[0] + "." + String.valueOf(MainActivity.userInfo.cash).split("\\.")[1].substring(0, 1));
         YuleFragment.instance.shareCountText.setText(MainActivity.userInfo.shareCount + "");
-        YuleFragment.instance.videoCountText.setText(MainActivity.userInfo.videoCount + "");
+        YuleFragment.instance.videoCountText.setText(MainActivity.userInfo.rewardCount + "");
         // Each amount is truncated to one decimal place, because rounding mode 1 is ROUND_DOWN.
         // The 0.00001 added first stops a float such as 0.29999 from dropping to 0.2. Example:
         // coins 123456 gives 12.3 and balance 2.75 gives 2.7, so the sum is 15.0 and reaches the
         // threshold.
-        if (new BigDecimal(((((float) MainActivity.userInfo.coins.intValue()) / 10000.0f) + 1.0E-5f)).setScale(1, 1).floatValue() + new BigDecimal(MainActivity.userInfo.balance + 1.0E-5f).setScale(1, 1).floatValue() >= 15.0d) {
+        if (new BigDecimal(((((float) MainActivity.userInfo.gold.intValue()) / 10000.0f) + 1.0E-5f)).setScale(1, 1).floatValue() + new BigDecimal(MainActivity.userInfo.cash + 1.0E-5f).setScale(1, 1).floatValue() >= 15.0d) {
                         // Below 15 these two texts are left as they were, not reset.
                         this.host.welfareVideoDesc.setText("海量视频，最高送100黄金豆");
                         this.host.shareDescText.setText("每天分享到微信群最高送50黄金豆");

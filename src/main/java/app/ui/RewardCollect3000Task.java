@@ -35,16 +35,16 @@ public class RewardCollect3000Task implements Runnable {
         // Each branch needs a non-null instance that is also the current activity, so an older
         // instance of a page no longer in front is skipped.
         if (zajindanjiangli.instance != null && MainActivity.currentActivity == zajindanjiangli.instance) {
-            s = QuoteBuilder.build("0",3, new StringBuilder(), "");
+            s = QuoteBuilder.scaleAmount("0",3, new StringBuilder(), "");
             zajindanjiangli.instance.restoreMainPage();
         } else if (yaoqianshujiangli.instance != null && MainActivity.currentActivity == yaoqianshujiangli.instance) {
-            s = QuoteBuilder.build("0",3, new StringBuilder(), "");
+            s = QuoteBuilder.scaleAmount("0",3, new StringBuilder(), "");
             yaoqianshujiangli.instance.dismiss();
         } else if (zhuanpanjiangli.instance != null && MainActivity.currentActivity == zhuanpanjiangli.instance) {
-            s = QuoteBuilder.build("0",3, new StringBuilder(), "");
+            s = QuoteBuilder.scaleAmount("0",3, new StringBuilder(), "");
             zhuanpanjiangli.instance.closeDialog();
         } else if (chengyuzhengque.instance != null && MainActivity.currentActivity == chengyuzhengque.instance) {
-            s = QuoteBuilder.build("0",3, new StringBuilder(), "");
+            s = QuoteBuilder.scaleAmount("0",3, new StringBuilder(), "");
             chengyuzhengque.instance.close();
         } else if (denglujiangli.instance != null && MainActivity.currentActivity == denglujiangli.instance) {
             denglujiangli.instance.dismissPage();
@@ -52,13 +52,13 @@ public class RewardCollect3000Task implements Runnable {
             // Passes the first four characters of the idiom as daan1 to daan4. substring throws if
             // the idiom is shorter than four characters, and chengyu.instance must be non-null.
             Intent newIntent = new Intent(chengyu.instance, chengyukanshipin.class);
-            newIntent.putExtra("daan1", chengyu.instance.idiomData.idiom.substring(0, 1));
-            newIntent.putExtra("daan2", chengyu.instance.idiomData.idiom.substring(1, 2));
-            newIntent.putExtra("daan3", chengyu.instance.idiomData.idiom.substring(2, 3));
-            newIntent.putExtra("daan4", chengyu.instance.idiomData.idiom.substring(3, 4));
+            newIntent.putExtra("daan1", chengyu.instance.question.answer.substring(0, 1));
+            newIntent.putExtra("daan2", chengyu.instance.question.answer.substring(1, 2));
+            newIntent.putExtra("daan3", chengyu.instance.question.answer.substring(2, 3));
+            newIntent.putExtra("daan4", chengyu.instance.question.answer.substring(3, 4));
             chengyu.instance.startActivity(newIntent);
         } else if (lingjinbijiangli.instance != null && MainActivity.currentActivity == lingjinbijiangli.instance) {
-            s = QuoteBuilder.build("0",2, new StringBuilder(), "");
+            s = QuoteBuilder.scaleAmount("0",2, new StringBuilder(), "");
             lingjinbijiangli.instance.closeReward();
         } else if (jianglijieguobushu.instance != null && MainActivity.currentActivity == jianglijieguobushu.instance) {
             jianglijieguobushu.instance.closePage();

@@ -21,10 +21,10 @@ public class StatusViewUpdater implements Runnable {
     public void run() {
         // The amount must be non-null, because equals is called on it. Only the literal string
         // "null" hides the slot.
-        if (!MainActivity.userInfo.jinbiAmount1.equals("null")) {
+        if (!MainActivity.userInfo.jinbiReward1.equals("null")) {
             fragment.jinbiLayout1.setVisibility(View.VISIBLE);
             fragment.jinbiEvent1Icon.setVisibility(View.VISIBLE);
-            fragment.jinbiAmountText1.setText(MainActivity.userInfo.jinbiAmount1);
+            fragment.jinbiAmountText1.setText(MainActivity.userInfo.jinbiReward1);
             // stateFlag1 true means no bounce loop is running. Clearing it first stops repeated
             // runs from starting a second loop on the same slot.
             if (fragment.stateFlag1) {
@@ -59,10 +59,10 @@ public class StatusViewUpdater implements Runnable {
             }, 600);
         }
         // Same as slot 1, with a 250 ms first delay.
-        if (!MainActivity.userInfo.jinbiAmount2.equals("null")) {
+        if (!MainActivity.userInfo.jinbiReward2.equals("null")) {
             fragment.jinbiLayout2.setVisibility(View.VISIBLE);
             fragment.jinbiEvent2Icon.setVisibility(View.VISIBLE);
-            fragment.jinbiAmountText2.setText(MainActivity.userInfo.jinbiAmount2);
+            fragment.jinbiAmountText2.setText(MainActivity.userInfo.jinbiReward2);
             if (fragment.stateFlag2) {
                 fragment.stateFlag2 = false;
                 fragment.bounceHandler2 = new Handler();
@@ -91,10 +91,10 @@ public class StatusViewUpdater implements Runnable {
             }, 600);
         }
         // Same as slot 1, with a 400 ms first delay.
-        if (!MainActivity.userInfo.jinbiAmount3.equals("null")) {
+        if (!MainActivity.userInfo.jinbiReward3.equals("null")) {
             fragment.jinbiLayout3.setVisibility(View.VISIBLE);
             fragment.jinbiEvent3Icon.setVisibility(View.VISIBLE);
-            fragment.jinbiAmountText3.setText(MainActivity.userInfo.jinbiAmount3);
+            fragment.jinbiAmountText3.setText(MainActivity.userInfo.jinbiReward3);
             if (fragment.stateFlag3) {
                 fragment.stateFlag3 = false;
                 fragment.bounceHandler3 = new Handler();
@@ -123,10 +123,10 @@ public class StatusViewUpdater implements Runnable {
             }, 600);
         }
         // Same as slot 1, with a 550 ms first delay.
-        if (!MainActivity.userInfo.jinbiAmount4.equals("null")) {
+        if (!MainActivity.userInfo.jinbiReward4.equals("null")) {
             fragment.jinbiLayout4.setVisibility(View.VISIBLE);
             fragment.jinbiEvent4Icon.setVisibility(View.VISIBLE);
-            fragment.jinbiAmountText4.setText(MainActivity.userInfo.jinbiAmount4);
+            fragment.jinbiAmountText4.setText(MainActivity.userInfo.jinbiReward4);
             if (fragment.stateFlag4) {
                 fragment.stateFlag4 = false;
                 fragment.bounceHandler4 = new Handler();

@@ -2,13 +2,13 @@ package app.ui;
 
 import android.view.View;
 
-import com.zennolia.bzdd.xinrenbikan;
+import android.app.Activity;
 
 /**
  * Returning true consumes every long click, so the view's default long-press handling never runs.
  */
 public class WebLongClickBlocker implements View.OnLongClickListener {
-    public WebLongClickBlocker(xinrenbikan tutorial) {
+    public WebLongClickBlocker(Activity tutorial) {
     }
 
     @Override

@@ -18,6 +18,6 @@ public class YaoqianshuRemainTextTask implements Runnable {
 
 @Override
 public void run () {
-      activity.remainingCountView.setText(QuoteBuilder.newBuilder("剩余次数：").append(MainActivity.gameData.remainingCount).toString());
+      activity.remainingCountView.setText(QuoteBuilder.newBuilder("剩余次数：").append(MainActivity.gameData.yaoqianshuCount).toString());
 }
 }

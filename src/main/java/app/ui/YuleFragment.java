@@ -55,23 +55,23 @@ public class YuleFragment extends BaseFragment implements View.OnClickListener {
     public static View rootView;
     public static Activity activity;
 
-    public TextView fenshutishi;
-    public TextView daynow;
-    public ImageView day1;
-    public ImageView day2;
-    public ImageView day3;
-    public ImageView day4;
-    public ImageView day5;
-    public ImageView day6;
-    public ImageView day7;
-    public RelativeLayout day1tishi;
+    public TextView pointsTipText;
+    public TextView todayText;
+    public ImageView day1Image;
+    public ImageView day2Image;
+    public ImageView day3Image;
+    public ImageView day4Image;
+    public ImageView day5Image;
+    public ImageView day6Image;
+    public ImageView day7Image;
+    public RelativeLayout day1TipLayout;
 
-    public TextView fenxiangcishu;
+    public TextView shareCountText;
     public LinearLayout fenxiangweixin;
     public LinearLayout fulishipin;
-    public TextView shipincishu;
-    public TextView fulishipinmiaoshu;
-    public TextView fenxiangmiaoshu;
+    public TextView videoCountText;
+    public TextView welfareVideoDesc;
+    public TextView shareDescText;
 
     public LinearLayout chengyujielong;
     public LinearLayout shangyong;
@@ -86,17 +86,17 @@ public class YuleFragment extends BaseFragment implements View.OnClickListener {
     public ImageView gozajindan;
     public ImageView goyaoqianshu;
 
-    public LinearLayout day1qiandao;
-    public LinearLayout day2qiandao;
-    public LinearLayout day3qiandao;
-    public LinearLayout day4qiandao;
-    public LinearLayout day5qiandao;
-    public LinearLayout day6qiandao;
-    public LinearLayout day7qiandao;
+    public LinearLayout signDay1Layout;
+    public LinearLayout signDay2Layout;
+    public LinearLayout signDay3Layout;
+    public LinearLayout signDay4Layout;
+    public LinearLayout signDay5Layout;
+    public LinearLayout signDay6Layout;
+    public LinearLayout signDay7Layout;
 
-    public TextView zhenliliangshenhe;
-    public TextView zhenliliangjinbi;
-    public TextView zhenliliangyuer;
+    public TextView goldReviewText;
+    public TextView goldText;
+    public TextView balanceText;
 
     public LinearLayout chengyu;
     public LinearLayout yaoqianshu;
@@ -186,9 +186,9 @@ public class YuleFragment extends BaseFragment implements View.OnClickListener {
                 req.transaction = "webpage";
                 req.message = msg;
                 req.scene = SendMessageToWX.Req.WXSceneSession;  //发送到微信好友
-                // AppUtils.wxApi is a static that must already be set before this line, because it
+                // AppUtils.api is a static that must already be set before this line, because it
                 // is dereferenced without a check.
-                AppUtils.wxApi.sendReq(req);
+                AppUtils.api.sendReq(req);
 
 
                 break;
@@ -314,10 +314,10 @@ public class YuleFragment extends BaseFragment implements View.OnClickListener {
         zouluzhengbasai = (LinearLayout) rootView.findViewById(R.id.zouluzhengbasai_info_yulefragment);
         zouluzhengbasai.setOnClickListener(this);
         RelativeLayout xiaoxiang = (RelativeLayout) rootView.findViewById(R.id.loading_yulefragment);
-        shipincishu = (TextView) rootView.findViewById(R.id.shipincishu_info_yulefragment);
+        videoCountText = (TextView) rootView.findViewById(R.id.shipincishu_info_yulefragment);
         fulishipin = (LinearLayout) rootView.findViewById(R.id.fulishipin_info_yulefragment);
         fulishipin.setOnClickListener(this);
-        fenxiangcishu = (TextView) rootView.findViewById(R.id.fenxiangcishu_info_yulefragment);
+        shareCountText = (TextView) rootView.findViewById(R.id.fenxiangcishu_info_yulefragment);
         fenxiangweixin = (LinearLayout) rootView.findViewById(R.id.fenxiangweixin_info_yulefragment);
         fenxiangweixin.setOnClickListener(this);
         gochengyu = (ImageView) rootView.findViewById(R.id.gochengyu_info_yulefragment);
@@ -326,19 +326,19 @@ public class YuleFragment extends BaseFragment implements View.OnClickListener {
         gozajindan.setOnClickListener(this);
         goyaoqianshu = (ImageView) rootView.findViewById(R.id.goyaoqianshu_info_yulefragment);
         goyaoqianshu.setOnClickListener(this);
-        fenshutishi = (TextView) rootView.findViewById(R.id.fenshutishi_info_yulefragment);
-        daynow = (TextView) rootView.findViewById(R.id.daynow_info_yulefragment);
-        day1 = (ImageView) rootView.findViewById(R.id.day1_info_yulefragment);
-        day2 = (ImageView) rootView.findViewById(R.id.day2_info_yulefragment);
-        day3 = (ImageView) rootView.findViewById(R.id.day3_info_yulefragment);
-        day4 = (ImageView) rootView.findViewById(R.id.day4_info_yulefragment);
-        day5 = (ImageView) rootView.findViewById(R.id.day5_info_yulefragment);
-        day6 = (ImageView) rootView.findViewById(R.id.day6_info_yulefragment);
-        day7 = (ImageView) rootView.findViewById(R.id.day7_info_yulefragment);
-        day1tishi = (RelativeLayout) rootView.findViewById(R.id.day1tishi_info_yulefragment);
-        zhenliliangjinbi = (TextView) rootView.findViewById(R.id.jinbi_info_yulefragment);
-        zhenliliangshenhe = (TextView) rootView.findViewById(R.id.jinbishenhe_info_yulefragment);
-        zhenliliangyuer = (TextView) rootView.findViewById(R.id.yuer_info_yulefragment);
+        pointsTipText = (TextView) rootView.findViewById(R.id.fenshutishi_info_yulefragment);
+        todayText = (TextView) rootView.findViewById(R.id.daynow_info_yulefragment);
+        day1Image = (ImageView) rootView.findViewById(R.id.day1_info_yulefragment);
+        day2Image = (ImageView) rootView.findViewById(R.id.day2_info_yulefragment);
+        day3Image = (ImageView) rootView.findViewById(R.id.day3_info_yulefragment);
+        day4Image = (ImageView) rootView.findViewById(R.id.day4_info_yulefragment);
+        day5Image = (ImageView) rootView.findViewById(R.id.day5_info_yulefragment);
+        day6Image = (ImageView) rootView.findViewById(R.id.day6_info_yulefragment);
+        day7Image = (ImageView) rootView.findViewById(R.id.day7_info_yulefragment);
+        day1TipLayout = (RelativeLayout) rootView.findViewById(R.id.day1tishi_info_yulefragment);
+        goldText = (TextView) rootView.findViewById(R.id.jinbi_info_yulefragment);
+        goldReviewText = (TextView) rootView.findViewById(R.id.jinbishenhe_info_yulefragment);
+        balanceText = (TextView) rootView.findViewById(R.id.yuer_info_yulefragment);
 
         zajindan = (LinearLayout) rootView.findViewById(R.id.zajindan_info_yulefragment);
         zajindan.setOnClickListener(this);
@@ -350,34 +350,34 @@ public class YuleFragment extends BaseFragment implements View.OnClickListener {
         duihuanxianjin = (TextView) rootView.findViewById(R.id.duihuanxianjin_yuleFragment);
         duihuanxianjin.setOnClickListener(this);
 
-        day1qiandao = (LinearLayout) rootView.findViewById(R.id.day1qiandao_info_yulefragment);
-        day1qiandao.setOnClickListener(this);
-        day2qiandao = (LinearLayout) rootView.findViewById(R.id.day2qiandao_info_yulefragment);
-        day2qiandao.setOnClickListener(this);
-        day3qiandao = (LinearLayout) rootView.findViewById(R.id.day3qiandao_info_yulefragment);
-        day3qiandao.setOnClickListener(this);
-        day4qiandao = (LinearLayout) rootView.findViewById(R.id.day4qiandao_info_yulefragment);
-        day4qiandao.setOnClickListener(this);
-        day5qiandao = (LinearLayout) rootView.findViewById(R.id.day5qiandao_info_yulefragment);
-        day5qiandao.setOnClickListener(this);
-        day6qiandao = (LinearLayout) rootView.findViewById(R.id.day6qiandao_info_yulefragment);
-        day6qiandao.setOnClickListener(this);
-        day7qiandao = (LinearLayout) rootView.findViewById(R.id.day7qiandao_info_yulefragment);
-        day7qiandao.setOnClickListener(this);
+        signDay1Layout = (LinearLayout) rootView.findViewById(R.id.day1qiandao_info_yulefragment);
+        signDay1Layout.setOnClickListener(this);
+        signDay2Layout = (LinearLayout) rootView.findViewById(R.id.day2qiandao_info_yulefragment);
+        signDay2Layout.setOnClickListener(this);
+        signDay3Layout = (LinearLayout) rootView.findViewById(R.id.day3qiandao_info_yulefragment);
+        signDay3Layout.setOnClickListener(this);
+        signDay4Layout = (LinearLayout) rootView.findViewById(R.id.day4qiandao_info_yulefragment);
+        signDay4Layout.setOnClickListener(this);
+        signDay5Layout = (LinearLayout) rootView.findViewById(R.id.day5qiandao_info_yulefragment);
+        signDay5Layout.setOnClickListener(this);
+        signDay6Layout = (LinearLayout) rootView.findViewById(R.id.day6qiandao_info_yulefragment);
+        signDay6Layout.setOnClickListener(this);
+        signDay7Layout = (LinearLayout) rootView.findViewById(R.id.day7qiandao_info_yulefragment);
+        signDay7Layout.setOnClickListener(this);
         chengyu = (LinearLayout) rootView.findViewById(R.id.chengyu_info_yulefragment);
         chengyu.setOnClickListener(this);
         // setOnClickListener makes a view clickable, so these calls must come after it. While
         // clickable is false, taps on the sign-in rows do not reach onClick.
-        day1qiandao.setClickable(false);
-        day2qiandao.setClickable(false);
-        day3qiandao.setClickable(false);
-        day4qiandao.setClickable(false);
-        day5qiandao.setClickable(false);
-        day6qiandao.setClickable(false);
-        day7qiandao.setClickable(false);
+        signDay1Layout.setClickable(false);
+        signDay2Layout.setClickable(false);
+        signDay3Layout.setClickable(false);
+        signDay4Layout.setClickable(false);
+        signDay5Layout.setClickable(false);
+        signDay6Layout.setClickable(false);
+        signDay7Layout.setClickable(false);
 
-        fulishipinmiaoshu =(TextView) rootView.findViewById(R.id.fulishipinmiaoshu_info_yulefragment);
-        fenxiangmiaoshu =(TextView) rootView.findViewById(R.id.fenxiangmiaoshu_info_yulefragment);
+        welfareVideoDesc =(TextView) rootView.findViewById(R.id.fulishipinmiaoshu_info_yulefragment);
+        shareDescText =(TextView) rootView.findViewById(R.id.fenxiangmiaoshu_info_yulefragment);
 
 
         springview = (SpringView) rootView.findViewById(R.id.springview_yulefragment);
@@ -420,13 +420,13 @@ public class YuleFragment extends BaseFragment implements View.OnClickListener {
 
             shangyong.setVisibility(View.GONE);
             shenhe.setVisibility(View.VISIBLE);
-            day7.setImageResource(R.drawable.liwu);
+            day7Image.setImageResource(R.drawable.liwu);
         }
 
 
         shangyong.setVisibility(View.GONE);
         shenhe.setVisibility(View.VISIBLE);
-        day7.setImageResource(R.drawable.liwu);
+        day7Image.setImageResource(R.drawable.liwu);
 
         return rootView;
     }
@@ -443,11 +443,11 @@ public class YuleFragment extends BaseFragment implements View.OnClickListener {
      * one item with a non-null value, otherwise get(0) or equals throws.
      */
     public void rewardTenGold() {
-        MainActivity.gameData.setGoldBeans(MainActivity.gameData.goldBeans + 10);
-        if (((ConfigItem) MainActivity.default_manager.queryList("t6").get(0)).value.equals("0")) {
-            MainActivity.gameData.setT6Value("1");
+        MainActivity.gameData.setGold(MainActivity.gameData.gold + 10);
+        if (((ConfigItem) MainActivity.default_manager.queryRecords("t6").get(0)).value.equals("0")) {
+            MainActivity.gameData.setSignDays("1");
         } else {
-            MainActivity.gameData.setT6Value(((ConfigItem) MainActivity.default_manager.queryList("t6").get(0)).value);
+            MainActivity.gameData.setSignDays(((ConfigItem) MainActivity.default_manager.queryRecords("t6").get(0)).value);
         }
         // pageIndex is reset before the result screen is started.
         MainActivity.gameData.pageIndex = 0;

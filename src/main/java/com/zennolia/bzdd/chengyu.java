@@ -135,7 +135,7 @@ class chengyu extends Activity implements View.OnClickListener {
     }
 
     /**
-     * Asks for a new question. Only the request is sent here; refreshUi(false) shows the question
+     * Asks for a new question. Only the request is sent here; refresh(false) shows the question
      * once this.question is filled.
      */
     public
@@ -240,10 +240,10 @@ class chengyu extends Activity implements View.OnClickListener {
                 this.answer4.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.button_chengyu1, null));
                 return;
             // Claiming is disabled at once so a second tap cannot claim twice. It only becomes
-            // clickable again in refreshUi.
+            // clickable again in refresh.
             case R.id.zhijielingqu_chengyu:
                 this.claimText.setClickable(false);
-                if (MainActivity.user.remainingTimes.intValue() > 0) {
+                if (MainActivity.user.chengyuCount.intValue() > 0) {
                     // The routing update runs 600 ms later, after the local state has been reset
                     // and the claim sent.
                     new Handler().postDelayed(new Runnable() {
@@ -278,7 +278,7 @@ class chengyu extends Activity implements View.OnClickListener {
         getWindow().addFlags(512);
         getWindow().getDecorView().setSystemUiVisibility(16);
         setContentView(R.layout.chengyu);
-        // Set before any listener or refreshUi call can run, because those use instance to start
+        // Set before any listener or refresh call can run, because those use instance to start
         // screens and post to the UI thread.
         instance = this;
         getWindow().getDecorView().setSystemUiVisibility(8192);
@@ -297,7 +297,7 @@ class chengyu extends Activity implements View.OnClickListener {
         this.closeAdButton.setOnClickListener(this);
         this.adContainer = (LinearLayout) findViewById(R.id.adcontent_chengyu);
         this.remainingText = (TextView) findViewById(R.id.shengyucishu_chengyu);
-        this.remainingText.setText(new StringBuilder("\u5269\u4f59\u6b21\u6570\uff1a").append(MainActivity.user.remainingTimes).toString());
+        this.remainingText.setText(new StringBuilder("\u5269\u4f59\u6b21\u6570\uff1a").append(MainActivity.user.chengyuCount).toString());
         this.picImage = (ImageView) findViewById(R.id.pic_chengyu);
         this.resources = getBaseContext().getResources();
         this.backLayout = (LinearLayout) findViewById(R.id.back_chengyu);
@@ -340,28 +340,28 @@ class chengyu extends Activity implements View.OnClickListener {
         this.topLayout.setLayoutParams(params);
         // Each read takes row 0, so tables "t2" and "t1" must each hold at least one row, or
         // get(0) throws. A picUrl of "0" marks "no question stored".
-        if (((ConfigItem) MainActivity.dbHelper.query("t2").get(0)).picUrl.equals("0")) {
+        if (((ConfigItem) MainActivity.dbHelper.queryRecords("t2").get(0)).picUrl.equals("0")) {
             // no cached question yet
             requestIdiom();
         } else {
             this.question = new ChengyuQuestion();
-            this.question.picUrl = ((ConfigItem) MainActivity.dbHelper.query("t2").get(0)).picUrl;
-            this.question.info = ((ConfigItem) MainActivity.dbHelper.query("t2").get(0)).info;
-            this.question.answer = ((ConfigItem) MainActivity.dbHelper.query("t2").get(0)).answer;
-            this.question.word1 = ((ConfigItem) MainActivity.dbHelper.query("t2").get(0)).word1;
-            this.question.word2 = ((ConfigItem) MainActivity.dbHelper.query("t2").get(0)).word2;
-            this.question.word3 = ((ConfigItem) MainActivity.dbHelper.query("t2").get(0)).word3;
-            this.question.word4 = ((ConfigItem) MainActivity.dbHelper.query("t2").get(0)).word4;
-            this.question.word5 = ((ConfigItem) MainActivity.dbHelper.query("t2").get(0)).word5;
-            this.question.word6 = ((ConfigItem) MainActivity.dbHelper.query("t2").get(0)).word6;
-            this.question.word7 = ((ConfigItem) MainActivity.dbHelper.query("t2").get(0)).word7;
-            this.question.word8 = ((ConfigItem) MainActivity.dbHelper.query("t2").get(0)).word8;
-            this.question.word9 = ((ConfigItem) MainActivity.dbHelper.query("t2").get(0)).word9;
-            this.question.word10 = ((ConfigItem) MainActivity.dbHelper.query("t2").get(0)).word10;
+            this.question.picUrl = ((ConfigItem) MainActivity.dbHelper.queryRecords("t2").get(0)).picUrl;
+            this.question.info = ((ConfigItem) MainActivity.dbHelper.queryRecords("t2").get(0)).info;
+            this.question.answer = ((ConfigItem) MainActivity.dbHelper.queryRecords("t2").get(0)).answer;
+            this.question.word1 = ((ConfigItem) MainActivity.dbHelper.queryRecords("t2").get(0)).word1;
+            this.question.word2 = ((ConfigItem) MainActivity.dbHelper.queryRecords("t2").get(0)).word2;
+            this.question.word3 = ((ConfigItem) MainActivity.dbHelper.queryRecords("t2").get(0)).word3;
+            this.question.word4 = ((ConfigItem) MainActivity.dbHelper.queryRecords("t2").get(0)).word4;
+            this.question.word5 = ((ConfigItem) MainActivity.dbHelper.queryRecords("t2").get(0)).word5;
+            this.question.word6 = ((ConfigItem) MainActivity.dbHelper.queryRecords("t2").get(0)).word6;
+            this.question.word7 = ((ConfigItem) MainActivity.dbHelper.queryRecords("t2").get(0)).word7;
+            this.question.word8 = ((ConfigItem) MainActivity.dbHelper.queryRecords("t2").get(0)).word8;
+            this.question.word9 = ((ConfigItem) MainActivity.dbHelper.queryRecords("t2").get(0)).word9;
+            this.question.word10 = ((ConfigItem) MainActivity.dbHelper.queryRecords("t2").get(0)).word10;
             // The reward used by claimReward comes from row 0 of "t1" (its word6), not from the
             // question row.
-            MainActivity.user.chengyuReward = ((ConfigItem) MainActivity.dbHelper.query("t1").get(0)).word6;
-            refreshUi(Boolean.FALSE);
+            MainActivity.user.chengyuReward = ((ConfigItem) MainActivity.dbHelper.queryRecords("t1").get(0)).word6;
+            refresh(Boolean.FALSE);
         }
         // The ad info layout is shown only when the mode is exactly "1". A null or any other mode
         // hides it.
@@ -404,7 +404,7 @@ class chengyu extends Activity implements View.OnClickListener {
         if (this.pauseTime != null && MainActivity.resumeReady && (mode = MainActivity.adConfig.mode) != null && mode.equals("0")) {
             this.resumeTime = new Date();
             // show the splash ad when coming back after a longer pause
-            if (AppUtils.getInstance().getTimeDifference(this.pauseTime, this.resumeTime) >= 20) {
+            if (AppUtils.getInstance().secondsBetween(this.pauseTime, this.resumeTime) >= 20) {
                 Intent intent = new Intent(instance, splashADActivity.class);
                 instance.startActivity(intent);
             }
@@ -584,13 +584,13 @@ class chengyu extends Activity implements View.OnClickListener {
                     // "b", "c" and "d" give "abcd", which must equal question.answer exactly.
                     if ((chengyu.this.selection.name + chengyu.this.selection.title + chengyu.this.selection.value + chengyu.this.selection.desc)
                             .equals(chengyu.this.question.answer)) {
-                        if (MainActivity.user.remainingTimes.intValue() > 0) {
+                        if (MainActivity.user.chengyuCount.intValue() > 0) {
                             chengyu.this.claimReward("addjinbifromchengyu");
                         } else {
                             AppUtils.getInstance().showToast(chengyu.instance,
                                     "\u4eca\u65e5\u8da3\u5473\u731c\u6210\u8bed\u6b21\u6570\u5df2\u7528\u5b8c,\u660e\u65e5\u518d\u731c!");
                         }
-                    } else if (MainActivity.user.remainingTimes.intValue() > 0) {
+                    } else if (MainActivity.user.chengyuCount.intValue() > 0) {
                         chengyu.this.answer1.setText("");
                         chengyu.this.answer2.setText("");
                         chengyu.this.answer3.setText("");
@@ -615,7 +615,7 @@ class chengyu extends Activity implements View.OnClickListener {
      * loads the picture and the ten candidates, so this.question must be set.
      */
     public
-    void refreshUi(Boolean countOnly) {
+    void refresh(Boolean countOnly) {
         chengyu.instance.runOnUiThread(new Runnable() {
             @Override
             public
@@ -638,7 +638,7 @@ class chengyu extends Activity implements View.OnClickListener {
                     chengyu.this.option9.setText(chengyu.this.question.word9);
                     chengyu.this.option10.setText(chengyu.this.question.word10);
                 }
-                chengyu.this.remainingText.setText(new StringBuilder("\u5269\u4f59\u6b21\u6570\uff1a").append(MainActivity.user.remainingTimes).toString());
+                chengyu.this.remainingText.setText(new StringBuilder("\u5269\u4f59\u6b21\u6570\uff1a").append(MainActivity.user.chengyuCount).toString());
             }
         });
     }

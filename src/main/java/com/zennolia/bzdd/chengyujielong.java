@@ -192,7 +192,7 @@ public class chengyujielong extends Activity implements View.OnClickListener {
             {
                 TextView temp = (TextView)v;
 
-                if (Integer.valueOf(MainActivity.userInfo.remainingGuesses)>0)
+                if (Integer.valueOf(MainActivity.userInfo.chengyujielongCount)>0)
                 {
                     Handler pHandler = new Handler();
                     pHandler.postDelayed(new UpdateNotifyTask(this), 600);
@@ -330,7 +330,7 @@ public class chengyujielong extends Activity implements View.OnClickListener {
         clearCells();
 
         remainingView = (TextView)findViewById(R.id.shengyucishu_chengyujielong);
-        remainingView.setText("剩余次数：" + MainActivity.userInfo.remainingGuesses);
+        remainingView.setText("剩余次数：" + MainActivity.userInfo.chengyujielongCount);
 
         adContent = (LinearLayout)findViewById(R.id.adcontent_chengyujielong);
 
@@ -343,35 +343,35 @@ public class chengyujielong extends Activity implements View.OnClickListener {
 
 
         // "0" means no cached puzzle yet, so it is requested from the server
-        String puzzleString = ((ConfigItem) MainActivity.dataCache.getList("t5").get(0)).rowChar1;
+        String puzzleString = ((ConfigItem) MainActivity.dataCache.queryRecords("t5").get(0)).rowChar1;
 
         if (puzzleString.equals("0")) {
             requestPuzzle();
         } else {
-            puzzle.rowChar1 = ((ConfigItem) MainActivity.dataCache.getList("t5").get(0)).rowChar1;
-            puzzle.rowChar2 = ((ConfigItem) MainActivity.dataCache.getList("t5").get(0)).rowChar2;
-            puzzle.rowChar3 = ((ConfigItem) MainActivity.dataCache.getList("t5").get(0)).rowChar3;
-            puzzle.rowChar4 = ((ConfigItem) MainActivity.dataCache.getList("t5").get(0)).rowChar4;
+            puzzle.rowChar1 = ((ConfigItem) MainActivity.dataCache.queryRecords("t5").get(0)).rowChar1;
+            puzzle.rowChar2 = ((ConfigItem) MainActivity.dataCache.queryRecords("t5").get(0)).rowChar2;
+            puzzle.rowChar3 = ((ConfigItem) MainActivity.dataCache.queryRecords("t5").get(0)).rowChar3;
+            puzzle.rowChar4 = ((ConfigItem) MainActivity.dataCache.queryRecords("t5").get(0)).rowChar4;
 
-            puzzle.columnChar1 = ((ConfigItem) MainActivity.dataCache.getList("t5").get(0)).columnChar1;
-            puzzle.columnChar2 = ((ConfigItem) MainActivity.dataCache.getList("t5").get(0)).columnChar2;
-            puzzle.columnChar3 = ((ConfigItem) MainActivity.dataCache.getList("t5").get(0)).columnChar3;
-            puzzle.columnChar4 = ((ConfigItem) MainActivity.dataCache.getList("t5").get(0)).columnChar4;
+            puzzle.columnChar1 = ((ConfigItem) MainActivity.dataCache.queryRecords("t5").get(0)).columnChar1;
+            puzzle.columnChar2 = ((ConfigItem) MainActivity.dataCache.queryRecords("t5").get(0)).columnChar2;
+            puzzle.columnChar3 = ((ConfigItem) MainActivity.dataCache.queryRecords("t5").get(0)).columnChar3;
+            puzzle.columnChar4 = ((ConfigItem) MainActivity.dataCache.queryRecords("t5").get(0)).columnChar4;
 
-            puzzle.answer = ((ConfigItem) MainActivity.dataCache.getList("t5").get(0)).answer;
-            puzzle.option1 = ((ConfigItem) MainActivity.dataCache.getList("t5").get(0)).option1;
-            puzzle.option2 = ((ConfigItem) MainActivity.dataCache.getList("t5").get(0)).option2;
-            puzzle.option3 = ((ConfigItem) MainActivity.dataCache.getList("t5").get(0)).option3;
+            puzzle.answer = ((ConfigItem) MainActivity.dataCache.queryRecords("t5").get(0)).answer;
+            puzzle.option1 = ((ConfigItem) MainActivity.dataCache.queryRecords("t5").get(0)).option1;
+            puzzle.option2 = ((ConfigItem) MainActivity.dataCache.queryRecords("t5").get(0)).option2;
+            puzzle.option3 = ((ConfigItem) MainActivity.dataCache.queryRecords("t5").get(0)).option3;
 
-            puzzle.option4 = ((ConfigItem) MainActivity.dataCache.getList("t5").get(0)).option4;
-            puzzle.option5 = ((ConfigItem) MainActivity.dataCache.getList("t5").get(0)).option5;
-            puzzle.option6 = ((ConfigItem) MainActivity.dataCache.getList("t5").get(0)).option6;
-            puzzle.option7 = ((ConfigItem) MainActivity.dataCache.getList("t5").get(0)).option7;
+            puzzle.option4 = ((ConfigItem) MainActivity.dataCache.queryRecords("t5").get(0)).option4;
+            puzzle.option5 = ((ConfigItem) MainActivity.dataCache.queryRecords("t5").get(0)).option5;
+            puzzle.option6 = ((ConfigItem) MainActivity.dataCache.queryRecords("t5").get(0)).option6;
+            puzzle.option7 = ((ConfigItem) MainActivity.dataCache.queryRecords("t5").get(0)).option7;
 
-            puzzle.option8 = ((ConfigItem) MainActivity.dataCache.getList("t5").get(0)).option8;
+            puzzle.option8 = ((ConfigItem) MainActivity.dataCache.queryRecords("t5").get(0)).option8;
 
 
-            fillBoard(false);
+            refresh(false);
         }
 
             if (MainActivity.switchInfo.status!=null&&(MainActivity.switchInfo.status.equals("1")))
@@ -496,7 +496,7 @@ public class chengyujielong extends Activity implements View.OnClickListener {
     }
 
 
-    public void fillBoard(final Boolean reading)
+    public void refresh(final Boolean reading)
     {
 
         chengyujielong.instance.runOnUiThread(new Runnable() {
@@ -585,7 +585,7 @@ public class chengyujielong extends Activity implements View.OnClickListener {
             choice8.setText(shuffled.get(7)+"");
         }
 
-                remainingView.setText("剩余次数：" + MainActivity.userInfo.remainingGuesses);
+                remainingView.setText("剩余次数：" + MainActivity.userInfo.chengyujielongCount);
             }
         });
 

@@ -211,7 +211,7 @@ public class chengyuzhengque extends Activity implements View.OnClickListener, V
     public void close() {
         loadingLayout.setVisibility(View.INVISIBLE);
         rootLayout.setVisibility(View.INVISIBLE);
-        chengyu.instance.resetBoard();
+        chengyu.instance.requestIdiom();
         finish();
         Objects.requireNonNull(chengyu.instance);
         PageRouter.getInstance().checkAllowed("chengyujieguo");

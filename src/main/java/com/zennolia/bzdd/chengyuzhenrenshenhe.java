@@ -24,7 +24,7 @@ import java.util.TimerTask;
 
 /**
  * Full-screen page. After 300 ms, one of five close images is picked at random. Clicking it makes
- * chengyu's directClaimButton clickable again and leaves the page.
+ * chengyu's claimText clickable again and leaves the page.
  */
 public class chengyuzhenrenshenhe extends Activity implements View.OnClickListener {
 
@@ -183,7 +183,7 @@ public class chengyuzhenrenshenhe extends Activity implements View.OnClickListen
                 // before the button changes.
                 Objects.requireNonNull(chengyu.instance);
                 Objects.requireNonNull(chengyu.instance);
-                chengyu.instance.directClaimButton.setClickable(true);
+                chengyu.instance.claimText.setClickable(true);
                 // The superclass version is called because this class overrides onBackPressed to
                 // do nothing. It finishes the page.
                 super.onBackPressed();

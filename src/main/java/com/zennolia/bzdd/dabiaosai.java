@@ -35,7 +35,7 @@ public class dabiaosai  extends Activity implements View.OnClickListener {
 
     public LinearLayout adcontent;
 
-    public RelativeLayout loading;
+    public RelativeLayout loadingLayout;
 
     public ImageView dianjigg;
     public ImageView colseadimg;
@@ -147,7 +147,7 @@ public class dabiaosai  extends Activity implements View.OnClickListener {
         // Must run before the splash check below, because the onPause check compares against this
         // value.
         MainActivity.currentActivity = dabiaosai.this;
-        MainActivity.currentLoading = loading;
+        MainActivity.currentLoading = loadingLayout;
 
         // show the splash ad after at least 20 seconds in the background
         if(starttime != null && MainActivity.splashEnabled == true && MainActivity.appConfig.adSwitch != null && MainActivity.appConfig.adSwitch.equals("0"))
@@ -184,7 +184,7 @@ public class dabiaosai  extends Activity implements View.OnClickListener {
      */
     public final void refreshbg()
     {
-        if(MainActivity.userInfo.race3000Status != null && (MainActivity.userInfo.race3000Status.equals("1") || MainActivity.userInfo.race3000Status.equals("2") ))
+        if(MainActivity.userInfo.dabiaosai3000State != null && (MainActivity.userInfo.dabiaosai3000State.equals("1") || MainActivity.userInfo.dabiaosai3000State.equals("2") ))
         {
             baoming3000.setClickable(false);
 
@@ -209,7 +209,7 @@ public class dabiaosai  extends Activity implements View.OnClickListener {
             baoming3000.setText("今日已报名");
 
         }
-        else if(MainActivity.userInfo.race3000Status != null && MainActivity.userInfo.race3000Status.equals("null"))
+        else if(MainActivity.userInfo.dabiaosai3000State != null && MainActivity.userInfo.dabiaosai3000State.equals("null"))
         {
             baoming3000.setClickable(true);
 
@@ -232,7 +232,7 @@ public class dabiaosai  extends Activity implements View.OnClickListener {
             baoming3000.setText("看广告报名");
         }
 
-        if(MainActivity.userInfo.race5000Status != null && (MainActivity.userInfo.race5000Status.equals("1") || MainActivity.userInfo.race5000Status.equals("2") ))
+        if(MainActivity.userInfo.dabiaosai5000State != null && (MainActivity.userInfo.dabiaosai5000State.equals("1") || MainActivity.userInfo.dabiaosai5000State.equals("2") ))
         {
             baoming5000.setClickable(false);
 
@@ -255,7 +255,7 @@ public class dabiaosai  extends Activity implements View.OnClickListener {
             baoming5000.setText("今日已报名");
 
         }
-        else if(MainActivity.userInfo.race5000Status != null && MainActivity.userInfo.race5000Status.equals("null"))
+        else if(MainActivity.userInfo.dabiaosai5000State != null && MainActivity.userInfo.dabiaosai5000State.equals("null"))
         {
             baoming5000.setClickable(true);
 
@@ -313,7 +313,7 @@ public class dabiaosai  extends Activity implements View.OnClickListener {
         qishu = (TextView)findViewById(R.id.qishu_dabiaosai);
         qishu.setText(MainActivity.userInfo.raceIssue);
 
-        loading = (RelativeLayout)findViewById(R.id.loading_dabiaosai);
+        loadingLayout = (RelativeLayout)findViewById(R.id.loading_dabiaosai);
 
         huodongguize = (TextView)findViewById(R.id.huodongguize_dabiaosai);
         huodongguize.setOnClickListener(this);
@@ -491,25 +491,25 @@ public class dabiaosai  extends Activity implements View.OnClickListener {
                 // "null" means not signed up, "1" means signed up but the target is not reached,
                 // and "2" means reached, so the prize is requested. A Java null or any other
                 // status does nothing.
-                if(MainActivity.userInfo.race3000Status != null && MainActivity.userInfo.race3000Status.equals("null"))
+                if(MainActivity.userInfo.dabiaosai3000State != null && MainActivity.userInfo.dabiaosai3000State.equals("null"))
                 {
                      intent = new Intent(dabiaosai.instance,tixiantishi.class);
                     intent.putExtra("info", "请先报名！");
                     intent.putExtra("quedinginfo", "确定");
                     dabiaosai.instance.startActivity(intent);
                 }
-                else if(MainActivity.userInfo.race3000Status != null && MainActivity.userInfo.race3000Status.equals("null") == false && MainActivity.userInfo.race3000Status.equals("1"))
+                else if(MainActivity.userInfo.dabiaosai3000State != null && MainActivity.userInfo.dabiaosai3000State.equals("null") == false && MainActivity.userInfo.dabiaosai3000State.equals("1"))
                 {
                     intent = new Intent(dabiaosai.instance,tixiantishi.class);
                     intent.putExtra("info", "目前没有达标3000步，继续努力！");
                     intent.putExtra("quedinginfo", "确定");
                     dabiaosai.instance.startActivity(intent);
                 }
-                else if(MainActivity.userInfo.race3000Status != null && MainActivity.userInfo.race3000Status.equals("null") == false && MainActivity.userInfo.race3000Status.equals("2"))
+                else if(MainActivity.userInfo.dabiaosai3000State != null && MainActivity.userInfo.dabiaosai3000State.equals("null") == false && MainActivity.userInfo.dabiaosai3000State.equals("2"))
                 {
                     // The loading overlay is shown before the request and is not hidden in this
                     // branch.
-                    loading.setVisibility(View.VISIBLE);
+                    loadingLayout.setVisibility(View.VISIBLE);
 
                     RequestParams params = new RequestParams();
 
@@ -520,23 +520,23 @@ public class dabiaosai  extends Activity implements View.OnClickListener {
                 break;
 
             case R.id.lingqujiangjin5000_dabiaosai:
-                if(MainActivity.userInfo.race5000Status != null && MainActivity.userInfo.race5000Status.equals("null"))
+                if(MainActivity.userInfo.dabiaosai5000State != null && MainActivity.userInfo.dabiaosai5000State.equals("null"))
                 {
                     intent = new Intent(dabiaosai.instance,tixiantishi.class);
                     intent.putExtra("info", "请先报名！");
                     intent.putExtra("quedinginfo", "确定");
                     dabiaosai.instance.startActivity(intent);
                 }
-                else if(MainActivity.userInfo.race5000Status != null && MainActivity.userInfo.race5000Status.equals("null") == false && MainActivity.userInfo.race5000Status.equals("1"))
+                else if(MainActivity.userInfo.dabiaosai5000State != null && MainActivity.userInfo.dabiaosai5000State.equals("null") == false && MainActivity.userInfo.dabiaosai5000State.equals("1"))
                 {
                     intent = new Intent(dabiaosai.instance,tixiantishi.class);
                     intent.putExtra("info", "目前没有达标5000步，继续努力！");
                     intent.putExtra("quedinginfo", "确定");
                     dabiaosai.instance.startActivity(intent);
                 }
-                else if(MainActivity.userInfo.race5000Status != null && MainActivity.userInfo.race5000Status.equals("null") == false && MainActivity.userInfo.race5000Status.equals("2"))
+                else if(MainActivity.userInfo.dabiaosai5000State != null && MainActivity.userInfo.dabiaosai5000State.equals("null") == false && MainActivity.userInfo.dabiaosai5000State.equals("2"))
                 {
-                    loading.setVisibility(View.VISIBLE);
+                    loadingLayout.setVisibility(View.VISIBLE);
 
                     RequestParams params = new RequestParams();
 
@@ -580,7 +580,7 @@ public class dabiaosai  extends Activity implements View.OnClickListener {
 
 
                 // Hidden last, after the prompt is launched.
-                loading.setVisibility(View.GONE);
+                loadingLayout.setVisibility(View.GONE);
             }
         });
     }

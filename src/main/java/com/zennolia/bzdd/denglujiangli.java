@@ -148,7 +148,7 @@ public class denglujiangli extends Activity implements
                     Runnable runnable = new Runnable() {
                         @Override
                         public void run() {
-                            root.instance.tabYule.callOnClick();
+                            root.instance.yule.callOnClick();
                         }
                     };
                     handler.postDelayed(runnable, 500);
@@ -163,7 +163,7 @@ public class denglujiangli extends Activity implements
                         Runnable runnable = new Runnable() {
                             @Override
                             public void run() {
-                                root.instance.tabYule.callOnClick();
+                                root.instance.yule.callOnClick();
                             }
                         };
                         handler.postDelayed(runnable, 500);
@@ -178,7 +178,7 @@ public class denglujiangli extends Activity implements
                             Runnable runnable = new Runnable() {
                                 @Override
                                 public void run() {
-                                    root.instance.tabYule.callOnClick();
+                                    root.instance.yule.callOnClick();
                                 }
                             };
                             handler.postDelayed(runnable, 500);
@@ -191,13 +191,13 @@ public class denglujiangli extends Activity implements
                                 Runnable runnable = new Runnable() {
                                     @Override
                                     public void run() {
-                                        root.instance.tabYule.callOnClick();
+                                        root.instance.yule.callOnClick();
                                     }
                                 };
                                 handler.postDelayed(runnable, 500);
                             }
                             else{
-                                root.instance.tabYule.callOnClick();
+                                root.instance.yule.callOnClick();
                             }
                         }
 

@@ -14,10 +14,10 @@ import android.widget.TextView;
 
 import androidx.core.content.res.ResourcesCompat;
 
-import app.game.ui.ExchangeTask;
 import app.net.AppUtils;
 import app.net.RequestParams;
 import app.flow.PageRouter;
+import app.ui.DuihuanRefreshTask;
 
 import com.bakul.fhsj.R;
 import com.zennolia.bzdd.util.chuanshanjia.splashADActivity;
@@ -54,7 +54,7 @@ public class duihuanxianjin extends Activity implements
         exchangeButton.setOnClickListener(this);
 
         //黄金豆不足10000时按钮置灰且不可点击
-        if(MainActivity.gameData.goldCoins>=10000){
+        if(MainActivity.gameData.gold>=10000){
             int left = exchangeButton.getPaddingLeft();
             int right = exchangeButton.getPaddingRight();
             int top = exchangeButton.getPaddingTop();
@@ -84,7 +84,7 @@ public class duihuanxianjin extends Activity implements
         closeView.setOnClickListener(this);
         closeView.setVisibility(View.INVISIBLE);
 
-        instance.runOnUiThread(new ExchangeTask(instance));
+        instance.runOnUiThread(new DuihuanRefreshTask(instance));
 
         final Handler handler = new Handler();
         Runnable runnable = new Runnable() {

@@ -10,9 +10,9 @@ import android.webkit.WebView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.game.ui.FuwuDownloadListener;
-import app.game.ui.FuwuLongClickBlocker;
-import app.game.ui.FuwuWebViewClient;
+import app.ui.GuanggaoDownloadListener;
+import app.ui.WebLongClickBlocker;
+import app.ui.EmptyWebViewClient;
 import app.net.AppUtils;
 import app.net.RequestParams;
 
@@ -80,7 +80,7 @@ public class fuwuxieyi extends Activity implements
         webView.loadUrl("file:///android_asset/fuwuxiuyi_bwz.html");
 
 
-        webView.setWebViewClient(new FuwuWebViewClient(instance));
+        webView.setWebViewClient(new EmptyWebViewClient(instance));
 
 
         webView.getSettings().setBuiltInZoomControls(true);
@@ -103,8 +103,8 @@ public class fuwuxieyi extends Activity implements
 
         webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_INSET);
 
-        webView.setDownloadListener(new FuwuDownloadListener(instance));
-        webView.setOnLongClickListener(new FuwuLongClickBlocker(instance));
+        webView.setDownloadListener(new GuanggaoDownloadListener(instance));
+        webView.setOnLongClickListener(new WebLongClickBlocker(instance));
 
     }
 

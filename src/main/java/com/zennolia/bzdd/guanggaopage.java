@@ -45,8 +45,8 @@ public class guanggaopage extends Activity implements
 
 
 
-        if(rewardType.equals("fulishipin")){
-            MainActivity.gameData.setGoldCoins(MainActivity.gameData.goldCoins+100);
+        if("fulishipin".equals(rewardType)){
+            MainActivity.gameData.setGold(MainActivity.gameData.gold+100);
             AppUtils.getInstance().refreshActivities();
 
             //开始刷新
@@ -75,8 +75,8 @@ public class guanggaopage extends Activity implements
 
 
         }else{
-            if(rewardType.equals("dabiaosai3000")){
-                MainActivity.gameData.setGoldCoins(MainActivity.gameData.goldCoins+100);
+            if("dabiaosai3000".equals(rewardType)){
+                MainActivity.gameData.setGold(MainActivity.gameData.gold+100);
                 AppUtils.getInstance().refreshActivities();
 
                 //开始刷新
@@ -107,8 +107,8 @@ public class guanggaopage extends Activity implements
 
 
             }else {
-                if(rewardType.equals("dabiaosai5000")){
-                    MainActivity.gameData.setGoldCoins(MainActivity.gameData.goldCoins+100);
+                if("dabiaosai5000".equals(rewardType)){
+                    MainActivity.gameData.setGold(MainActivity.gameData.gold+100);
                     AppUtils.getInstance().refreshActivities();
 
                     //开始刷新

@@ -70,28 +70,28 @@ public class heshuibuka extends Activity implements View.OnClickListener {
 
         //setInVisible
         if (HeshuiFragment.instance.currentTime > 730) {
-            setInVisible(MainActivity.heshuiRecord.nao0630, nao0630_heshuibuka);
+            setInVisible(MainActivity.heshuiRecord.heshui630, nao0630_heshuibuka);
         }
         if (HeshuiFragment.instance.currentTime > 930) {
-            setInVisible(MainActivity.heshuiRecord.nao0830, nao0830_heshuibuka);
+            setInVisible(MainActivity.heshuiRecord.heshui830, nao0830_heshuibuka);
         }
         if (HeshuiFragment.instance.currentTime > 1130) {
-            setInVisible(MainActivity.heshuiRecord.nao1000, nao1000_heshuibuka);
+            setInVisible(MainActivity.heshuiRecord.heshui1000, nao1000_heshuibuka);
         }
         if (HeshuiFragment.instance.currentTime > 1330) {
-            setInVisible(MainActivity.heshuiRecord.nao1230, nao1230_heshuibuka);
+            setInVisible(MainActivity.heshuiRecord.heshui1230, nao1230_heshuibuka);
         }
         if (HeshuiFragment.instance.currentTime > 1600) {
-            setInVisible(MainActivity.heshuiRecord.nao1500, nao1500_heshuibuka);
+            setInVisible(MainActivity.heshuiRecord.heshui1500, nao1500_heshuibuka);
         }
         if (HeshuiFragment.instance.currentTime > 1800) {
-            setInVisible(MainActivity.heshuiRecord.nao1700, nao1700_heshuibuka);
+            setInVisible(MainActivity.heshuiRecord.heshui1700, nao1700_heshuibuka);
         }
         if (HeshuiFragment.instance.currentTime > 2000) {
-            setInVisible(MainActivity.heshuiRecord.nao1900, nao1900_heshuibuka);
+            setInVisible(MainActivity.heshuiRecord.heshui1900, nao1900_heshuibuka);
         }
         if (HeshuiFragment.instance.currentTime > 2200) {
-            setInVisible(MainActivity.heshuiRecord.nao2100, nao2100_heshuibuka);
+            setInVisible(MainActivity.heshuiRecord.heshui2100, nao2100_heshuibuka);
         }
 
 

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.common.text.quote.QuoteBuilder;
+import app.util.QuoteBuilder;
 import app.core.ui.CoinRewardHideTask;
 import app.net.AppUtils;
 import app.flow.PageRouter;
@@ -94,7 +94,7 @@ public class jianglijieguo extends Activity implements View.OnClickListener,View
                 chengyuzhengque.instance.runOnUiThread(new IdiomCorrectHideTask(this));
             }
             else if(QuoteBuilder.extraEquals(this,"frompage","chengyujielongAD")){
-                jielongzhengque.instance.runOnUiThread(new ChainCorrectHideTask(this));
+                jielongzhengque.currentInstance.runOnUiThread(new ChainCorrectHideTask(this));
             }
             else if(QuoteBuilder.extraEquals(this,"frompage","zajindanAD")){
                 zajindanjiangli.instance.runOnUiThread(new EggRewardHideTask(this));
@@ -197,10 +197,10 @@ public class jianglijieguo extends Activity implements View.OnClickListener,View
                         });
                     }
                     else if(QuoteBuilder.extraEquals(this,"frompage","chengyujielongAD")){
-                        jielongzhengque.instance.runOnUiThread(new Runnable() {
+                        jielongzhengque.currentInstance.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                jielongzhengque.instance.finishWithResult();
+                                jielongzhengque.currentInstance.finishWithResult();
                             }
                         });
                     }

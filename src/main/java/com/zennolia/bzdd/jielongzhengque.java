@@ -149,7 +149,7 @@ public class jielongzhengque extends Activity implements View.OnClickListener,Vi
         loading.setVisibility(View.INVISIBLE);
         root.setVisibility(View.INVISIBLE);
 
-        chengyujielong.instance.requestIdiom();
+        chengyujielong.instance.requestPuzzle();
         jielongzhengque.this.finish();
         Objects.requireNonNull(chengyujielong.instance);
         PageRouter.getInstance().checkAllowed("chengyujielongjieguo");

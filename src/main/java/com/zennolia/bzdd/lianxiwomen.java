@@ -60,9 +60,9 @@ public class lianxiwomen extends Activity implements View.OnClickListener{
         shangwu=(TextView)findViewById(R.id.shangwu_lianxiwomen);
         // MainActivity.contactInfo must already be loaded, otherwise this throws a
         // NullPointerException.
-        shangwu.setText(MainActivity.contactInfo.businessText);
+        shangwu.setText(MainActivity.contactInfo.businessContact);
         lianxi=(TextView)findViewById(R.id.lianxi_lianxiwomen);
-        lianxi.setText(MainActivity.contactInfo.contactText);
+        lianxi.setText(MainActivity.contactInfo.serviceContact);
 
         back=(LinearLayout)findViewById(R.id.back_lianxiwomen);
         back.setOnClickListener(this);

@@ -209,21 +209,21 @@ public class lingjinbijiangli extends Activity implements View.OnClickListener, 
                 // leaves it visible as the next page opens.
                 loadingLayout.setVisibility(View.VISIBLE);
 
-                if(MainActivity.homeCoinIndex != null && MainActivity.homeCoinIndex == 1){
+                if(MainActivity.jinbiSlot != null && MainActivity.jinbiSlot == 1){
                     String s = MainActivity.videoConfig.homeVideo1;
-                }else if(MainActivity.homeCoinIndex != null && MainActivity.homeCoinIndex == 2){
+                }else if(MainActivity.jinbiSlot != null && MainActivity.jinbiSlot == 2){
                     String s = MainActivity.videoConfig.homeVideo2;
-                }else if(MainActivity.homeCoinIndex != null && MainActivity.homeCoinIndex == 3){
+                }else if(MainActivity.jinbiSlot != null && MainActivity.jinbiSlot == 3){
                     String s = MainActivity.videoConfig.homeVideo3;
-                }else if(MainActivity.homeCoinIndex != null && MainActivity.homeCoinIndex == 4){
+                }else if(MainActivity.jinbiSlot != null && MainActivity.jinbiSlot == 4){
                     String s = MainActivity.videoConfig.homeVideo4;
-                }else if(MainActivity.heshuiCoinIndex != null && MainActivity.heshuiCoinIndex == 1){
+                }else if(MainActivity.currentJinbiEvent != null && MainActivity.currentJinbiEvent == 1){
                     String s = MainActivity.videoConfig.heshuiVideo1;
-                }else if(MainActivity.heshuiCoinIndex != null && MainActivity.heshuiCoinIndex == 2){
+                }else if(MainActivity.currentJinbiEvent != null && MainActivity.currentJinbiEvent == 2){
                     String s = MainActivity.videoConfig.heshuiVideo2;
-                }else if(MainActivity.heshuiCoinIndex != null && MainActivity.heshuiCoinIndex == 3){
+                }else if(MainActivity.currentJinbiEvent != null && MainActivity.currentJinbiEvent == 3){
                     String s = MainActivity.videoConfig.heshuiVideo3;
-                }else if(MainActivity.heshuiCoinIndex != null && MainActivity.heshuiCoinIndex == 4){
+                }else if(MainActivity.currentJinbiEvent != null && MainActivity.currentJinbiEvent == 4){
                     String s = MainActivity.videoConfig.heshuiVideo4;
                 }
 
@@ -240,7 +240,6 @@ public class lingjinbijiangli extends Activity implements View.OnClickListener, 
                     AppUtils.getInstance().showToast(instance,"当前暂无奖励信息!");
                 }else if(nativeSwitch != null && nativeSwitch.equals("0")){
                     ToggleState.getInstance();
-                    throw new NullPointerException();
                 }
                 break;
             }
@@ -265,51 +264,51 @@ public class lingjinbijiangli extends Activity implements View.OnClickListener, 
         //状态控制
         PageRouter.getInstance().checkAllowed(lingjinbijiangli.class.getName());
         //移除背景动画
-        if(MainActivity.homeCoinIndex != null && MainActivity.homeCoinIndex == 1){
+        if(MainActivity.jinbiSlot != null && MainActivity.jinbiSlot == 1){
             HomeFragment.instance.jinbiLayout1.clearAnimation();
             HomeFragment.instance.bounceHandler1.removeCallbacksAndMessages(null);
             HomeFragment.instance.jinbiLayout1.setVisibility(View.GONE);
             HomeFragment.instance.stateFlag1 = true;
-        }else if(MainActivity.homeCoinIndex != null && MainActivity.homeCoinIndex == 2){
+        }else if(MainActivity.jinbiSlot != null && MainActivity.jinbiSlot == 2){
             HomeFragment.instance.jinbiLayout2.clearAnimation();
             HomeFragment.instance.bounceHandler2.removeCallbacksAndMessages(null);
             HomeFragment.instance.jinbiLayout2.setVisibility(View.GONE);
             HomeFragment.instance.stateFlag2 = true;
-        }else if(MainActivity.homeCoinIndex != null && MainActivity.homeCoinIndex == 3){
+        }else if(MainActivity.jinbiSlot != null && MainActivity.jinbiSlot == 3){
             HomeFragment.instance.jinbiLayout3.clearAnimation();
             HomeFragment.instance.bounceHandler3.removeCallbacksAndMessages(null);
             HomeFragment.instance.jinbiLayout3.setVisibility(View.GONE);
             HomeFragment.instance.stateFlag3 = true;
-        }else if(MainActivity.homeCoinIndex != null && MainActivity.homeCoinIndex == 4){
+        }else if(MainActivity.jinbiSlot != null && MainActivity.jinbiSlot == 4){
             HomeFragment.instance.jinbiLayout4.clearAnimation();
             HomeFragment.instance.bounceHandler4.removeCallbacksAndMessages(null);
             HomeFragment.instance.jinbiLayout4.setVisibility(View.GONE);
             HomeFragment.instance.stateFlag4 = true;
         }
-        if(MainActivity.heshuiCoinIndex != null && MainActivity.heshuiCoinIndex == 1){
+        if(MainActivity.currentJinbiEvent != null && MainActivity.currentJinbiEvent == 1){
             HeshuiFragment.instance.jinbi1Layout.clearAnimation();
             HeshuiFragment.instance.jinbiHandler1.removeCallbacksAndMessages(null);
             HeshuiFragment.instance.jinbi1Layout.setVisibility(View.GONE);
             HeshuiFragment.instance.jinbiFlag1 = true;
-        }else if(MainActivity.heshuiCoinIndex != null && MainActivity.heshuiCoinIndex == 2){
+        }else if(MainActivity.currentJinbiEvent != null && MainActivity.currentJinbiEvent == 2){
             HeshuiFragment.instance.jinbi2Layout.clearAnimation();
             HeshuiFragment.instance.jinbiHandler2.removeCallbacksAndMessages(null);
             HeshuiFragment.instance.jinbi2Layout.setVisibility(View.GONE);
             HeshuiFragment.instance.jinbiFlag2 = true;
-        }else if(MainActivity.heshuiCoinIndex != null && MainActivity.heshuiCoinIndex == 3){
+        }else if(MainActivity.currentJinbiEvent != null && MainActivity.currentJinbiEvent == 3){
             HeshuiFragment.instance.jinbi3Layout.clearAnimation();
             HeshuiFragment.instance.jinbiHandler3.removeCallbacksAndMessages(null);
             HeshuiFragment.instance.jinbi3Layout.setVisibility(View.GONE);
             HeshuiFragment.instance.jinbiFlag3 = true;
-        }else if(MainActivity.heshuiCoinIndex != null && MainActivity.heshuiCoinIndex == 4){
+        }else if(MainActivity.currentJinbiEvent != null && MainActivity.currentJinbiEvent == 4){
             HeshuiFragment.instance.jinbi4Layout.clearAnimation();
             HeshuiFragment.instance.jinbiHandler4.removeCallbacksAndMessages(null);
             HeshuiFragment.instance.jinbi4Layout.setVisibility(View.GONE);
             HeshuiFragment.instance.jinbiFlag4 = true;
         }
         // Resetting both indexes stops a later page from clearing the same slot again.
-        MainActivity.homeCoinIndex = null;
-        MainActivity.heshuiCoinIndex = null;
+        MainActivity.jinbiSlot = null;
+        MainActivity.currentJinbiEvent = null;
         //恢复显示
         if(HomeFragment.instance.jinbiLayout1.getVisibility() == View.VISIBLE){
             HomeFragment.instance.jinbiEvent1Icon.setVisibility(View.VISIBLE);

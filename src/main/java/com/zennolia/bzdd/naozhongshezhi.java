@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.shared.util.text.QuoteBuilder;
+import app.util.QuoteBuilder;
 import app.net.AppUtils;
 
 import com.bakul.fhsj.R;

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
-import app.shared.util.text.QuoteBuilder;
+import app.util.QuoteBuilder;
 import app.ui.BaseFragment;
 import app.ui.FragmentTabAdapter;
 import app.ui.HeshuiFragment;
@@ -89,12 +89,12 @@ public class root extends FragmentActivity implements View.OnClickListener {
                 return;
             // 4 is View.INVISIBLE, so the update tip hides but keeps its layout space.
             case R.id.queding_root:updateTipLayout.setVisibility(4);
-                String apkOssUrl = MainActivity.appInfo.updateInfo.downloadUrl;
+                String apkOssUrl = MainActivity.appState.updateInfo.downloadUrl;
                 root activity = root.instance;
                 // 显示下载进度对话框并开始下载新版本
                 (DownloadProgress.progressDialog = new ProgressDialog(activity)).setProgressStyle(1);
                 DownloadProgress.progressDialog.setTitle("更新版本中");
-                DownloadProgress.progressDialog.setMessage(MainActivity.appInfo.updateInfo.message);
+                DownloadProgress.progressDialog.setMessage(MainActivity.appState.updateInfo.content);
                 DownloadProgress.progressDialog.setProgress(0);
                 DownloadProgress.progressDialog.setCancelable(false);
                 DownloadProgress.progressDialog.show();
@@ -227,7 +227,7 @@ public class root extends FragmentActivity implements View.OnClickListener {
 
         RequestParams requestParams = new RequestParams();
         requestParams.command = "getid";
-        AppUtils.getInstance().sendRequest(requestParams);
+        AppUtils.getInstance().uploadData(requestParams);
 
         new Handler().postDelayed(new Runnable() {
             public void run() {
@@ -293,16 +293,16 @@ public class root extends FragmentActivity implements View.OnClickListener {
 
                 // 日期变化时重置当天步数
                 String to = year + "" + month + "" + day;
-                ConfigItem f = (ConfigItem) MainActivity.database.query("t4").get(0);
+                ConfigItem f = (ConfigItem) MainActivity.database.queryRecords("t4").get(0);
                 if (!f.dateStamp.equals(to)) {
-                    MainActivity.database.updateColumn("t4", "n3", to);
-                    MainActivity.database.updateColumn("t4", "n4", "0");
+                    MainActivity.database.updateField("t4", "n3", to);
+                    MainActivity.database.updateField("t4", "n4", "0");
                 }
 
                 HomeFragment homeFragment = (HomeFragment) fragmentShouye;
                 TextView textView = HomeFragment.instance.stepsText;
                 // Queried again so the text shows the count after a reset, not the old row.
-                f = (ConfigItem) MainActivity.database.query("t4").get(0);
+                f = (ConfigItem) MainActivity.database.queryRecords("t4").get(0);
                 QuoteBuilder.setJoinedText(new StringBuilder(), f.stepCount, "", textView);
             }
         }, 1000L);

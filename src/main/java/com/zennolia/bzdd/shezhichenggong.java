@@ -164,7 +164,7 @@ public class shezhichenggong extends Activity implements OnClickListener{
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            root.instance.tabYule.callOnClick();
+                            root.instance.yule.callOnClick();
                         }
                     }, 500);
                 }else if(MainActivity.taskCounts.yaoqianshuCount.intValue() > 0){
@@ -173,7 +173,7 @@ public class shezhichenggong extends Activity implements OnClickListener{
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            root.instance.tabYule.callOnClick();
+                            root.instance.yule.callOnClick();
                         }
                     }, 500);
                 }else if(MainActivity.taskCounts.zhuanpanCount.intValue() > 0){
@@ -182,7 +182,7 @@ public class shezhichenggong extends Activity implements OnClickListener{
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            root.instance.tabYule.callOnClick();
+                            root.instance.yule.callOnClick();
                         }
                     }, 500);
                 }else if(MainActivity.taskCounts.chengyuCount.intValue() > 0){
@@ -191,11 +191,11 @@ public class shezhichenggong extends Activity implements OnClickListener{
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            root.instance.tabYule.callOnClick();
+                            root.instance.yule.callOnClick();
                         }
                     }, 500);
                 }else{
-                    root.instance.tabYule.callOnClick();
+                    root.instance.yule.callOnClick();
                 }
                 break;
             default:

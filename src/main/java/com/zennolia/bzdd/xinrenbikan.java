@@ -10,7 +10,7 @@ import android.webkit.WebView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import app.core.ui.WebDownloadListener;
+import app.ui.GuanggaoDownloadListener;
 import app.ui.WebLoadingClient;
 import app.ui.WebLongClickBlocker;
 import app.net.AppUtils;
@@ -51,7 +51,7 @@ public class xinrenbikan extends Activity implements View.OnClickListener, View.
 
         webView = (WebView) findViewById(R.id.webview_xinrenbikan);
         webView.getSettings().setJavaScriptEnabled(true);
-        webView.loadUrl("http://203.0.113.10:81/xinrenbikan_bzdd.htm");
+        webView.loadUrl(AppUtils.backendUrl(1, "/xinrenbikan_bzdd.htm"));
         webView.setWebViewClient(new WebLoadingClient(this));
 
         WebSettings webSettings = webView.getSettings();
@@ -74,7 +74,7 @@ public class xinrenbikan extends Activity implements View.OnClickListener, View.
         webView.requestFocus();
         webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_INSET);
 
-        webView.setDownloadListener(new WebDownloadListener(this));
+        webView.setDownloadListener(new GuanggaoDownloadListener(this));
         webView.setOnLongClickListener(new WebLongClickBlocker(this));
 
     }

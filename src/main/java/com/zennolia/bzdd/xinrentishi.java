@@ -14,7 +14,7 @@ import android.widget.TextView;
 import app.ui.MineFragment;
 import app.net.AppUtils;
 
-import app.support.text.builder.QuoteBuilder;
+import app.util.QuoteBuilder;
 
 import com.bakul.fhsj.R;
 import com.zennolia.bzdd.util.chuanshanjia.splashADActivity;
@@ -49,7 +49,7 @@ public class xinrentishi extends Activity implements View.OnClickListener, andro
 
         expectedAmountView = (TextView) findViewById(R.id.yujihuode_xinrentishi);
         int amount = AppUtils.getInstance().randomInRange(23000, 39000);
-        String amountText = QuoteBuilder.start("+").append(amount).toString();
+        String amountText = QuoteBuilder.newBuilder("+").append(amount).toString();
         expectedAmountView.setText(amountText);
 
         wechatLoginButton = (TextView) findViewById(R.id.weixindenglu_xinrentishi);

@@ -21,7 +21,7 @@ import app.net.RequestParams;
 import app.net.ShakeDetector;
 import app.flow.PageRouter;
 
-import app.support.text.builder.QuoteBuilder;
+import app.util.QuoteBuilder;
 
 import com.bakul.fhsj.R;
 import com.zennolia.bzdd.util.chuanshanjia.splashADActivity;
@@ -78,7 +78,7 @@ public class yaoqianshu extends Activity implements View.OnClickListener {
         closeInfoButton.setOnClickListener(this);
 
         remainingCountView = (TextView) findViewById(R.id.shengyucishu_yaoqianshu);
-        String countText = QuoteBuilder.start("剩余次数：").append(MainActivity.gameData.shakeCount).toString();
+        String countText = QuoteBuilder.newBuilder("剩余次数：").append(MainActivity.gameData.yaoqianshuCount).toString();
         remainingCountView.setText(countText);
 
         adContainer = (LinearLayout) findViewById(R.id.adcontent_yaoqianshu);
@@ -202,7 +202,7 @@ public class yaoqianshu extends Activity implements View.OnClickListener {
         }, 300);
     }
     public final void performShake() {
-        if (MainActivity.gameData.shakeCount > 0) {
+        if (MainActivity.gameData.yaoqianshuCount > 0) {
             new Handler().postDelayed(new Runnable() {
                 public void run() {
                     PageRouter.getInstance().checkAllowed(yaoqianshu.class.getName()+"update");
@@ -216,8 +216,8 @@ public class yaoqianshu extends Activity implements View.OnClickListener {
             requestParams.action = "addjinbifromyaoyiyao";
             requestParams.userId = MainActivity.gameData.userId;
             AppUtils.getInstance().uploadData(requestParams);
-            MainActivity.gameData.setCoins(MainActivity.gameData.coins + 10);
-            MainActivity.gameData.setShakeCount(MainActivity.gameData.shakeCount - 1);
+            MainActivity.gameData.setGold(MainActivity.gameData.gold + 10);
+            MainActivity.gameData.setYaoqianshuCount(MainActivity.gameData.yaoqianshuCount - 1);
             MainActivity.gameData.rewardAmount = "10";
             AppUtils.getInstance().refreshActivities();
             yaoqianshu.instance.runOnUiThread(new YaoqianshuRewardTask(yaoqianshu.instance));

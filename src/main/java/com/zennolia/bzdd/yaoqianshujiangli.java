@@ -83,7 +83,7 @@ public class yaoqianshujiangli	extends			Activity
 		
 		this.finish();
 		
-		yaoqianshu.instance.shakeDetector.start();
+		yaoqianshu.instance.shakeDetector.registerSensor();
 		yaoqianshu.instance.manualShakeButton.setClickable(true);
 		Objects.requireNonNull(yaoqianshu.instance);
 		

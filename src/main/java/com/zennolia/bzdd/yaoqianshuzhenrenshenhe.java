@@ -212,7 +212,7 @@ public class yaoqianshuzhenrenshenhe	extends			Activity
 				Objects.requireNonNull(yaoqianshu.instance);
 				// Gives yaoqianshu its shake detector and manual button back before this page
 				// closes.
-				yaoqianshu.instance.shakeDetector.start();
+				yaoqianshu.instance.shakeDetector.registerSensor();
 				yaoqianshu.instance.manualShakeButton.setClickable(true);
 				Objects.requireNonNull(yaoqianshu.instance);
 				// Calls the inherited back handling directly, because this class's onBackPressed

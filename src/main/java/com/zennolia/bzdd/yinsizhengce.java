@@ -12,9 +12,9 @@ import android.webkit.WebView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.common.main.PrivacyDownloadListener;
+import app.ui.GuanggaoDownloadListener;
 import app.ui.PrivacyLongClickGuard;
-import app.common.main.PrivacyWebViewClient;
+import app.ui.EmptyWebViewClient;
 import app.net.AppUtils;
 import app.net.RequestParams;
 
@@ -87,7 +87,7 @@ public class yinsizhengce	extends 		Activity
 		 */
 		webView.loadUrl("file:///android_asset/yinsizhengce_bwz.html");
 
-		webView.setWebViewClient(new PrivacyWebViewClient(this));
+		webView.setWebViewClient(new EmptyWebViewClient(this));
 
 		/**
 		 * Enabling Zoom in browser
@@ -112,7 +112,7 @@ public class yinsizhengce	extends 		Activity
 
 		// Downloads and long clicks from the page go to the app's own handlers rather than the
 		// WebView defaults.
-		webView.setDownloadListener(new PrivacyDownloadListener(this));
+		webView.setDownloadListener(new GuanggaoDownloadListener(this));
 
 		webView.setOnLongClickListener(new PrivacyLongClickGuard(this));
 	}

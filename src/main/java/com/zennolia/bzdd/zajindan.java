@@ -92,7 +92,7 @@ public class zajindan extends Activity implements View.OnClickListener{
         // The count is written once here, from gameData as it stands when the screen is created.
         remainingCountText.setText(
             new StringBuilder("剩余次数：")
-                .append(MainActivity.gameData.remainingChances)
+                .append(MainActivity.gameData.zajindanCount)
                 .toString()
         );
 
@@ -283,7 +283,7 @@ public class zajindan extends Activity implements View.OnClickListener{
             case R.id.jindan1_zajindan:{
                 // Zero or a negative count means no chances are left. The egg then stays untouched
                 // and only the toast appears.
-                if(MainActivity.gameData.remainingChances > 0){
+                if(MainActivity.gameData.zajindanCount > 0){
                     // Eggs are locked before the delayed award. remainingChances is checked now
                     // but only goes down 250 ms later in awardCoins, so two quick taps would both
                     // pass the check and award twice.
@@ -329,7 +329,7 @@ public class zajindan extends Activity implements View.OnClickListener{
             }
 
             case R.id.jindan2_zajindan:{
-                if(MainActivity.gameData.remainingChances > 0){
+                if(MainActivity.gameData.zajindanCount > 0){
                     disableEggs();
                     new Handler().postDelayed(new Runnable() {
                     public void run() {
@@ -365,7 +365,7 @@ public class zajindan extends Activity implements View.OnClickListener{
             }
 
             case R.id.jindan3_zajindan:{
-                if(MainActivity.gameData.remainingChances > 0){
+                if(MainActivity.gameData.zajindanCount > 0){
                     disableEggs();
                     new Handler().postDelayed(new Runnable() {
                     public void run() {
@@ -400,7 +400,7 @@ public class zajindan extends Activity implements View.OnClickListener{
             }
 
             case R.id.jindan4_zajindan:{
-                if(MainActivity.gameData.remainingChances > 0){
+                if(MainActivity.gameData.zajindanCount > 0){
                     disableEggs();
                     new Handler().postDelayed(new Runnable() {
                         public void run() {
@@ -435,7 +435,7 @@ public class zajindan extends Activity implements View.OnClickListener{
             }
 
             case R.id.jindan5_zajindan:{
-                if(MainActivity.gameData.remainingChances > 0){
+                if(MainActivity.gameData.zajindanCount > 0){
                     disableEggs();
                     new Handler().postDelayed(new Runnable() {
                         public void run() {
@@ -470,7 +470,7 @@ public class zajindan extends Activity implements View.OnClickListener{
             }
 
             case R.id.jindan6_zajindan:{
-                if(MainActivity.gameData.remainingChances > 0){
+                if(MainActivity.gameData.zajindanCount > 0){
                     disableEggs();
                     new Handler().postDelayed(new Runnable() {
                         public void run() {
@@ -505,7 +505,7 @@ public class zajindan extends Activity implements View.OnClickListener{
             }
 
             case R.id.jindan7_zajindan:{
-                if(MainActivity.gameData.remainingChances > 0){
+                if(MainActivity.gameData.zajindanCount > 0){
                     disableEggs();
                     new Handler().postDelayed(new Runnable() {
                         public void run() {
@@ -540,7 +540,7 @@ public class zajindan extends Activity implements View.OnClickListener{
             }
 
             case R.id.jindan8_zajindan:{
-                if(MainActivity.gameData.remainingChances > 0){
+                if(MainActivity.gameData.zajindanCount > 0){
                     disableEggs();
                     new Handler().postDelayed(new Runnable() {
                         public void run() {
@@ -575,7 +575,7 @@ public class zajindan extends Activity implements View.OnClickListener{
             }
 
             case R.id.jindan9_zajindan:{
-                if(MainActivity.gameData.remainingChances > 0){
+                if(MainActivity.gameData.zajindanCount > 0){
                     disableEggs();
                     new Handler().postDelayed(new Runnable() {
                         public void run() {
@@ -642,8 +642,8 @@ public class zajindan extends Activity implements View.OnClickListener{
         params.type = "addjinbifromzajindan";
         params.userId = MainActivity.gameData.userId;
         AppUtils.getInstance().uploadData(params);
-        MainActivity.gameData.setCoinCount(MainActivity.gameData.coinCount + 10);
-        MainActivity.gameData.setRemainingChances(MainActivity.gameData.remainingChances - 1);
+        MainActivity.gameData.setGold(MainActivity.gameData.gold + 10);
+        MainActivity.gameData.setZajindanCount(MainActivity.gameData.zajindanCount - 1);
         MainActivity.gameData.lastReward = "10";
         AppUtils.getInstance().refreshActivities();
         // This refreshes through the static instance, not the activity argument. Both are the same

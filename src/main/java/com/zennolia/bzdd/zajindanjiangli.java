@@ -52,7 +52,7 @@ public class zajindanjiangli extends Activity implements View.OnClickListener, V
      * prize view hidden. Throws NullPointerException if zajindan.instance is null, after finish()
      * has already been requested.
      */
-    public void huifuzhuye() {
+    public void restoreMainPage() {
         loading.setVisibility(View.INVISIBLE);
         root.setVisibility(View.INVISIBLE);
         finish();
@@ -60,24 +60,24 @@ public class zajindanjiangli extends Activity implements View.OnClickListener, V
         PageRouter.getInstance().checkAllowed(zajindanjiangli.class.getName());
         // Animations are cleared before the views are set GONE, because a view with a running
         // animation can keep drawing after it is hidden.
-        zajindan.instance.rouletteSpinState.clearAnimation();
-        zajindan.instance.lotteryCardTop.clearAnimation();
-        zajindan.instance.lotteryCardBottom.clearAnimation();
-        zajindan.instance.bottomPanel.clearAnimation();
-        zajindan.instance.bottomExpress.clearAnimation();
-        zajindan.instance.topExpress.clearAnimation();
-        zajindan.instance.lotteryCardFrontM.clearAnimation();
-        zajindan.instance.rouletteChoiceB2.clearAnimation();
-        zajindan.instance.chipB.clearAnimation();
-        zajindan.instance.rouletteSpinState.setVisibility(View.GONE);
-        zajindan.instance.lotteryCardTop.setVisibility(View.GONE);
-        zajindan.instance.lotteryCardBottom.setVisibility(View.GONE);
-        zajindan.instance.bottomPanel.setVisibility(View.GONE);
-        zajindan.instance.bottomExpress.setVisibility(View.GONE);
-        zajindan.instance.topExpress.setVisibility(View.GONE);
-        zajindan.instance.lotteryCardFrontM.setVisibility(View.GONE);
-        zajindan.instance.rouletteChoiceB2.setVisibility(View.GONE);
-        zajindan.instance.chipB.setVisibility(View.GONE);
+        zajindan.instance.hammer1.clearAnimation();
+        zajindan.instance.hammer2.clearAnimation();
+        zajindan.instance.hammer3.clearAnimation();
+        zajindan.instance.hammer4.clearAnimation();
+        zajindan.instance.hammer5.clearAnimation();
+        zajindan.instance.hammer6.clearAnimation();
+        zajindan.instance.hammer7.clearAnimation();
+        zajindan.instance.hammer8.clearAnimation();
+        zajindan.instance.hammer9.clearAnimation();
+        zajindan.instance.hammer1.setVisibility(View.GONE);
+        zajindan.instance.hammer2.setVisibility(View.GONE);
+        zajindan.instance.hammer3.setVisibility(View.GONE);
+        zajindan.instance.hammer4.setVisibility(View.GONE);
+        zajindan.instance.hammer5.setVisibility(View.GONE);
+        zajindan.instance.hammer6.setVisibility(View.GONE);
+        zajindan.instance.hammer7.setVisibility(View.GONE);
+        zajindan.instance.hammer8.setVisibility(View.GONE);
+        zajindan.instance.hammer9.setVisibility(View.GONE);
         // All nine eggs are shown and all nine broken eggs are hidden, so the next round starts
         // with a full board.
         zajindan.instance.egg1.setVisibility(View.VISIBLE);
@@ -89,15 +89,15 @@ public class zajindanjiangli extends Activity implements View.OnClickListener, V
         zajindan.instance.egg7.setVisibility(View.VISIBLE);
         zajindan.instance.egg8.setVisibility(View.VISIBLE);
         zajindan.instance.egg9.setVisibility(View.VISIBLE);
-        zajindan.instance.brokenEgg1.setVisibility(View.GONE);
-        zajindan.instance.brokenEgg2.setVisibility(View.GONE);
-        zajindan.instance.brokenEgg3.setVisibility(View.GONE);
-        zajindan.instance.brokenEgg4.setVisibility(View.GONE);
-        zajindan.instance.brokenEgg5.setVisibility(View.GONE);
-        zajindan.instance.brokenEgg6.setVisibility(View.GONE);
-        zajindan.instance.brokenEgg7.setVisibility(View.GONE);
-        zajindan.instance.brokenEgg8.setVisibility(View.GONE);
-        zajindan.instance.brokenEgg9.setVisibility(View.GONE);
+        zajindan.instance.crack1.setVisibility(View.GONE);
+        zajindan.instance.crack2.setVisibility(View.GONE);
+        zajindan.instance.crack3.setVisibility(View.GONE);
+        zajindan.instance.crack4.setVisibility(View.GONE);
+        zajindan.instance.crack5.setVisibility(View.GONE);
+        zajindan.instance.crack6.setVisibility(View.GONE);
+        zajindan.instance.crack7.setVisibility(View.GONE);
+        zajindan.instance.crack8.setVisibility(View.GONE);
+        zajindan.instance.crack9.setVisibility(View.GONE);
     }
 
     @Override
@@ -233,7 +233,7 @@ public class zajindanjiangli extends Activity implements View.OnClickListener, V
             case R.id.guanbi_zajindanjiangli:
             // Watching the tip and closing both leave through the same reset.
             case R.id.kantishiyemian_zajindanjiangli:
-                huifuzhuye();
+                restoreMainPage();
                 break;
         }
     }

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import lib.text.common.builder.QuoteBuilder;
+import app.util.QuoteBuilder;
 import app.net.AppUtils;
 import app.flow.PageRouter;
 import app.net.RequestParams;
@@ -117,7 +117,7 @@ public class zhuanpan extends Activity implements View.OnClickListener{
                 return;
             case R.id.choujiang_zhuanpan:
                 //抽奖按钮的响应和动画
-                if ((MainActivity.gameData.spinsLeft).intValue() > 0) {
+                if ((MainActivity.gameData.zhuanpanCount).intValue() > 0) {
                     // Runs 600 ms into the spin, while the wheel is still turning, and checks the
                     // key with an "update" suffix rather than the plain class name.
                     new Handler().postDelayed(new Runnable() {
@@ -164,8 +164,8 @@ public class zhuanpan extends Activity implements View.OnClickListener{
                             requestParams.action = "addjinbifromzhuanpan";
                             requestParams.userId = MainActivity.gameData.userId;
                             AppUtils.getInstance().uploadData(requestParams);
-                            MainActivity.gameData.setCoins(MainActivity.gameData.coins + 10);
-                            MainActivity.gameData.setSpinsLeft(MainActivity.gameData.spinsLeft - 1);
+                            MainActivity.gameData.setGold(MainActivity.gameData.gold + 10);
+                            MainActivity.gameData.setZhuanpanCount(MainActivity.gameData.zhuanpanCount - 1);
                             MainActivity.gameData.rewardText = "10";
                             AppUtils.getInstance().refreshActivities();
                             // Redraws the page from the updated game data.
@@ -225,7 +225,7 @@ public class zhuanpan extends Activity implements View.OnClickListener{
         // The bar runs from 0 to 60. The value is spins used, not spins left. For example, 45 left
         // gives 15 used, which opens the 15 chest.
         progressView.setMaxCount(60f);
-        Long number = 60 - (MainActivity.gameData.spinsLeft).longValue();//已使用的次数
+        Long number = 60 - (MainActivity.gameData.zhuanpanCount).longValue();//已使用的次数
         progressView.setCurrentCount(number);
         //判断是否可以领取奖励，效果,剩余次数
         if (number >= 15) {
@@ -268,7 +268,7 @@ public class zhuanpan extends Activity implements View.OnClickListener{
 
 
         remainingText = (TextView) findViewById(R.id.shengyucishu_zhuanpan);
-        remainingText.setText(QuoteBuilder.newBuilder("剩余次数：").append(MainActivity.gameData.spinsLeft).toString());
+        remainingText.setText(QuoteBuilder.newBuilder("剩余次数：").append(MainActivity.gameData.zhuanpanCount).toString());
         // Runs after the threshold checks, so every box ends up not clickable whatever the used
         // count is.
         box1 = (ImageView) findViewById(R.id.dakaixiangzi1_zhuanpan);

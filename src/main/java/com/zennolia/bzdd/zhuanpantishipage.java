@@ -55,7 +55,7 @@ public class zhuanpantishipage  extends Activity implements View.OnClickListener
 					currentInstance.runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
-							root rootInstance = root.currentInstance;
+							root rootInstance = root.instance;
 						}
 					});
 
@@ -66,15 +66,15 @@ public class zhuanpantishipage  extends Activity implements View.OnClickListener
 	@Override
 	public void onClick(View v) {
 		switch(v.getId()){
-			// Needs zhuanpanjiangli.currentInstance to be non-null. Closing sets ignoreAd and
-			// swaps its pending view for its ready view.
+			// Needs zhuanpanjiangli.instance to be non-null. Closing sets ignoreAd and
+			// swaps its preview button for its close button.
 			case R.id.guanbi_zhuanpantishipage:
 				rootLayout.setVisibility(View.INVISIBLE);
 				this.finish();
 				PageRouter.getInstance().checkAllowed(chengyujielong.class.getName());
-				zhuanpanjiangli.currentInstance.ignoreAd = true;
-				zhuanpanjiangli.currentInstance.pendingView.setVisibility(View.GONE);
-				zhuanpanjiangli.currentInstance.readyView.setVisibility(View.VISIBLE);
+				zhuanpanjiangli.instance.ignoreAd = true;
+				zhuanpanjiangli.instance.previewButton.setVisibility(View.GONE);
+				zhuanpanjiangli.instance.closeButton.setVisibility(View.VISIBLE);
 				break;
 
 			}

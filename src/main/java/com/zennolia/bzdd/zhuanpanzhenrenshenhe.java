@@ -123,7 +123,7 @@ public class zhuanpanzhenrenshenhe  extends Activity implements View.OnClickList
 					      currentInstance.runOnUiThread(new Runnable() {
 							 @Override
 							 public void run() {
-								root rootInstance = root.currentInstance;
+								root rootInstance = root.instance;
 							 }
 						  });
 
@@ -132,7 +132,7 @@ public class zhuanpanzhenrenshenhe  extends Activity implements View.OnClickList
 	   }
 
 	/**
-	 * All five ids share one path. It needs zhuanpan.currentInstance to be non-null, stops its
+	 * All five ids share one path. It needs zhuanpan.instance to be non-null, stops its
 	 * spinning state and re-enables its draw button.
 	 */
 	@Override
@@ -144,8 +144,8 @@ public class zhuanpanzhenrenshenhe  extends Activity implements View.OnClickList
 				case R.id.close4_zhuanpanzhenrenshenhe:
 				case R.id.close5_zhuanpanzhenrenshenhe:
 					PageRouter.getInstance().checkAllowed(chengyujielong.class.getName());
-					zhuanpan.currentInstance.spinning = false;
-					zhuanpan.currentInstance.drawButton.setClickable(true);
+					zhuanpan.instance.spinning = false;
+					zhuanpan.instance.drawButton.setClickable(true);
 					// super.onBackPressed is called directly because this class's own
 					// onBackPressed does nothing.
 					super.onBackPressed();

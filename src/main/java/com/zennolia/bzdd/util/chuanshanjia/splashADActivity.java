@@ -49,7 +49,10 @@ public class splashADActivity extends AppCompatActivity implements View.OnClickL
 
     @Override
     public void onMessage(Message message) {
-
+        // 5 s after start: with no ad shown in the container, the page closes
+        if (splashContainer.getChildCount() == 0) {
+            finish();
+        }
     }
 
     /**

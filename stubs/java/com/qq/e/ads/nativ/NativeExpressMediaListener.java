@@ -1,0 +1,28 @@
+// Stand-in for the ad SDK (com.qq.e.*, ads are not rebuilt): video events of a native express ad
+// (implemented by test4). The placeholder ad is no video; preloadVideo() still answers
+// onVideoCached when a media listener is set.
+package com.qq.e.ads.nativ;
+
+import com.qq.e.comm.util.AdError;
+
+public interface NativeExpressMediaListener {
+    void onVideoInit(NativeExpressADView adView);
+
+    void onVideoLoading(NativeExpressADView adView);
+
+    void onVideoReady(NativeExpressADView adView, long duration);
+
+    void onVideoStart(NativeExpressADView adView);
+
+    void onVideoPause(NativeExpressADView adView);
+
+    void onVideoComplete(NativeExpressADView adView);
+
+    void onVideoError(NativeExpressADView adView, AdError error);
+
+    void onVideoPageOpen(NativeExpressADView adView);
+
+    void onVideoPageClose(NativeExpressADView adView);
+
+    void onVideoCached(NativeExpressADView adView);
+}
