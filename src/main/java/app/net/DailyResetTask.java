@@ -54,6 +54,11 @@ public class DailyResetTask extends TimerTask {
 
         Integer thisTime = Integer.valueOf(new java.text.SimpleDateFormat("HHmm").format(new Date()));
         HeshuiFragment heshui = HeshuiFragment.instance;
+        // The first ticks can come before the Heshui tab has made its view; an exception here
+        // would end this timer for good.
+        if (heshui == null) {
+            return;
+        }
         heshui.currentTime = thisTime;
         HeshuiFragment.activity.runOnUiThread(new HeshuiTimeUpdateTask(heshui, thisTime));
     }

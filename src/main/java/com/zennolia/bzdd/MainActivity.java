@@ -21,7 +21,6 @@ import app.update.UpdateInfo;
 public class MainActivity extends Activity {
     public static MainActivity instance;
     public static Activity currentActivity;
-    public static Activity cura;
 
     // one database handle under the names its users know
     public static RecordDatabase db, dbHelper, database, dataCache, tManager, default_manager, statsLogger;
@@ -127,7 +126,7 @@ public class MainActivity extends Activity {
     }
 
     public static class SwitchConfig {
-        public String mode = "0", adMode = "0", adStatus = "0", adSwitch = "0", status = "0", adstat = "0", tag = "0";
+        public String mode = "1", adMode = "0", adStatus = "0", adSwitch = "0", status = "0", adstat = "1", tag = "0";
         public Integer tipRate = 30, tipChance = 30, trialRate = 30, adRate = 30, adChance = 30, videoChance = 30;
     }
 

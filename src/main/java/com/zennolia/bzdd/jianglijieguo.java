@@ -299,7 +299,7 @@ public class jianglijieguo extends Activity implements View.OnClickListener,View
         super.onResume();
         // The onPause check reads this 300 ms later to tell whether another page of the app has
         // come to the front.
-        MainActivity.cura = this;
+        MainActivity.currentActivity = this;
         // back after 20 seconds or more in the background: show the splash ad again
         if (date1 != null && MainActivity.shanchu) {
             // The splash is shown only when adstat is "0". Any other value, or null, falls through
@@ -333,9 +333,9 @@ public class jianglijieguo extends Activity implements View.OnClickListener,View
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                // If another page resumed within the 300 ms, cura points at that page and no time
+                // If another page resumed within the 300 ms, currentActivity points at that page and no time
                 // is kept.
-                if(MainActivity.cura == jianglijieguo.current){
+                if(MainActivity.currentActivity == jianglijieguo.current){
                     date1 = new Date();
                 }
                 else{

@@ -318,7 +318,7 @@ public class jianglijieguobushu extends Activity implements View.OnClickListener
     @Override
     public void onResume() {
         super.onResume();
-        MainActivity.cura = this;
+        MainActivity.currentActivity = this;
 
         // Exposes this page's spinner so code outside this class can hide it.
         MainActivity.loadingLayout = loading;
@@ -349,9 +349,9 @@ public class jianglijieguobushu extends Activity implements View.OnClickListener
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                // A different cura here means another page of the app took the front within 300
+                // A different currentActivity here means another page of the app took the front within 300
                 // ms, so no background time is kept.
-                if(MainActivity.cura
+                if(MainActivity.currentActivity
                         == jianglijieguobushu.instance){
                     date3 = new Date();
                 }

@@ -100,7 +100,7 @@ public class jielongkanshipin extends Activity implements View.OnClickListener, 
     @Override
     public void onResume() {
         super.onResume();
-        MainActivity.cura = this;
+        MainActivity.currentActivity = this;
         // back after 20 seconds or more in the background: show the splash ad again
         if (date1 != null && MainActivity.shanchu) {
             String adstat = MainActivity.adSettings.adstat;
@@ -128,7 +128,7 @@ public class jielongkanshipin extends Activity implements View.OnClickListener, 
             public void run() {
                 // Any other page becoming current within 300 ms means the app stayed in front, so
                 // the time is dropped.
-                if(MainActivity.cura == jielongkanshipin.current){
+                if(MainActivity.currentActivity == jielongkanshipin.current){
                     date1 = new Date();
                 }
                 else{
