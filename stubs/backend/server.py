@@ -32,6 +32,7 @@ from urllib.parse import parse_qs
 
 # Rules (amounts per action), not totals.
 GAME_REWARD = 10            # one wheel spin, tree shake or egg (the pages add 10 locally too)
+SIGNUP_REWARD = 100         # the contest sign-up ad (guanggaopage adds 100 locally too)
 DAILY_GAME_COUNT = 60       # plays per game and day (the app's own default)
 STEPS_REWARD = 80           # the daily-steps exchange (HomeFragment adds 80 locally too)
 DAKA_REWARD = 30            # one water check-in
@@ -172,13 +173,13 @@ def exchange(u, a, host):
     return "duihuan", [u["gold"], "%.2f" % (u["cents"] / 100)]
 
 
-def game(name, event):
+def game(name):
     def handler(u, a, host):
         if u["games"][name] > 0:
             u["games"][name] -= 1
             u["gold"] += GAME_REWARD
-        left = u["games"][name]
-        return event, [u["gold"], left, "1" if left else "0"]
+        # The page opens its reward dialog itself; the same-name event would open it a second time.
+        return sync_gold(u, a, host)
     return handler
 
 
@@ -229,20 +230,24 @@ def contest_prize(u, a, host):
 
 def ad_reward(u, a, host):
     tag, coins = a[2], a[3]
+    if tag is None:  # an ad banner opens the ad page with no tag: nothing to reward
+        return ack(u, a, host)
     amount = int(coins) if coins and coins.isdigit() else 0
     u["gold"] += amount * AD_FACTOR.get(tag, 1)
     if tag and tag.startswith("heshuibukaAD") and tag[12:] in u["slots"]:
         u["slots"][tag[12:]] = "1"
     if tag in ("dabiaosai3000", "dabiaosai5000") and u["contests"][tag[9:]] == "null":
         u["contests"][tag[9:]] = "1"
+        u["gold"] += SIGNUP_REWARD
     if tag == "jianglijieguobushu":
         u["steps"] = max(u["steps"], STAGE_STEPS.get(coins, 0))
     for goal, state in u["contests"].items():
         if state == "1" and u["steps"] >= int(goal):
             u["contests"][goal] = "2"
-    signup = tag[9:] if tag in ("dabiaosai3000", "dabiaosai5000") else "0"
+    if tag in ("dabiaosai3000", "dabiaosai5000"):  # guanggaopage shows the sign-up itself
+        return tag + "ok", [u["contests"][tag[9:]]]
     return "pingshenstate", [u["gold"], coins, u["steps_done"], u["contests"]["3000"],
-                             u["contests"]["5000"], "0", "0", signup, tag]
+                             u["contests"]["5000"], "0", "0", "0", tag]
 
 
 HANDLERS = {
@@ -261,9 +266,9 @@ HANDLERS = {
     "getheshui800": eight_cups,
     "tixian03": withdraw, "tixian2": withdraw, "tixian3": withdraw,
     "duihuan": exchange,
-    "addjinbifromzhuanpan": game("zhuanpan", "addjinbifromzhuanpan"),
-    "addjinbifromyaoyiyao": game("yaoyiyao", "addjinbifromyaoyiyao"),
-    "addjinbifromzajindan": game("zajindan", "addjinbifromzajindan"),
+    "addjinbifromzhuanpan": game("zhuanpan"),
+    "addjinbifromyaoyiyao": game("yaoyiyao"),
+    "addjinbifromzajindan": game("zajindan"),
     "getchengyu": idiom,
     "addjinbifromchengyu": idiom_reward, "addjinbifromchengyupass": idiom_reward,
     "getchengyujielong": chain,

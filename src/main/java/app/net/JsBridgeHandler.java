@@ -9,7 +9,6 @@ import app.ui.BossRewardShow;
 import app.ui.GoldRewardLauncher;
 import app.ui.HeshuiFragment;
 import app.ui.HomeFragment;
-import app.ui.LingjinRewardTask;
 import app.ui.MineFragment;
 import app.ui.RefreshCountdownTask;
 import app.ui.StatusViewUpdater;
@@ -232,7 +231,7 @@ public class JsBridgeHandler {
                 // still run.
                 if (gold.intValue() >= MainActivity.gameData.gold.intValue()) {
                     MainActivity.gameData.setGold(gold);
-                    MainActivity.gameData.shareReward = shareReward;
+                    MainActivity.gameData.shareCount = shareReward;
                 }
 
                 AppUtils.getInstance().refreshActivities();
@@ -261,7 +260,7 @@ public class JsBridgeHandler {
                 // the ten options are shown in random order
                 Vector<String> list = new Vector<>(10);
                 // Indices 3..12 are the ten options; 0..2 are id, text and answer, and 13 is the
-                // state.
+                // reward.
                 list.add(p1.getString(3));
                 list.add(p1.getString(4));
                 list.add(p1.getString(5));
@@ -291,7 +290,7 @@ public class JsBridgeHandler {
                 chengyu.instance.question.word9 = list.get(8);
                 chengyu.instance.question.word10 = list.get(9);
 
-                MainActivity.gameData.chengyuState = p1.getString(13);
+                MainActivity.gameData.chengyuReward = p1.getString(13);
 
                 MainActivity.statsLogger.updateField("t2", "n1", chengyu.instance.question.picUrl);
                 MainActivity.statsLogger.updateField("t2", "n2", chengyu.instance.question.info);
@@ -306,7 +305,7 @@ public class JsBridgeHandler {
                 MainActivity.statsLogger.updateField("t2", "n11", chengyu.instance.question.word8);
                 MainActivity.statsLogger.updateField("t2", "n12", chengyu.instance.question.word9);
                 MainActivity.statsLogger.updateField("t2", "n13", chengyu.instance.question.word10);
-                MainActivity.statsLogger.updateField("t1", "n9", MainActivity.gameData.chengyuState);
+                MainActivity.statsLogger.updateField("t1", "n9", MainActivity.gameData.chengyuReward);
 
                 // Question loads pass false; the reward branches pass true.
                 chengyu.instance.refresh(Boolean.valueOf(false));
@@ -521,8 +520,8 @@ public class JsBridgeHandler {
                 String newBushu = p1.getString(1);
                 MainActivity.gameData.heshuiRewardTimes = newBushu;
 
+                // The tap has already opened the reward page (HeshuiFragment.addGold).
                 AppUtils.getInstance().refreshActivities();
-                root.instance.runOnUiThread((Runnable) new LingjinRewardTask(HeshuiFragment.instance));
             } else if (event.equals("heshuidaka")) {
                 JSONArray p1 = (JSONArray) data.get("1");
                 Integer newGold = Integer.valueOf(p1.getString(0));
@@ -601,7 +600,7 @@ public class JsBridgeHandler {
                 chengyujielong.instance.puzzle = new JielongQuestion();
 
                 JSONArray p1 = (JSONArray) data.get("1");
-                // Layout: 0 id, 1..16 items, 17 state. item8 is later sent as the hint answer for
+                // Layout: 0 id, 1..16 items, 17 reward. item8 is later sent as the hint answer for
                 // "jielongtishiAD".
                 chengyujielong.instance.puzzle.rowChar1 = p1.getString(0);
                 chengyujielong.instance.puzzle.rowChar2 = p1.getString(1);
@@ -623,7 +622,7 @@ public class JsBridgeHandler {
                 chengyujielong.instance.puzzle.option7 = p1.getString(15);
                 chengyujielong.instance.puzzle.option8 = p1.getString(16);
 
-                MainActivity.gameData.jielongState = (p1.getString(17));
+                MainActivity.gameData.guessReward = (p1.getString(17));
 
                 MainActivity.statsLogger.updateField("t5", "n1", chengyujielong.instance.puzzle.rowChar1);
                 MainActivity.statsLogger.updateField("t5", "n2", chengyujielong.instance.puzzle.rowChar2);

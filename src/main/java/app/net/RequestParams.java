@@ -7,16 +7,17 @@ package app.net;
  * [0]   action | type | reqType | command (the first one set)
  * [1]   userId | account | shenfengzheng (the first one set)
  * arg2  value | nickname | info | channel | module
- * arg3  loginInfo1 | avatarUrl | coins | model
- * arg4  loginInfo2 | gender | deviceId
- * arg5  loginInfo3 | province | deviceHash
- * arg6  loginInfo4 | city
- * arg7  loginInfo5 | country
+ * arg3  loginInfo1 | gender | coins | model
+ * arg4  loginInfo2 | province | deviceId
+ * arg5  loginInfo3 | city | deviceHash
+ * arg6  loginInfo4 | country
+ * arg7  loginInfo5 | avatarUrl
  * arg8  token | unionId
  * arg9  extraInfo
  * arg10 versionTag | versionInfo
  * </pre>
- * No sender sets two names of one row.
+ * No sender sets two names of one row. Both login_110 senders put the profile at arg2..arg8 in the
+ * order of the getweixinuserinfo reply: nickname, sex, province, city, country, avatarUrl, unionId.
  */
 public class RequestParams {
     public String action, type, reqType, command, module;
@@ -30,11 +31,11 @@ public class RequestParams {
         action = first(action, type, reqType, command);
         userId = first(userId, account, shenfengzheng);
         arg2 = first(value, nickname, info, channel, module);
-        arg3 = first(loginInfo1, avatarUrl, coins, model);
-        arg4 = first(loginInfo2, gender, deviceId);
-        arg5 = first(loginInfo3, province, deviceHash);
-        arg6 = first(loginInfo4, city);
-        arg7 = first(loginInfo5, country);
+        arg3 = first(loginInfo1, gender, coins, model);
+        arg4 = first(loginInfo2, province, deviceId);
+        arg5 = first(loginInfo3, city, deviceHash);
+        arg6 = first(loginInfo4, country);
+        arg7 = first(loginInfo5, avatarUrl);
         arg8 = first(token, unionId);
         arg9 = extraInfo;
         arg10 = first(versionTag, versionInfo);

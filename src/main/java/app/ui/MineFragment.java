@@ -383,17 +383,17 @@ public class MineFragment extends BaseFragment implements View.OnClickListener
 
             // These placeholders hold the text "null", not a null reference, so calling methods on
             // these fields does not throw NullPointerException.
-            MainActivity.userData.cachedRecord = "null";
+            MainActivity.userData.heshuiActivityState = "null";
 
 
-            MainActivity.userData.recordSlot1 = "null";
-            MainActivity.userData.recordSlot2 = "null";
-            MainActivity.userData.recordSlot3 = "null";
-            MainActivity.userData.recordSlot4 = "null";
-            MainActivity.userData.recordSlot5 = "null";
-            MainActivity.userData.recordSlot6 = "null";
-            MainActivity.userData.recordSlot7 = "null";
-            MainActivity.userData.recordSlot8 = "null";
+            MainActivity.userData.heshui630 = "null";
+            MainActivity.userData.heshui830 = "null";
+            MainActivity.userData.heshui1000 = "null";
+            MainActivity.userData.heshui1230 = "null";
+            MainActivity.userData.heshui1500 = "null";
+            MainActivity.userData.heshui1700 = "null";
+            MainActivity.userData.heshui1900 = "null";
+            MainActivity.userData.heshui2100 = "null";
             MainActivity.userData.cachedRecordExtra = "null";
 
 
@@ -424,8 +424,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener
             MainActivity.userData.randomCode3 = s3;
 
 
-            MainActivity.userData.chengyujielongCount = "null";
-            MainActivity.userData.jielongState = "null";
+            MainActivity.userData.chengyujielongCount = "60";
+            MainActivity.userData.guessReward = "null";
 
             //--假数据
             MainActivity.rankEntry1.name = "用户甲";//用户昵称

@@ -21,5 +21,7 @@ public class RefreshListener implements SpringView.OnFreshListener {
         requestParams.action = "shuaxinallinfo";
         requestParams.userId = MainActivity.userInfo.userId;
         AppUtils.getInstance().uploadData(requestParams);
+        // The refresh ends a second later on the UI thread (RefreshSpringTask).
+        fragment.springview.postDelayed(new RefreshSpringTask(this), 1000);
     }
 }

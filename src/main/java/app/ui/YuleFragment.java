@@ -382,20 +382,10 @@ public class YuleFragment extends BaseFragment implements View.OnClickListener {
 
         springview = (SpringView) rootView.findViewById(R.id.springview_yulefragment);
         springview.setType(SpringView.Type.FOLLOW);
-        springview.setListener(new SpringView.OnFreshListener() {
-            @Override
-            public void onRefresh() {
-
-            }
-
-            @Override
-            public void onLoadmore() {
-
-            }
-        });
+        springview.setListener(new RefreshListener(this));
         springview.setHeader(new RefreshHeader(activity));
         springview.setEnableFooter(false);
-        springview.setEnableHeader(false);
+        springview.setEnableHeader(true);
 
 
         tiaozhengweizhi = (LinearLayout) rootView.findViewById(R.id.tiaozhengweizhi_yulefragment);

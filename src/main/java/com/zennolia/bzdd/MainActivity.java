@@ -86,7 +86,7 @@ public class MainActivity extends Activity {
         public Float cash = 0f;
         public Boolean withdrawTier1 = true, withdrawTier2 = true, withdrawTier3 = true, withdrawTier4 = true, withdrawTier5 = true, withdrawTier6 = true;
         public Integer zajindanCount = 0, yaoqianshuCount = 0, zhuanpanCount = 0, chengyuCount = 0, rewardCount = 0, shareCount = 0, doubleDay;
-        public String chengyujielongCount = "null", chengyuState, jielongState, zajindanState, zhuanpanState, yaoyiyaoState, chengyuReward, shenfengzheng;
+        public String chengyujielongCount = "null", zajindanState, zhuanpanState, yaoyiyaoState, chengyuReward, shenfengzheng;
         public String jinbiReward1 = "null", jinbiReward2 = "null", jinbiReward3 = "null", jinbiReward4 = "null";
         public String jinbi1 = "null", jinbi2 = "null", jinbi3 = "null", jinbi4 = "null";
         public String heshui630, heshui830, heshui1000, heshui1230, heshui1500, heshui1700, heshui1900, heshui2100;
@@ -95,11 +95,9 @@ public class MainActivity extends Activity {
         public String dabiaosai3000State = "null", dabiaosai5000State = "null", dabiaosai3000Flag, dabiaosai5000Flag, prize3000State, prize5000State;
         public String loginRewardInfo, reviewDetail, reviewExtra, pendingTag, idA, idB, rewardAmount, rewardText, lastReward;
         public String lastAddedJinbi, lastAddedGold, lastRewardType;
-        public Integer shareReward;
         public int pageIndex, extraGameCount;
         public long lastTimestamp;
-        public String businessContact, serviceContact, n9Value, n10Value, n11Value, n12Value, cachedRecord, cachedRecordExtra;
-        public String recordSlot1, recordSlot2, recordSlot3, recordSlot4, recordSlot5, recordSlot6, recordSlot7, recordSlot8;
+        public String businessContact, serviceContact, n9Value, n10Value, n11Value, n12Value, cachedRecordExtra;
         public String randomCode1, randomCode2, randomCode3;
         public Boolean shareinghaoyou;
 

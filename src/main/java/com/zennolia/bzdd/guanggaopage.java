@@ -101,8 +101,6 @@ public class guanggaopage extends Activity implements
 
                 MainActivity.gameData.setDabiaosai3000Flag("1");
 
-                dabiaosai.instance.onSignUpSuccess(3000);
-
                 AppUtils.getInstance().refreshActivities();
 
 
@@ -131,8 +129,6 @@ public class guanggaopage extends Activity implements
 
 
                     MainActivity.gameData.setDabiaosai5000Flag("1");
-
-                    dabiaosai.instance.onSignUpSuccess(5000);
 
                     AppUtils.getInstance().refreshActivities();
 

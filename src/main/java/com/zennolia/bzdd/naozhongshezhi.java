@@ -249,47 +249,38 @@ public class naozhongshezhi extends Activity implements View.OnClickListener {
                     AppUtils.getInstance().setAlarm(17, 0);
                     AppUtils.getInstance().setAlarm(19, 0);
                     AppUtils.getInstance().setAlarm(21, 0);
-                    openSuccessPage();
                     handled = Boolean.TRUE;
                 } else {
                     if (this.slot0630.getTag() != null && QuoteBuilder.tagEquals(this.slot0630, "show")) {
                         AppUtils.getInstance().setAlarm(6, 30);
-                        openSuccessPage();
                         handled = Boolean.TRUE;
                     }
                     if (this.slot0830.getTag() != null && QuoteBuilder.tagEquals(this.slot0830, "show")) {
                         AppUtils.getInstance().setAlarm(8, 30);
-                        openSuccessPage();
                         handled = Boolean.TRUE;
                     }
                     if (this.slot1000.getTag() != null && QuoteBuilder.tagEquals(this.slot1000, "show")) {
                         AppUtils.getInstance().setAlarm(10, 0);
-                        openSuccessPage();
                         handled = Boolean.TRUE;
                     }
                     if (this.slot1230.getTag() != null && QuoteBuilder.tagEquals(this.slot1230, "show")) {
                         AppUtils.getInstance().setAlarm(12, 30);
-                        openSuccessPage();
                         handled = Boolean.TRUE;
                     }
                     if (this.slot1500.getTag() != null && QuoteBuilder.tagEquals(this.slot1500, "show")) {
                         AppUtils.getInstance().setAlarm(15, 0);
-                        openSuccessPage();
                         handled = Boolean.TRUE;
                     }
                     if (this.slot1700.getTag() != null && QuoteBuilder.tagEquals(this.slot1700, "show")) {
                         AppUtils.getInstance().setAlarm(17, 0);
-                        openSuccessPage();
                         handled = Boolean.TRUE;
                     }
                     if (this.slot1900.getTag() != null && QuoteBuilder.tagEquals(this.slot1900, "show")) {
                         AppUtils.getInstance().setAlarm(19, 0);
-                        openSuccessPage();
                         handled = Boolean.TRUE;
                     }
                     if (this.slot2100.getTag() != null && QuoteBuilder.tagEquals(this.slot2100, "show")) {
                         AppUtils.getInstance().setAlarm(21, 0);
-                        openSuccessPage();
                         handled = Boolean.TRUE;
                     }
                 }
@@ -297,6 +288,7 @@ public class naozhongshezhi extends Activity implements View.OnClickListener {
                     AppUtils.getInstance().showToast(instance, "请选择要设置闹钟的时间段!");
                     return;
                 }
+                openSuccessPage();
                 return;
             default:
                 return;
