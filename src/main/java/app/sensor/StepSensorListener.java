@@ -10,12 +10,10 @@ import app.ui.HomeFragment;
 
 import com.zennolia.bzdd.MainActivity;
 
-import java.text.DecimalFormat;
-
 /**
  * Counts the day's steps: TYPE_STEP_COUNTER reports the steps since the device started, so each
  * reading adds its difference to the one before to t4.n4 and shows the new count on the home page
- * with the distance, calories and time worked out as HomeFragment does. HomeFragment registers it
+ * with the distance, calories and time through HomeFragment.showStepStats. HomeFragment registers it
  * and root registers it again on resume; root also resets t4.n4 when the date changes.
  */
 public class StepSensorListener implements SensorEventListener {
@@ -56,11 +54,7 @@ public class StepSensorListener implements SensorEventListener {
             return;
         }
         home.stepsText.setText(steps + "");
-        home.distanceText.setText(new DecimalFormat("0.00").format(steps * 0.65 / 1000.0));
-        home.calorieText.setText(new DecimalFormat("0.00").format(steps * 0.037));
-        Integer minutes = Double.valueOf(steps / 3.07561993598938).intValue() / 60;
-        home.activeHoursText.setText(minutes / 60 + "");
-        home.activeMinutesText.setText(minutes - minutes / 60 * 60 + "");
+        home.showStepStats();
     }
 
     @Override

@@ -114,6 +114,30 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         return rootView;
     }
 
+    /** Shows the distance, calories and active time of the steps stored in t4. */
+    public void showStepStats() {
+        // 更新展示界面的用户统计数据
+        Double distance = Double.valueOf(((ConfigItem) MainActivity.db.queryRecords("t4").get(0)).stepCount) * 0.65 / 1000.0;
+        DecimalFormat roundedDistance = new DecimalFormat("0.00");
+        distanceText.setText(roundedDistance.format(distance));
+
+        // Example: 10000 steps give 10000 × 0.037 = 370.00.
+        Double calories = Double.valueOf(((ConfigItem) MainActivity.db.queryRecords("t4").get(0)).stepCount) * 0.037;
+        DecimalFormat roundedCalories = new DecimalFormat("0.00");
+        calorieText.setText(roundedCalories.format(calories));
+
+        // Example: 20000 / 3.07561993598938 ≈ 6502.7, truncated to 6502; 6502 / 60 = 108, so hours
+        // is 1 and spare minutes 48. Integer division drops remainders at each step.
+        Double secondsLeft = Double.valueOf(((ConfigItem) MainActivity.db.queryRecords("t4").get(0)).stepCount) / 3.07561993598938;
+        Integer secondsLeftInt = Double.valueOf(secondsLeft).intValue();
+        Integer minutesLeft = secondsLeftInt / 60;
+        Integer hoursLeft = minutesLeft / 60;
+        Integer spareMinutes = minutesLeft - hoursLeft * 60;
+
+        activeHoursText.setText(hoursLeft + "");
+        activeMinutesText.setText(spareMinutes + "");
+    }
+
     // ====== 动画 ======
 
     /** 让金币块向下移动一小段，200ms 后交给 LayoutBobRunnable 处理 */
@@ -432,26 +456,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         install.action = "updateapk";
         AppUtils.getInstance().uploadData(install);
 
-        // 更新展示界面的用户统计数据
-        Double distance = Double.valueOf(((ConfigItem) MainActivity.db.queryRecords("t4").get(0)).stepCount) * 0.65 / 1000.0;
-        DecimalFormat roundedDistance = new DecimalFormat("0.00");
-        distanceText.setText(roundedDistance.format(distance));
-
-        // Example: 10000 steps give 10000 × 0.037 = 370.00.
-        Double calories = Double.valueOf(((ConfigItem) MainActivity.db.queryRecords("t4").get(0)).stepCount) * 0.037;
-        DecimalFormat roundedCalories = new DecimalFormat("0.00");
-        calorieText.setText(roundedCalories.format(calories));
-
-        // Example: 20000 / 3.07561993598938 ≈ 6502.7, truncated to 6502; 6502 / 60 = 108, so hours
-        // is 1 and spare minutes 48. Integer division drops remainders at each step.
-        Double secondsLeft = Double.valueOf(((ConfigItem) MainActivity.db.queryRecords("t4").get(0)).stepCount) / 3.07561993598938;
-        Integer secondsLeftInt = Double.valueOf(secondsLeft).intValue();
-        Integer minutesLeft = secondsLeftInt / 60;
-        Integer hoursLeft = minutesLeft / 60;
-        Integer spareMinutes = minutesLeft - hoursLeft * 60;
-
-        activeHoursText.setText(hoursLeft + "");
-        activeMinutesText.setText(spareMinutes + "");
+        showStepStats();
 
         // Start delays of 100, 250, 400 and 550 ms stagger the four coins by 150 ms; each then
         // repeats every 400 ms while playBounce's drop lasts 200 ms.

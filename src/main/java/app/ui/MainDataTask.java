@@ -1,5 +1,8 @@
 package app.ui;
 
+import android.widget.ImageView;
+import android.widget.TextView;
+
 import com.zennolia.bzdd.MainActivity;
 
 import b.b.a.b_2;
@@ -22,35 +25,21 @@ public class MainDataTask implements Runnable {
         fragment.uid_wodefragment.setText(MainActivity.gameData.userId);
         fragment.nametop999_wodefragment.setText(MainActivity.gameData.nickname);
         fragment.jinbitop999_wodefragment.setText(MainActivity.gameData.gold + "");
-        fragment.nametop1_wodefragment.setText(MainActivity.rankEntry1.name);
-        fragment.jinbitop1_wodefragment.setText(MainActivity.rankEntry1.coins);
-        b_2.d(MineFragment.mainActivity).j(MainActivity.rankEntry1.avatarUrl).t(fragment.touxiangtop1_wodefragment);
-        fragment.nametop2_wodefragment.setText(MainActivity.rankEntry2.name);
-        fragment.jinbitop2_wodefragment.setText(MainActivity.rankEntry2.coins);
-        b_2.d(MineFragment.mainActivity).j(MainActivity.rankEntry2.avatarUrl).t(fragment.touxiangtop2_wodefragment);
-        fragment.nametop3_wodefragment.setText(MainActivity.rankEntry3.name);
-        fragment.jinbitop3_wodefragment.setText(MainActivity.rankEntry3.coins);
-        b_2.d(MineFragment.mainActivity).j(MainActivity.rankEntry3.avatarUrl).t(fragment.touxiangtop3_wodefragment);
-        fragment.nametop4_wodefragment.setText(MainActivity.rankEntry4.name);
-        fragment.jinbitop4_wodefragment.setText(MainActivity.rankEntry4.coins);
-        b_2.d(MineFragment.mainActivity).j(MainActivity.rankEntry4.avatarUrl).t(fragment.touxiangtop4_wodefragment);
-        fragment.nametop5_wodefragment.setText(MainActivity.rankEntry5.name);
-        fragment.jinbitop5_wodefragment.setText(MainActivity.rankEntry5.coins);
-        b_2.d(MineFragment.mainActivity).j(MainActivity.rankEntry5.avatarUrl).t(fragment.touxiangtop5_wodefragment);
-        fragment.nametop6_wodefragment.setText(MainActivity.rankEntry6.name);
-        fragment.jinbitop6_wodefragment.setText(MainActivity.rankEntry6.coins);
-        b_2.d(MineFragment.mainActivity).j(MainActivity.rankEntry6.avatarUrl).t(fragment.touxiangtop6_wodefragment);
-        fragment.nametop7_wodefragment.setText(MainActivity.rankEntry7.name);
-        fragment.jinbitop7_wodefragment.setText(MainActivity.rankEntry7.coins);
-        b_2.d(MineFragment.mainActivity).j(MainActivity.rankEntry7.avatarUrl).t(fragment.touxiangtop7_wodefragment);
-        fragment.nametop8_wodefragment.setText(MainActivity.rankEntry8.name);
-        fragment.jinbitop8_wodefragment.setText(MainActivity.rankEntry8.coins);
-        b_2.d(MineFragment.mainActivity).j(MainActivity.rankEntry8.avatarUrl).t(fragment.touxiangtop8_wodefragment);
-        fragment.nametop9_wodefragment.setText(MainActivity.rankEntry9.name);
-        fragment.jinbitop9_wodefragment.setText(MainActivity.rankEntry9.coins);
-        b_2.d(MineFragment.mainActivity).j(MainActivity.rankEntry9.avatarUrl).t(fragment.touxiangtop9_wodefragment);
-        fragment.nametop10_wodefragment.setText(MainActivity.rankEntry10.name);
-        fragment.jinbitop10_wodefragment.setText(MainActivity.rankEntry10.coins);
-        b_2.d(MineFragment.mainActivity).j(MainActivity.rankEntry10.avatarUrl).t(fragment.touxiangtop10_wodefragment);
+        showRow(MainActivity.rankEntry1, fragment.nametop1_wodefragment, fragment.jinbitop1_wodefragment, fragment.touxiangtop1_wodefragment);
+        showRow(MainActivity.rankEntry2, fragment.nametop2_wodefragment, fragment.jinbitop2_wodefragment, fragment.touxiangtop2_wodefragment);
+        showRow(MainActivity.rankEntry3, fragment.nametop3_wodefragment, fragment.jinbitop3_wodefragment, fragment.touxiangtop3_wodefragment);
+        showRow(MainActivity.rankEntry4, fragment.nametop4_wodefragment, fragment.jinbitop4_wodefragment, fragment.touxiangtop4_wodefragment);
+        showRow(MainActivity.rankEntry5, fragment.nametop5_wodefragment, fragment.jinbitop5_wodefragment, fragment.touxiangtop5_wodefragment);
+        showRow(MainActivity.rankEntry6, fragment.nametop6_wodefragment, fragment.jinbitop6_wodefragment, fragment.touxiangtop6_wodefragment);
+        showRow(MainActivity.rankEntry7, fragment.nametop7_wodefragment, fragment.jinbitop7_wodefragment, fragment.touxiangtop7_wodefragment);
+        showRow(MainActivity.rankEntry8, fragment.nametop8_wodefragment, fragment.jinbitop8_wodefragment, fragment.touxiangtop8_wodefragment);
+        showRow(MainActivity.rankEntry9, fragment.nametop9_wodefragment, fragment.jinbitop9_wodefragment, fragment.touxiangtop9_wodefragment);
+        showRow(MainActivity.rankEntry10, fragment.nametop10_wodefragment, fragment.jinbitop10_wodefragment, fragment.touxiangtop10_wodefragment);
+    }
+
+    private static void showRow(MainActivity.RankEntry entry, TextView name, TextView coins, ImageView avatar) {
+        name.setText(entry.name);
+        coins.setText(entry.coins);
+        b_2.d(MineFragment.mainActivity).j(entry.avatarUrl).t(avatar);
     }
 }

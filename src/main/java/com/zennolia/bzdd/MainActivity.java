@@ -28,7 +28,8 @@ public class MainActivity extends Activity {
     // one user and game state
     public static GameData gameData, userInfo, userData, user, taskCounts, heshuiRecord, contactInfo, shareState;
 
-    // one ad and review switch set, filled by no reply; "0" is the normal mode the screens check for
+    // one ad and review switch set, filled by no reply: mode and adstat "1" send the reward-doubling
+    // buttons to guanggaopage, the other switches "0" keep the router and the resume splash on
     public static SwitchConfig appConfig, config, adConfig, settings, adSwitch, session, auditConfig, reviewConfig, switchInfo, adSettings, giftInfo;
 
     public static AppState appState;
@@ -53,17 +54,13 @@ public class MainActivity extends Activity {
         instance = this;
         File file = getDatabasePath("libg.so");
         if (!file.exists()) {
-            try {
-                file.getParentFile().mkdirs();
-                InputStream in = getAssets().open("libg.so");
-                OutputStream out = new FileOutputStream(file);
+            file.getParentFile().mkdirs();
+            try (InputStream in = getAssets().open("libg.so"); OutputStream out = new FileOutputStream(file)) {
                 byte[] buffer = new byte[8192];
                 int n;
                 while ((n = in.read(buffer)) > 0) {
                     out.write(buffer, 0, n);
                 }
-                out.close();
-                in.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }
