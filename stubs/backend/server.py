@@ -11,13 +11,15 @@ and 81 in the code) and serves the same on both:
   GET  /bzdd.apk             a plain file for the update download
   GET  /b4.html              a plain page in place of the ad page
 The app is pointed here with -Dbzdd.backend=127.0.0.1:PORT (AppUtils.backendUrl).
-Argument positions are those of app.net.RequestParams (see /tmp/coord/NET.md).
+Argument positions are those of app.net.RequestParams (its javadoc has the table).
 
 Each user's gold, cash, counters, bubbles, water slots and contest states live in memory; every
 reply is computed from them and from the request. A request with an empty user counts for the last
 user seen (the Mine tab logs in and withdraws with MainActivity.localAccount, "" until a WeChat
 account is bound). Daily values start over on a new day; the action setTime moves the stand-in's
-calendar one day on, resetgo forgets all users. It never sends checkad_110 or qiandao_110.
+calendar one day on, resetgo forgets all users. The first login_110 of a day for an account (the
+account the request carries, "" included) is answered with the day's login reward, every later one
+that day with "-1". It never sends checkad_110 or qiandao_110.
 Each request is logged on stdout, one line each.
 """
 import argparse
@@ -38,6 +40,8 @@ STEPS_REWARD = 80           # the daily-steps exchange (HomeFragment adds 80 loc
 DAKA_REWARD = 30            # one water check-in
 EIGHT_CUPS_REWARD = 800     # all eight water slots done
 IDIOM_REWARD = 20           # a solved idiom or idiom chain (getchengyu [13] is the reward)
+LOGIN_REWARD = 58           # the first login of a day (two digits: denglujiangli doubles substring(1,3))
+SHARE_REWARD = 50           # one share to WeChat
 HOME_BUBBLES = ["22", "35", "10", "25"]     # the app's default bubble amounts
 HESHUI_BUBBLES = ["40", "34", "21", "47"]
 SLOTS = ["630", "830", "1000", "1230", "1500", "1700", "1900", "2100"]
@@ -59,6 +63,7 @@ CHAINS = [("一心一意", "心想事成"), ("马到成功", "成千上万"), ("
 
 lock = threading.Lock()
 users = {}
+logins = {}                 # account -> the days it logged in
 clock = {"days_on": 0, "last_user": ""}
 settings = {}
 
@@ -78,7 +83,7 @@ def user(key):
                  idioms=DAILY_GAME_COUNT, chains=DAILY_GAME_COUNT, home=list(HOME_BUBBLES),
                  heshui=list(HESHUI_BUBBLES), home_claims=0, heshui_claims=0,
                  slots=dict.fromkeys(SLOTS, "null"), eight_cups="null", steps_done="0", steps=0,
-                 withdrawn=False, contests={"3000": "null", "5000": "null"})
+                 withdrawn=False, contests={"3000": "null", "5000": "null"}, shares=0)
     return u
 
 
@@ -97,6 +102,21 @@ def sync_gold(u, a, host):
     return "getkanxiaohua1", [u["gold"], 0, 0]
 
 
+def login(u, a, host):
+    days = logins.setdefault(a[1], set())
+    reward = "-1" if today() in days else LOGIN_REWARD
+    if reward != "-1":
+        days.add(today())
+        u["gold"] += reward
+    return "getloginjiangli", [u["gold"], reward, len(days)]
+
+
+def share(u, a, host):
+    u["gold"] += SHARE_REWARD
+    u["shares"] += 1
+    return "fenxiangjiangli", [u["gold"], u["shares"], SHARE_REWARD]
+
+
 def bubbles(u, a, host):
     return "getlingqujinbi", u["home"] + u["heshui"]
 
@@ -112,6 +132,7 @@ def ack(u, a, host):
 
 def reset_all(u, a, host):
     users.clear()
+    logins.clear()
     clock["last_user"] = ""
     return ack(u, a, host)
 
@@ -252,7 +273,8 @@ def ad_reward(u, a, host):
 
 HANDLERS = {
     "getid": lambda u, a, host: ("getid", []),
-    "login_110": sync_gold,
+    "login_110": login,
+    "fenxiangjiangli": share,
     "shuaxinallinfo": bubbles,
     "getlingqujinbi": bubbles,
     "updateapk": update,

@@ -59,11 +59,22 @@ public class AppHost {
         // Frames wait for the clock: the app's coin bubbles bounce for ever, and frames run at
         // once would never let the looper go idle.
         ShadowChoreographer.setPaused(true);
-        Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
-            activity = Robolectric.buildActivity(classOf(next), next).setup().get();
+        return follow(Robolectric.buildActivity(MainActivity.class).setup().get());
+    }
+
+    /** Shows the activities started since, in the order they were started; returns the one in front. */
+    static Activity follow(Activity activity) {
+        for (List<Intent> started = new ArrayList<>(); ; started.clear()) {
+            for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
+                started.add(0, next);
+            }
+            if (started.isEmpty()) {
+                return activity;
+            }
+            for (Intent next : started) {
+                activity = Robolectric.buildActivity(classOf(next), next).setup().get();
+            }
         }
-        return activity;
     }
 
     @SuppressWarnings("unchecked")
@@ -96,6 +107,9 @@ public class AppHost {
         public void run() throws Exception {
             Activity activity = launch();
             settle(5000);
+            // What the first replies opened (the day's login reward) comes to the front.
+            activity = follow(activity);
+            settle(1500);
             View decor = activity.getWindow().getDecorView();
             System.out.println("Screen: " + activity.getClass().getSimpleName());
             System.out.println("Visible texts: " + visibleTexts(decor));

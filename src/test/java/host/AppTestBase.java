@@ -5,6 +5,9 @@ import android.content.Intent;
 
 import com.zennolia.bzdd.root;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -27,6 +30,9 @@ public abstract class AppTestBase {
         if (backend == null) {
             backend = new Backend();
             Runtime.getRuntime().addShutdownHook(new Thread(backend::stop));
+            // Today's login reward is taken, so that starts open no popup over the tab under test
+            // (the login reward's tests move the stand-in's day on).
+            backend.send("login_110", "");
         }
         System.setProperty("bzdd.backend", "127.0.0.1:" + backend.port);
     }
@@ -51,6 +57,11 @@ public abstract class AppTestBase {
             throw new AssertionError(from.getClass().getSimpleName() + " started no activity");
         }
         return Robolectric.buildActivity(AppHost.classOf(next), next).setup().get();
+    }
+
+    /** The payload ("1") of the reply logged on a stand-in line. */
+    protected static JSONArray replyOf(String line) throws JSONException {
+        return new JSONObject(line.substring(line.indexOf("-> ") + 3)).getJSONArray("1");
     }
 
     /** Waits until the backend has logged a line containing the text, or fails after 10 s. */

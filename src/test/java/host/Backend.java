@@ -4,7 +4,11 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.ServerSocket;
+import java.net.URL;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -41,6 +45,17 @@ public class Backend {
         pump.start();
         if (first == null) throw new IOException("backend stand-in did not start");
         System.setProperty("bzdd.backend", "127.0.0.1:" + port);
+    }
+
+    /** Sends the stand-in one request with no arguments, as the app would; returns the reply. */
+    public String send(String action, String user) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:" + port + "/rlgx/6571/getvalue").openConnection();
+        connection.setDoOutput(true);
+        try (OutputStream out = connection.getOutputStream()) {
+            String value = "{\"0\": [\"" + action + "\", \"" + user + "\"]}";
+            out.write(("value=" + URLEncoder.encode(value, "UTF-8")).getBytes(StandardCharsets.UTF_8));
+        }
+        return new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 
     public void stop() {

@@ -6,7 +6,6 @@ import android.content.pm.PackageManager;
 import android.view.View;
 
 import app.ui.BossRewardShow;
-import app.ui.GoldRewardLauncher;
 import app.ui.HeshuiFragment;
 import app.ui.HomeFragment;
 import app.ui.MineFragment;
@@ -511,8 +510,8 @@ public class JsBridgeHandler {
                 String newBushu = p1.getString(1);
                 MainActivity.gameData.bushuRewardTimes = newBushu;
 
+                // The tap has already opened the reward page (HomeFragment.addJinbiReward).
                 AppUtils.getInstance().refreshActivities();
-                root.instance.runOnUiThread((Runnable) new GoldRewardLauncher(HomeFragment.instance));
             } else if (event.equals("addjinbifromlingqujinbiheshui")) {
                 JSONArray p1 = (JSONArray) data.get("1");
                 Integer newGold = Integer.valueOf(p1.getString(0));

@@ -224,9 +224,4 @@ public class BackendTest extends AppTestBase {
         }
         throw new AssertionError(from.getClass().getSimpleName() + " started no " + type.getSimpleName());
     }
-
-    /** The payload ("1") of the reply logged on a stand-in line. */
-    private static JSONArray replyOf(String line) throws Exception {
-        return new JSONObject(line.substring(line.indexOf("-> ") + 3)).getJSONArray("1");
-    }
 }

@@ -161,6 +161,10 @@ public class HomeTest extends AppTestBase {
         assertTrue(awaitRequest("POST addjinbifromlingqujinbibushu").matches(".*, \"2\", .*\\[\"35\", \"1\"\\]\\}"));
         AppHost.settle(500);
         assertEquals("null", MainActivity.userInfo.jinbiReward2);
+        // The reply stores the gold and count but opens no second reward dialog.
+        for (Intent next; (next = shadowOf(screen).getNextStartedActivity()) != null; ) {
+            assertFalse(next.getComponent().getClassName().equals(lingjinbijiangli.class.getName()));
+        }
         // Closing the popup takes the claimed coin away and gives the others back their tap.
         popup.findViewById(R.id.guanbi_lingjinbijiangli).performClick();
         assertFalse(home.jinbiLayout2.isShown());

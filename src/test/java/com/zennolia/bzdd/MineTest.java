@@ -116,15 +116,10 @@ public class MineTest extends AppTestBase {
 
     @Test
     public void loginRewardPopupShowsTheRewardAndOpensTheFirstGame() throws Exception {
-        root screen = startMine();
-        // No reward today ("-1"): no popup.
-        reply("getloginjiangli", "0", "-1", "0");
-        assertNull(shadowOf(screen).getNextStartedActivity());
-
-        reply("getloginjiangli", "120", "88", "0");
-        assertEquals(120, (int) MainActivity.gameData.gold);
-        denglujiangli page = (denglujiangli) open(screen);
-        assertEquals("+88 黄金豆", page.infoText.getText().toString());
+        root screen = startOnANewDay();
+        assertEquals("58", loginReply().getString(1));
+        denglujiangli page = loginPopup(screen);
+        assertEquals("+58 黄金豆", page.infoText.getText().toString());
         AppHost.settle(1100);
         assertEquals("砸金蛋", page.gorenwuButton.getText().toString());
         assertEquals(View.VISIBLE, page.closeButton.getVisibility());
@@ -135,32 +130,38 @@ public class MineTest extends AppTestBase {
         AppHost.settle(600);
         assertEquals(2, screen.viewPager.getCurrentItem());
 
-        reply("getloginjiangli", "120", "88", "0");
-        denglujiangli second = (denglujiangli) open(screen);
+        // A second start the same day: no reward ("-1"), no popup.
+        screen = startApp();
+        assertEquals("-1", loginReply().getString(1));
+        assertNull(loginPopup(screen));
+
+        screen = startOnANewDay();
+        loginReply();
+        denglujiangli next = loginPopup(screen);
         AppHost.settle(1100);
-        second.closeButton.performClick();
-        assertTrue(second.isFinishing());
+        next.closeButton.performClick();
+        assertTrue(next.isFinishing());
     }
 
     @Test
     public void loginRewardDoubleGoesThroughTheAdPage() throws Exception {
-        root screen = startMine();
+        root screen = startOnANewDay();
+        loginReply();
         MainActivity.adConfig.mode = "1";   // the switch that sends rewards through the ad page
-        reply("getloginjiangli", "0", "88", "0");
-        denglujiangli page = (denglujiangli) open(screen);
+        denglujiangli page = loginPopup(screen);
         page.fanbeiButton.performClick();
         guanggaopage ad = (guanggaopage) open(page);
         assertEquals("denglujiangli", ad.rewardType);
-        assertEquals("88", ad.coinAmount);
+        assertEquals("58", ad.coinAmount);
 
         ad.backButton.performClick();
-        awaitRequest("POST pingshenstate");
+        String doubled = awaitRequest("POST pingshenstate");
         AppHost.settle(500);
         assertTrue(page.isFinishing());
-        assertEquals(88, (int) MainActivity.gameData.gold);
+        assertEquals(replyOf(doubled).getInt(0), (int) MainActivity.gameData.gold);
         Intent result = shadowOf(page).getNextStartedActivity();
         assertEquals(jianglijieguo.class.getName(), result.getComponent().getClassName());
-        assertEquals("+88 黄金豆", result.getStringExtra("info"));
+        assertEquals("+58 黄金豆", result.getStringExtra("info"));
     }
 
     // ---- shortcuts ----
@@ -293,6 +294,31 @@ public class MineTest extends AppTestBase {
         while (shadowOf(screen).getNextStartedActivity() != null) {
         }
         return screen;
+    }
+
+    /** A new day on the stand-in, then the launcher: the day's first login is answered with its reward. */
+    private root startOnANewDay() throws Exception {
+        backend.log.clear();
+        backend.send("setTime", "");
+        return startApp();
+    }
+
+    /** The login_110 reply [gold, reward, count], once the app has it. */
+    private static JSONArray loginReply() throws Exception {
+        String line = awaitRequest("lgceshibanben\"] -> ");
+        AppHost.settle(300);
+        return replyOf(line);
+    }
+
+    /** Shows the login reward popup among the pages the start opened; null when there is none. */
+    private static denglujiangli loginPopup(root screen) {
+        denglujiangli page = null;
+        for (Intent next; (next = shadowOf(screen).getNextStartedActivity()) != null; ) {
+            if (next.getComponent().getClassName().equals(denglujiangli.class.getName())) {
+                page = Robolectric.buildActivity(denglujiangli.class, next).setup().get();
+            }
+        }
+        return page;
     }
 
     /** Hands a reply to the app as the HTTP callback does. */

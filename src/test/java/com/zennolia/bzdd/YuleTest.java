@@ -13,7 +13,6 @@ import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
 
 import app.net.AppUtils;
-import app.net.JsBridgeHandler;
 import app.net.RequestParams;
 import app.ui.HeshuiFragment;
 import app.ui.HomeFragment;
@@ -22,7 +21,7 @@ import app.ui.YuleFragment;
 import host.AppHost;
 import host.AppTestBase;
 
-import org.json.JSONObject;
+import org.json.JSONArray;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -126,24 +125,29 @@ public class YuleTest extends AppTestBase {
         assertTrue(req.message.thumbData.length > 0);
         assertTrue(MainActivity.shareState.shareinghaoyou);
 
-        // The WeChat share callback's reward reply, as the HTTP callback hands it on.
-        int gold = MainActivity.gameData.gold;
-        shareReward(gold + 50, 3, 50);
-        assertEquals(gold + 50, MainActivity.gameData.gold.intValue());
-        assertEquals("3", YuleFragment.instance.shareCountText.getText().toString());
+        // WeChat answers through the app's callback page, which asks the backend for the reward.
+        MainActivity.gameData.setGold(0);
+        JSONArray reward = shareAnswered(screen);
+        assertFalse(MainActivity.shareState.shareinghaoyou);
+        assertEquals("1", reward.getString(1));
+        assertEquals(reward.getInt(0), MainActivity.gameData.gold.intValue());
+        assertEquals("1", YuleFragment.instance.shareCountText.getText().toString());
         assertIntent(started(screen), jianglijieguo.class, "info", "+50 黄金豆");
+
+        YuleFragment.instance.fenxiangweixin.performClick();
+        assertEquals("2", shareAnswered(screen).getString(1));
+        assertEquals("2", YuleFragment.instance.shareCountText.getText().toString());
     }
 
     @Test
     public void shareRewardWithALowerGoldTotalKeepsGoldAndCountButShowsThePopup() throws Exception {
         root screen = yuleTab();
-        shareReward(MainActivity.gameData.gold + 50, 2, 50);
-        started(screen);
-        int gold = MainActivity.gameData.gold;
-        shareReward(gold - 20, 9, 30);
-        assertEquals(gold, MainActivity.gameData.gold.intValue());
-        assertEquals("2", YuleFragment.instance.shareCountText.getText().toString());
-        assertIntent(started(screen), jianglijieguo.class, "info", "+30 黄金豆");
+        MainActivity.gameData.setGold(99999);
+        YuleFragment.instance.fenxiangweixin.performClick();
+        assertEquals("1", shareAnswered(screen).getString(1));
+        assertEquals(99999, MainActivity.gameData.gold.intValue());
+        assertEquals("0", YuleFragment.instance.shareCountText.getText().toString());
+        assertIntent(started(screen), jianglijieguo.class, "info", "+50 黄金豆");
     }
 
     @Test
@@ -264,11 +268,15 @@ public class YuleTest extends AppTestBase {
         throw new AssertionError(page.getSimpleName() + " was not started: " + started);
     }
 
-    /** The fenxiangjiangli reply [gold, share count, amount shown]. */
-    private static void shareReward(int gold, int count, int amount) throws Exception {
-        JsBridgeHandler.instance.handleMessage("fenxiangjiangli",
-                new JSONObject("{\"1\": [\"" + gold + "\", \"" + count + "\", \"" + amount + "\"]}"));
+    /**
+     * Shows WeChat's answer to the share just sent (the callback page it started), then returns the
+     * backend's fenxiangjiangli reply [gold, share count, amount shown] once the app has it.
+     */
+    private static JSONArray shareAnswered(root screen) throws Exception {
+        assertTrue(open(screen).isFinishing());
+        String line = awaitRequest("POST fenxiangjiangli [\"" + MainActivity.gameData.userId);
         AppHost.settle(300);
+        return replyOf(line);
     }
 
     /** Sends the ad page's reward request for the coins and lets its reply set the gold total. */
