@@ -19,7 +19,9 @@ user seen (the Mine tab logs in and withdraws with MainActivity.localAccount, ""
 account is bound). Daily values start over on a new day; the action setTime moves the stand-in's
 calendar one day on, resetgo forgets all users. The first login_110 of a day for an account (the
 account the request carries, "" included) is answered with the day's login reward, every later one
-that day with "-1". It never sends checkad_110 or qiandao_110.
+that day with "-1". A login_110 with the empty account comes from a start that has not named its
+user yet: its reward is credited to the next new user id, which the same start then sends, and the
+reply's gold is that user's starting gold. It never sends checkad_110 or qiandao_110.
 Each request is logged on stdout, one line each.
 """
 import argparse
@@ -73,9 +75,10 @@ def today():
 
 
 def user(key):
+    gold = clock.pop("start", {"gold": 0})["gold"] if key and key not in users else 0
     key = key or clock["last_user"]
     clock["last_user"] = key
-    u = users.setdefault(key, {"gold": 0, "cents": 0, "idiom": 0, "chain": 0, "day": None,
+    u = users.setdefault(key, {"gold": gold, "cents": 0, "idiom": 0, "chain": 0, "day": None,
                                "registered": time.time() - settings["registered_hours"] * 3600})
     if u["day"] != today():
         u.update(day=today(), games={"zhuanpan": DAILY_GAME_COUNT, "yaoyiyao": DAILY_GAME_COUNT,
@@ -103,6 +106,8 @@ def sync_gold(u, a, host):
 
 
 def login(u, a, host):
+    if not a[1]:  # a start that has not named its user yet: its next new user id takes this gold
+        u = clock["start"] = {"gold": 0}
     days = logins.setdefault(a[1], set())
     reward = "-1" if today() in days else LOGIN_REWARD
     if reward != "-1":
@@ -133,6 +138,7 @@ def ack(u, a, host):
 def reset_all(u, a, host):
     users.clear()
     logins.clear()
+    clock.pop("start", None)
     clock["last_user"] = ""
     return ack(u, a, host)
 

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.bakul.fhsj.R;
 
 import app.net.JsBridgeHandler;
+import app.ui.HomeFragment;
 import app.ui.MainDataTask;
 import app.ui.MineFragment;
 
@@ -129,6 +130,11 @@ public class MineTest extends AppTestBase {
         assertTrue(page.isFinishing());
         AppHost.settle(600);
         assertEquals(2, screen.viewPager.getCurrentItem());
+        // This start's user holds the login reward: the next reward's total builds on it.
+        HomeFragment.instance.jinbiEvent1Icon.performClick();
+        assertEquals(58 + 22, replyOf(awaitRequest("POST addjinbifromlingqujinbibushu")).getInt(0));
+        AppHost.settle(300);
+        assertEquals(58 + 22, (int) MainActivity.gameData.gold);
 
         // A second start the same day: no reward ("-1"), no popup.
         screen = startApp();
