@@ -241,6 +241,13 @@ public class MineFragment extends BaseFragment implements View.OnClickListener
         params.setMargins(0, AppUtils.getInstance().getStatusBarHeight(root.instance), 0, 0);
         this.tiaozhengweizhi_wodefragment.setLayoutParams(params);
 
+        //随机产生ID
+        String randomId = String.valueOf(new Random().nextInt(999999999) % (999999999 - 100000000 + 1) + 100000000);
+        // randomId is always nine digits. nextInt gives 0 to 999999998, the modulo by
+        // 900000000 gives 0 to 899999999, and adding 100000000 gives 100000000 to 999999999.
+        // For example, 950000000 becomes 50000000 and then 150000000.
+        MainActivity.userData.userId = randomId + "";//获取到id
+
         // A value other than "0" in t1.n1 is treated as a stored account and sent as the login
         // account. "0" falls back to MainActivity.localAccount. Both requests leave the profile
         // fields empty.
@@ -303,14 +310,6 @@ public class MineFragment extends BaseFragment implements View.OnClickListener
             MainActivity.userData.city = "temp";
             MainActivity.userData.country = "temp";
             MainActivity.userData.unionId = "000000000";
-
-
-            //随机产生ID
-            String randomId = String.valueOf(new Random().nextInt(999999999) % (999999999 - 100000000 + 1) + 100000000);
-            // randomId is always nine digits. nextInt gives 0 to 999999998, the modulo by
-            // 900000000 gives 0 to 899999999, and adding 100000000 gives 100000000 to 999999999.
-            // For example, 950000000 becomes 50000000 and then 150000000.
-            MainActivity.userData.userId = randomId + "";//获取到id
 
 
             // In t6, "0" means the value is not set, and each field falls back to its default: 0

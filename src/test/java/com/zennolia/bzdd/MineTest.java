@@ -22,8 +22,10 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.PrintStream;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
@@ -117,7 +119,23 @@ public class MineTest extends AppTestBase {
 
     @Test
     public void loginRewardPopupShowsTheRewardAndOpensTheFirstGame() throws Exception {
+        // A slow phone: the main thread is held just after the login request went out, so the
+        // reply is handled before the rest of Mine's view is made.
+        ShadowLog.stream = new PrintStream(System.out, true) {
+            @Override
+            public void println(String line) {
+                if (line.contains("login_bendi")) {
+                    try {
+                        Thread.sleep(800);
+                    } catch (InterruptedException e) {
+                        throw new RuntimeException(e);
+                    }
+                }
+                super.println(line);
+            }
+        };
         root screen = startOnANewDay();
+        ShadowLog.stream = null;
         assertEquals("58", loginReply().getString(1));
         denglujiangli page = loginPopup(screen);
         assertEquals("+58 黄金豆", page.infoText.getText().toString());
