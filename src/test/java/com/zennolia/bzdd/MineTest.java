@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.OutputStream;
 import java.io.PrintStream;
 import java.util.Arrays;
 
@@ -121,7 +122,7 @@ public class MineTest extends AppTestBase {
     public void loginRewardPopupShowsTheRewardAndOpensTheFirstGame() throws Exception {
         // A slow phone: the main thread is held just after the login request went out, so the
         // reply is handled before the rest of Mine's view is made.
-        ShadowLog.stream = new PrintStream(System.out, true) {
+        ShadowLog.stream = new PrintStream(OutputStream.nullOutputStream()) {
             @Override
             public void println(String line) {
                 if (line.contains("login_bendi")) {
