@@ -338,7 +338,7 @@ public class AppUtils {
 
     public Integer randomInRange(int min, int max) {
         Random rand = new Random();
-        int result = rand.nextInt(max) % (max - min + 1) + min;
+        int result = rand.nextInt(max - min + 1) + min;
         return result;
     }
 

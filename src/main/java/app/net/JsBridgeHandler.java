@@ -496,10 +496,11 @@ public class JsBridgeHandler {
 
                 // Runs once, 1000 ms after the status update is posted. The timer thread is not
                 // the UI thread, so the countdown refresh is posted again.
-                Timer timer = new Timer();
+                final Timer timer = new Timer();
                 timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
+                        timer.cancel();
                         root.instance.runOnUiThread((Runnable) new RefreshCountdownTask(HeshuiFragment.instance));
                     }
                 }, 1000);

@@ -184,6 +184,7 @@ public class RecordDatabase extends SQLiteOpenHelper {
                 i++;
             }
         }
+        cursor.close();
         return arrayList;
     }
 

@@ -286,7 +286,7 @@ public class HeshuiFragment extends BaseFragment implements View.OnClickListener
                 activity.startActivity(intent);
                 break;
             case R.id.chengyujielongbanner_heshuifragment:
-                intent = new Intent(activity, zajindan.class); // 切换到砸金蛋游戏界面
+                intent = new Intent(activity, chengyujielong.class); // 切换到成语接龙游戏界面
                 activity.startActivity(intent);
                 break;
             case R.id.zajindan_heshuifragment:

@@ -114,6 +114,16 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         return rootView;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The coin bounces repost themselves; they end with the view they animate.
+        bounceHandler1.removeCallbacksAndMessages(null);
+        bounceHandler2.removeCallbacksAndMessages(null);
+        bounceHandler3.removeCallbacksAndMessages(null);
+        bounceHandler4.removeCallbacksAndMessages(null);
+    }
+
     /** Shows the distance, calories and active time of the steps stored in t4. */
     public void showStepStats() {
         // 更新展示界面的用户统计数据
@@ -321,6 +331,12 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             hostActivity.startActivity(intent);
         } else if (view.getId() == com.bakul.fhsj.R.id.chengyu_shouyefragment) {
             Intent intent = new Intent(hostActivity, chengyu.class);
+            hostActivity.startActivity(intent);
+        } else if (view.getId() == com.bakul.fhsj.R.id.zajindan_shouyefragment) {
+            Intent intent = new Intent(hostActivity, zajindan.class);
+            hostActivity.startActivity(intent);
+        } else if (view.getId() == com.bakul.fhsj.R.id.yaoyiyao_shouyefragment) {
+            Intent intent = new Intent(hostActivity, yaoqianshu.class);
             hostActivity.startActivity(intent);
         } else if (view.getId() == com.bakul.fhsj.R.id.dabiaosaibanner_shouyefragment) {
             Intent intent = new Intent(hostActivity, dabiaosai.class);

@@ -196,8 +196,6 @@ public class MineFragment extends BaseFragment implements View.OnClickListener
         // 8 is View.GONE and 0 is View.VISIBLE, here and throughout this class.
         this.pingshenmianban_wodefragment.setVisibility(s ? 8 : 0);
         this.tixiancontent_wodefragment.setVisibility(s ? 0 : 8);
-        this.pingshenmianban_wodefragment.setVisibility(0);
-        this.tixiancontent_wodefragment.setVisibility(8);
         (this.fuwuxieyiwode_wodegragment = (LinearLayout)rootView.findViewById(R.id.fuwuxieyiwode_wodegragment)).setOnClickListener(this);
         (this.yinsizhengcewode_wodegragment = (LinearLayout)rootView.findViewById(R.id.yinsizhengcewode_wodegragment)).setOnClickListener(this);
         (this.quzuanqian_wodefragment = (TextView)rootView.findViewById(R.id.quzuanqian_wodefragment)).setOnClickListener(this);

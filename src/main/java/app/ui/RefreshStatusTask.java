@@ -45,9 +45,8 @@ public class RefreshStatusTask implements Runnable {
         this.host.todayText.setText(MainActivity.userInfo.signDays);
 
 
-        // Every day is made non-clickable and days 1 to 6 get their default images before the
-        // current streak is applied. This keeps state from an earlier refresh from lingering. Day
-        // 7's image is not reset here.
+        // Every day is made non-clickable and gets its default image before the current streak is
+        // applied. This keeps state from an earlier refresh from lingering.
         this.host.signDay1Layout.setClickable(false);
         this.host.signDay2Layout.setClickable(false);
         this.host.signDay3Layout.setClickable(false);
@@ -61,6 +60,7 @@ public class RefreshStatusTask implements Runnable {
         this.host.day4Image.setImageResource(R.drawable.day4);
         this.host.day5Image.setImageResource(R.drawable.day5);
         this.host.day6Image.setImageResource(R.drawable.day6);
+        this.host.day7Image.setImageResource(R.drawable.liwu);
 
         // Values "0" to "7" mark days 1..n as signed and set the points tip. Any other value
         // leaves the reset state as it is.

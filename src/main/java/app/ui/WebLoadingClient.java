@@ -30,13 +30,21 @@ public class WebLoadingClient extends WebViewClient {
     @Override
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
         // show the loading view only if the page takes longer than a second
-        new Timer().schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                // Nothing in this class sets isLoaded back to false.
-                if (!bikan.isLoaded) {
-                    bikan.loadingLayout.setVisibility(View.VISIBLE);
-                }
+                timer.cancel();
+                // The view is changed on the UI thread. Nothing in this class sets isLoaded back
+                // to false.
+                bikan.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (!bikan.isLoaded) {
+                            bikan.loadingLayout.setVisibility(View.VISIBLE);
+                        }
+                    }
+                });
             }
         }, 1000);
     }

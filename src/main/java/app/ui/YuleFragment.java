@@ -413,11 +413,6 @@ public class YuleFragment extends BaseFragment implements View.OnClickListener {
             day7Image.setImageResource(R.drawable.liwu);
         }
 
-
-        shangyong.setVisibility(View.GONE);
-        shenhe.setVisibility(View.VISIBLE);
-        day7Image.setImageResource(R.drawable.liwu);
-
         return rootView;
     }
 

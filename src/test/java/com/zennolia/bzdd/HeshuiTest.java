@@ -217,7 +217,7 @@ public class HeshuiTest extends AppTestBase {
         click(heshui.zhuanpanBanner);
         only(started(), zhuanpan.class);
         click(heshui.chengyujielongBanner);
-        only(started(), zajindan.class);
+        only(started(), chengyujielong.class);
         click(heshui.zajindanLayout);
         only(started(), zajindan.class);
     }

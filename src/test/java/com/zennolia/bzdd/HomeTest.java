@@ -26,6 +26,7 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
@@ -37,6 +38,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -224,6 +226,8 @@ public class HomeTest extends AppTestBase {
                 {R.id.yaoqianshubanner_shouyefragment, yaoqianshu.class},
                 {R.id.zhuanpan_shouyefragment, zhuanpan.class},
                 {R.id.chengyu_shouyefragment, chengyu.class},
+                {R.id.zajindan_shouyefragment, zajindan.class},
+                {R.id.yaoyiyao_shouyefragment, yaoqianshu.class},
                 {R.id.dabiaosaibanner_shouyefragment, dabiaosai.class},
                 {R.id.qiandao_shouyefragment, guanggaopage.class},
         };
@@ -235,6 +239,19 @@ public class HomeTest extends AppTestBase {
             }
             assertTrue(started.toString(), started.contains(((Class<?>) shortcut[1]).getName()));
         }
+    }
+
+    @Test
+    public void coinBouncesEndWithTheScreen() throws Exception {
+        ActivityController<root> screen = AdsRoutingTest.launch();
+        HomeFragment home = HomeFragment.instance;
+        screen.pause().stop().destroy();
+        AppHost.settle(300);
+        home.jinbiLayout1.clearAnimation();
+        home.jinbiLayout4.clearAnimation();
+        AppHost.settle(1000);
+        assertNull(home.jinbiLayout1.getAnimation());
+        assertNull(home.jinbiLayout4.getAnimation());
     }
 
     /** The updateapk reply as the stand-in words it: version, title, text, download address. */

@@ -6,6 +6,7 @@ import android.widget.TextView;
 import com.bakul.fhsj.R;
 
 import app.net.ConfigItem;
+import app.net.DailyResetTask;
 import app.ui.HeshuiFragment;
 import app.ui.HomeFragment;
 import app.ui.MineFragment;
@@ -15,9 +16,11 @@ import host.AppHost;
 import host.AppTestBase;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowCloseGuard;
 import org.robolectric.shadows.ShadowToast;
 
 import java.security.Permission;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -46,9 +49,19 @@ public class StartTest extends AppTestBase {
         assertSame(MainActivity.db, MainActivity.statsLogger);
         // The shipped database is in place and its rows read under the names callers use.
         MainActivity.db.updateField("t4", "n4", "321");
+        ShadowCloseGuard.reset();
         ConfigItem steps = MainActivity.database.queryRecords("t4").get(0);
         assertEquals("321", steps.stepCount);
         assertEquals("321", steps.n4);
+        // Each read closes its cursor.
+        assertEquals(List.of(), ShadowCloseGuard.getErrors());
+    }
+
+    @Test
+    public void dailyResetTickBeforeTheWaterTabExistsLeavesTheTimerRunning() throws Exception {
+        startApp();
+        HeshuiFragment.instance = null;
+        new DailyResetTask().run();
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import com.bakul.fhsj.R;
@@ -16,6 +17,7 @@ import app.net.AppUtils;
 import app.net.RequestParams;
 import app.ui.HeshuiFragment;
 import app.ui.HomeFragment;
+import app.ui.MineFragment;
 import app.ui.YuleFragment;
 
 import host.AppHost;
@@ -27,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -218,6 +221,39 @@ public class YuleTest extends AppTestBase {
             assertEquals("http://127.0.0.1:" + (backend.port + 1) + "/xinrenbikan_bzdd.htm",
                     shadowOf(guide.webView).getLastLoadedUrl());
         }
+    }
+
+    @Test
+    public void newbieGuideShowsItsLoadingViewOnlyWhileASlowPageLoads() throws Exception {
+        root screen = yuleTab();
+        YuleFragment.rootView.findViewById(R.id.xinrenbikan_info_yulefragment).performClick();
+        xinrenbikan guide = (xinrenbikan) open(screen);
+        WebViewClient client = shadowOf(guide.webView).getWebViewClient();
+        List<Throwable> crashes = Collections.synchronizedList(new ArrayList<>());
+        Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, thrown) -> crashes.add(thrown));
+        try {
+            client.onPageStarted(guide.webView, guide.webView.getUrl(), null);
+            AppHost.settle(1500);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(previous);
+        }
+        assertEquals(List.of(), crashes);
+        assertEquals(View.VISIBLE, guide.loadingLayout.getVisibility());
+        client.onPageFinished(guide.webView, guide.webView.getUrl());
+        assertEquals(View.GONE, guide.loadingLayout.getVisibility());
+    }
+
+    @Test
+    public void normalModeShowsTheNormalSectionsOfYuleAndMine() throws Exception {
+        Activity launcher = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity.reviewConfig.mode = "0";
+        open(launcher);
+        AppHost.settle(1500);
+        assertEquals(View.VISIBLE, YuleFragment.instance.shangyong.getVisibility());
+        assertEquals(View.GONE, YuleFragment.instance.shenhe.getVisibility());
+        assertEquals(View.VISIBLE, MineFragment.instance.tixiancontent_wodefragment.getVisibility());
+        assertEquals(View.GONE, MineFragment.instance.pingshenmianban_wodefragment.getVisibility());
     }
 
     @Test
