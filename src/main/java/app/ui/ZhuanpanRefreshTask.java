@@ -24,8 +24,8 @@ public void run () {
       activity.progressView.setCurrentCount(used);
       activity.chest15.setImageResource(used >= 15 ? R.drawable.dakaibaoxiang : R.drawable.xiangzi1);
       activity.glow15.setVisibility(used >= 15 ? View.VISIBLE : View.INVISIBLE);
-      activity.chest40.setImageResource(used >= 45 ? R.drawable.dakaibaoxiang : R.drawable.xiangzi2);
-      activity.glow40.setVisibility(used >= 45 ? View.VISIBLE : View.INVISIBLE);
+      activity.chest40.setImageResource(used >= 40 ? R.drawable.dakaibaoxiang : R.drawable.xiangzi2);
+      activity.glow40.setVisibility(used >= 40 ? View.VISIBLE : View.INVISIBLE);
       activity.chest60.setImageResource(used >= 60 ? R.drawable.dakaibaoxiang : R.drawable.xiangzi3);
       activity.glow60.setVisibility(used >= 60 ? View.VISIBLE : View.INVISIBLE);
       activity.chest75.setImageResource(used >= 75 ? R.drawable.dakaibaoxiang : R.drawable.xiangzi4);

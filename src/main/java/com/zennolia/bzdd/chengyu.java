@@ -220,22 +220,22 @@ class chengyu extends Activity implements View.OnClickListener {
             // Tapping a filled slot gives its character back to the candidates. releaseChoice must
             // read the text before the slot is cleared on the next line.
             case R.id.xuanze1_chengyu:
-                releaseChoice("" + this.answer1.getText());
+                releaseChoice("" + this.answer1.getText(), 1);
                 this.answer1.setText("");
                 this.answer1.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.button_chengyu1, null));
                 return;
             case R.id.xuanze2_chengyu:
-                releaseChoice("" + this.answer2.getText());
+                releaseChoice("" + this.answer2.getText(), 2);
                 this.answer2.setText("");
                 this.answer2.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.button_chengyu1, null));
                 return;
             case R.id.xuanze3_chengyu:
-                releaseChoice("" + this.answer3.getText());
+                releaseChoice("" + this.answer3.getText(), 3);
                 this.answer3.setText("");
                 this.answer3.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.button_chengyu1, null));
                 return;
             case R.id.xuanze4_chengyu:
-                releaseChoice("" + this.answer4.getText());
+                releaseChoice("" + this.answer4.getText(), 4);
                 this.answer4.setText("");
                 this.answer4.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.button_chengyu1, null));
                 return;
@@ -475,48 +475,47 @@ class chengyu extends Activity implements View.OnClickListener {
     }
 
     /**
-     * Clears the first selection field, in the order name, title, value, desc, that holds this
-     * text, and removes one occurrence from items. It then re-enables the first candidate whose
-     * text matches. If no candidate matches, nothing is restored. With duplicate characters, the
-     * first match is freed, which need not be the one that was tapped.
+     * Clears the selection field of the tapped slot (1 to 4: name, title, value, desc) when it holds
+     * this text, and removes one occurrence from items. It then re-enables the first picked
+     * candidate whose text matches. If no candidate matches, nothing is restored.
      */
     public final
-    void releaseChoice(String text) {
-        if (text.equals(this.selection.name)) {
+    void releaseChoice(String text, int slot) {
+        if (slot == 1 && text.equals(this.selection.name)) {
             this.selection.name = null;
             this.selection.items.remove(text);
-        } else if (text.equals(this.selection.title)) {
+        } else if (slot == 2 && text.equals(this.selection.title)) {
             this.selection.title = null;
             this.selection.items.remove(text);
-        } else if (text.equals(this.selection.value)) {
+        } else if (slot == 3 && text.equals(this.selection.value)) {
             this.selection.value = null;
             this.selection.items.remove(text);
-        } else if (text.equals(this.selection.desc)) {
+        } else if (slot == 4 && text.equals(this.selection.desc)) {
             this.selection.desc = null;
             this.selection.items.remove(text);
         }
-        // make the matching candidate selectable again
+        // make the matching candidate that was picked selectable again
         TextView option;
-        if (this.option1.getText().equals(text)) {
+        if (this.option1.getText().equals(text) && !this.option1.isClickable()) {
             option = this.option1;
-        } else if (this.option2.getText().equals(text)) {
+        } else if (this.option2.getText().equals(text) && !this.option2.isClickable()) {
             option = this.option2;
-        } else if (this.option3.getText().equals(text)) {
+        } else if (this.option3.getText().equals(text) && !this.option3.isClickable()) {
             option = this.option3;
-        } else if (this.option4.getText().equals(text)) {
+        } else if (this.option4.getText().equals(text) && !this.option4.isClickable()) {
             option = this.option4;
-        } else if (this.option5.getText().equals(text)) {
+        } else if (this.option5.getText().equals(text) && !this.option5.isClickable()) {
             option = this.option5;
-        } else if (this.option6.getText().equals(text)) {
+        } else if (this.option6.getText().equals(text) && !this.option6.isClickable()) {
             option = this.option6;
-        } else if (this.option7.getText().equals(text)) {
+        } else if (this.option7.getText().equals(text) && !this.option7.isClickable()) {
             option = this.option7;
-        } else if (this.option8.getText().equals(text)) {
+        } else if (this.option8.getText().equals(text) && !this.option8.isClickable()) {
             option = this.option8;
-        } else if (this.option9.getText().equals(text)) {
+        } else if (this.option9.getText().equals(text) && !this.option9.isClickable()) {
             option = this.option9;
         } else {
-            if (!this.option10.getText().equals(text)) {
+            if (!this.option10.getText().equals(text) || this.option10.isClickable()) {
                 return;
             }
             option = this.option10;
@@ -662,5 +661,11 @@ class chengyu extends Activity implements View.OnClickListener {
                 }
             }
         }, 300L);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
     }
 }

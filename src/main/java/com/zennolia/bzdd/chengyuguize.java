@@ -148,4 +148,13 @@ public class chengyuguize extends Activity  implements View.OnClickListener,View
 
 
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The static field lets go of this page once it is gone.
+        if (instance == this) {
+            instance = null;
+        }
+    }
 }

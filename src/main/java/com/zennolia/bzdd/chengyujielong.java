@@ -611,4 +611,10 @@ public class chengyujielong extends Activity implements View.OnClickListener {
 
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        refreshTimer.cancel();
+    }
+
 }

@@ -211,4 +211,10 @@ public class chengyujielongshibai extends Activity
     }
     , 300L);
   }
+
+  @Override
+  public void onDestroy() {
+    super.onDestroy();
+    pollTimer.cancel();
+  }
 }

@@ -130,4 +130,10 @@ public class chengyujielongshibaitishipage extends Activity
     }
     , 300L);
   }
+
+  @Override
+  public void onDestroy() {
+    super.onDestroy();
+    pollTimer.cancel();
+  }
 }

@@ -191,4 +191,10 @@ public class chengyujielongzhenrenshenhe extends Activity
     }
     , 300L);
   }
+
+  @Override
+  public void onDestroy() {
+    super.onDestroy();
+    pollTimer.cancel();
+  }
 }

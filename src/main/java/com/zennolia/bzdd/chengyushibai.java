@@ -205,4 +205,10 @@ public class chengyushibai extends Activity
     }
     , 300L);
   }
+
+  @Override
+  public void onDestroy() {
+    super.onDestroy();
+    pollTimer.cancel();
+  }
 }

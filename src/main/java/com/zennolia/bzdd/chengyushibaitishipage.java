@@ -145,4 +145,10 @@ public class chengyushibaitishipage extends Activity implements View.OnClickList
     public void onBackPressed() {
 
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
+    }
 }

@@ -216,4 +216,10 @@ public class chengyuzhengque extends Activity implements View.OnClickListener, V
         Objects.requireNonNull(chengyu.instance);
         PageRouter.getInstance().checkAllowed("chengyujieguo");
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
+    }
 }

@@ -140,4 +140,10 @@ public class chengyuzhengquetishipage extends Activity implements View.OnClickLi
     public void onBackPressed() {
 
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
+    }
 }

@@ -195,4 +195,10 @@ public class chengyuzhenrenshenhe extends Activity implements View.OnClickListen
     public void onBackPressed() {
 
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
+    }
 }

@@ -585,5 +585,11 @@ public class dabiaosai  extends Activity implements View.OnClickListener {
         });
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
+    }
+
 
 }

@@ -304,4 +304,10 @@ public class denglujiangli extends Activity implements
         return false;
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
+    }
+
 }

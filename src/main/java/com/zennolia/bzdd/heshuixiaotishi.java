@@ -97,4 +97,13 @@ public class heshuixiaotishi extends Activity implements View.OnClickListener {
         };
         handler.postDelayed(r, 300);
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The static field lets go of this page once it is gone.
+        if (instance == this) {
+            instance = null;
+        }
+    }
 }

@@ -344,4 +344,10 @@ public class jianglijieguo extends Activity implements View.OnClickListener,View
             }
         }, 300);
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
+    }
 }

@@ -247,4 +247,10 @@ public class jielongzhengque extends Activity implements View.OnClickListener,Vi
 
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
+    }
+
 }

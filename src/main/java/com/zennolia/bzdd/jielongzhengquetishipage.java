@@ -165,4 +165,10 @@ public class jielongzhengquetishipage extends Activity implements View.OnClickLi
     public void onBackPressed() {
         //Not quit
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
+    }
 }

@@ -240,7 +240,7 @@ public class lingjinbijiangli extends Activity implements View.OnClickListener, 
                     AppUtils.getInstance().showToast(instance,"当前暂无奖励信息!");
                 }else if(nativeSwitch != null && nativeSwitch.equals("0")){
                     ToggleState.getInstance();
-                    throw new NullPointerException();
+                    AppUtils.getInstance().startPolling("lingjinbijiangliAD");
                 }
                 break;
             }

@@ -89,14 +89,14 @@ public class maibacaige extends Activity implements View.OnClickListener {
         templateBottom.measure(0, 0);
         int templateBottomHeight = templateBottom.getMeasuredHeight();
         ViewGroup.LayoutParams paramsMianban = inviteTemplate.getLayoutParams();
-        // The height is pxToDp of the measured height plus 57 dp converted to pixels, rounded. For
-        // example, density 3 gives 57 × 3 + 0.5 = 171.5, which becomes 171.
-        paramsMianban.height = AppUtils.getInstance().pxToDp(inviteTemplateHeight) + (int) (Resources.getSystem().getDisplayMetrics().density * 57.0f + 0.5f);
+        // The height is the measured height plus 57 dp converted to pixels, rounded. For example,
+        // density 3 gives 57 × 3 + 0.5 = 171.5, which becomes 171.
+        paramsMianban.height = inviteTemplateHeight + (int) (Resources.getSystem().getDisplayMetrics().density * 57.0f + 0.5f);
         inviteTemplate.setLayoutParams(paramsMianban);
         ViewGroup.LayoutParams paramsMubiao = targetLayout.getLayoutParams();
-        // Same panel height minus pxToDp of the bottom height. For example, 400 + 171 − 100 = 471,
-        // which keeps the target above the bottom strip.
-        paramsMubiao.height = AppUtils.getInstance().pxToDp(inviteTemplateHeight) + (int) (Resources.getSystem().getDisplayMetrics().density * 57.0f + 0.5f) - AppUtils.getInstance().pxToDp(templateBottomHeight);
+        // Same panel height minus the bottom height. For example, 400 + 171 − 100 = 471, which
+        // keeps the target above the bottom strip.
+        paramsMubiao.height = inviteTemplateHeight + (int) (Resources.getSystem().getDisplayMetrics().density * 57.0f + 0.5f) - templateBottomHeight;
         targetLayout.setLayoutParams(paramsMubiao);
 
         //计时
@@ -225,5 +225,14 @@ public class maibacaige extends Activity implements View.OnClickListener {
                         }
                     }
                 }, 300);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The static field lets go of this page once it is gone.
+        if (instance == this) {
+            instance = null;
+        }
     }
 }

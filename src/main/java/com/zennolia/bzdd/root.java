@@ -74,6 +74,7 @@ public class root extends FragmentActivity implements View.OnClickListener {
     public Boolean adjustEnabled = Boolean.FALSE;
     public TextView shouyeText, heshuiText, yuleText, wodeText;
     public Timer scheduleTimer = new Timer();
+    public Timer dailyResetTimer;
     public Date pauseTime, resumeTime;
     public ViewPager viewPager;
     public List<BaseFragment> fragments;
@@ -221,9 +222,9 @@ public class root extends FragmentActivity implements View.OnClickListener {
         }
 
         // 启动一个定时器任务，每隔1秒执行一次
-        Timer timer = new Timer();
-        // DailyResetTask runs on the Timer's own thread, not the UI thread.
-        timer.schedule(new DailyResetTask(), 1000L, 1000L);
+        dailyResetTimer = new Timer();
+        // DailyResetTask runs on the Timer's own thread, not the UI thread, until onDestroy.
+        dailyResetTimer.schedule(new DailyResetTask(), 1000L, 1000L);
 
         RequestParams requestParams = new RequestParams();
         requestParams.command = "getid";
@@ -393,5 +394,11 @@ public class root extends FragmentActivity implements View.OnClickListener {
     @Override
     public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
         super.onRequestPermissionsResult(i, strArr, iArr);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        dailyResetTimer.cancel();
     }
 }

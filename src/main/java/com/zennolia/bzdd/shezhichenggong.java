@@ -213,4 +213,10 @@ public class shezhichenggong extends Activity implements OnClickListener{
         finish();
         PageRouter.getInstance().checkAllowed(shezhichenggong.class.getName());
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
+    }
 }

@@ -25,6 +25,7 @@ import java.util.TimerTask;
 public class test5 extends Activity implements UnifiedBannerADListener {
     public static test5 instance;
     public UnifiedBannerView bannerView;
+    public Timer retryTimer = new Timer();
     public LinearLayout adContainer;
     public LinearLayout positionContainer;
 
@@ -110,8 +111,8 @@ public class test5 extends Activity implements UnifiedBannerADListener {
     @Override
     public void onNoAD(AdError adError) {
         // The timer runs on its own thread, and createBanner touches views, so the retry is posted
-        // back to the UI thread.
-        new Timer().schedule(new TimerTask() {
+        // back to the UI thread. All retries share one timer, which onDestroy cancels.
+        retryTimer.schedule(new TimerTask() {
             @Override
             public void run() {
 
@@ -140,6 +141,7 @@ public class test5 extends Activity implements UnifiedBannerADListener {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        retryTimer.cancel();
         if (bannerView != null) {
             bannerView.destroy(); bannerView = null;
         }

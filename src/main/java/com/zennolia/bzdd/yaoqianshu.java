@@ -209,7 +209,9 @@ public class yaoqianshu extends Activity implements View.OnClickListener {
                 }
             }, 600);
             shakeDetector.sensorManager.unregisterListener(shakeDetector);
-            MediaPlayer.create(getBaseContext(), R.raw.yao).start();
+            MediaPlayer shakeSound = MediaPlayer.create(getBaseContext(), R.raw.yao);
+            shakeSound.setOnCompletionListener(MediaPlayer::release);
+            shakeSound.start();
             Vibrator vibrator = (Vibrator) yaoqianshu.instance.getSystemService(Service.VIBRATOR_SERVICE);
             vibrator.vibrate(100);
             RequestParams requestParams = new RequestParams();
@@ -226,5 +228,11 @@ public class yaoqianshu extends Activity implements View.OnClickListener {
             manualShakeButton.setClickable(true);
 
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
     }
 }

@@ -280,4 +280,10 @@ public class yaoqianshujiangli	extends			Activity
         }, 300);
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
+    }
+
 }

@@ -187,4 +187,10 @@ public class yaoqianshutishipage	extends			Activity
             }
         }, 300);
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
+    }
 }

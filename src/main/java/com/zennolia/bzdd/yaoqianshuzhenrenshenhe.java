@@ -261,4 +261,10 @@ public class yaoqianshuzhenrenshenhe	extends			Activity
         
         adReady.booleanValue();
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
+    }
 }

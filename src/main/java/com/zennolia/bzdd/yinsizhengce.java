@@ -171,4 +171,15 @@ public class yinsizhengce	extends 		Activity
         
         enabled.booleanValue();
     }
+
+    @Override
+    public void onDestroy()
+    {
+        super.onDestroy();
+        // The static field lets go of this page once it is gone.
+        if (instance == this)
+        {
+            instance = null;
+        }
+    }
 }

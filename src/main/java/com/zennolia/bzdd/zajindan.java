@@ -650,4 +650,10 @@ public class zajindan extends Activity implements View.OnClickListener{
         // object only while this screen is the current instance.
         zajindan.instance.runOnUiThread(new ZajindanRefresh(zajindan.instance));
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
+    }
 }

@@ -260,4 +260,10 @@ public class zajindanjiangli extends Activity implements View.OnClickListener, V
         }
         return false;
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
+    }
 }

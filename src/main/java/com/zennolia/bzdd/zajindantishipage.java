@@ -133,4 +133,10 @@ public class zajindantishipage extends Activity implements View.OnClickListener 
             }
         }, 300);
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
+    }
 }

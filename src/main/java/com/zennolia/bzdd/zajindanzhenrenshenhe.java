@@ -229,4 +229,10 @@ public class zajindanzhenrenshenhe extends Activity implements View.OnClickListe
             }
         }, 300);
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
+    }
 }

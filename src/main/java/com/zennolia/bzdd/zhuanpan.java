@@ -237,7 +237,7 @@ public class zhuanpan extends Activity implements View.OnClickListener{
             glow15.setVisibility(View.INVISIBLE);
             box1.setClickable(false);
         }
-        if (number >= 45) {
+        if (number >= 40) {
             chest40.setImageResource(R.drawable.dakaibaoxiang);
             glow40.setVisibility(View.VISIBLE);
             box2.setClickable(true);
@@ -373,5 +373,11 @@ public class zhuanpan extends Activity implements View.OnClickListener{
     //退出时的回调，目前为空
     public void onExit() {
 
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
     }
 }

@@ -189,4 +189,10 @@ public class zhuanpanjiangli extends Activity implements View.OnClickListener, V
             }
         }, 300);
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
+    }
 }

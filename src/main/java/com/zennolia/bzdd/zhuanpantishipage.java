@@ -132,4 +132,10 @@ public class zhuanpantishipage  extends Activity implements View.OnClickListener
 			}
 		}, 300);
 	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		refreshTimer.cancel();
+	}
 }

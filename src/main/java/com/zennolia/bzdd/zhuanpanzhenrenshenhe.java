@@ -199,5 +199,11 @@ public class zhuanpanzhenrenshenhe  extends Activity implements View.OnClickList
 		}, 300);
 	}
 
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		refreshTimer.cancel();
+	}
+
 
 }

@@ -20,6 +20,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.Date;
+import java.util.Timer;
+import java.util.TimerTask;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -60,6 +62,21 @@ public class AdsRoutingTest extends AppTestBase {
         AppHost.settle(1100);
         result.queding.performClick();
         assertTrue(result.isFinishing());
+    }
+
+    @Test
+    public void withTheNativeSwitchOffTheBubbleDoubleButtonWaitsForTheAd() throws Exception {
+        startApp();
+        MainActivity.adSwitch.mode = "0";
+        HomeFragment.instance.jinbiEvent1Icon.performClick();
+        awaitRequest("POST addjinbifromlingqujinbibushu");
+        AppHost.settle(500);
+        lingjinbijiangli dialog = (lingjinbijiangli) latest(lingjinbijiangli.class);
+        dialog.doubleText.performClick();
+        AppHost.settle(300);
+        assertEquals(View.VISIBLE, dialog.loadingLayout.getVisibility());
+        assertFalse(dialog.isFinishing());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
     }
 
     @Test
@@ -325,6 +342,48 @@ public class AdsRoutingTest extends AppTestBase {
         assertTrue(notice.isFinishing());
     }
 
+    @Test
+    public void pagesStopTheirTimersAndLetGoWhenTheyAreGone() throws Exception {
+        root screen = startApp();
+        // the games behind the dialogs, as a played round leaves them
+        for (int game : new int[]{R.id.zajindan_info_yulefragment, R.id.zhuanpan_info_yulefragment, R.id.yaoqianshu_info_yulefragment,
+                R.id.chengyu_info_yulefragment, R.id.chengyujielong_info_yulefragment, R.id.zouluzhengbasai_info_yulefragment}) {
+            screen.findViewById(game).performClick();
+            latest(Activity.class);
+        }
+        AppHost.settle(500);
+        drain();
+        Class<?>[] pages = {chengyu.class, chengyujielong.class, chengyujielongshibai.class, chengyujielongshibaitishipage.class,
+                chengyujielongzhenrenshenhe.class, chengyushibai.class, chengyushibaitishipage.class, chengyuzhengque.class,
+                chengyuzhengquetishipage.class, chengyuzhenrenshenhe.class, dabiaosai.class, denglujiangli.class, jianglijieguo.class,
+                jielongzhengque.class, jielongzhengquetishipage.class, shezhichenggong.class, yaoqianshu.class, yaoqianshujiangli.class,
+                yaoqianshutishipage.class, yaoqianshuzhenrenshenhe.class, zajindan.class, zajindanjiangli.class, zajindantishipage.class,
+                zajindanzhenrenshenhe.class, zhuanpan.class, zhuanpanjiangli.class, zhuanpantishipage.class, zhuanpanzhenrenshenhe.class};
+        for (Class<?> page : pages) {
+            Intent intent = new Intent(screen, page).putExtra("info", "+10 黄金豆");
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(page.asSubclass(Activity.class), intent).setup();
+            Timer timer = null;
+            for (java.lang.reflect.Field field : page.getFields()) {
+                if (field.getType() == Timer.class) timer = (Timer) field.get(controller.get());
+            }
+            controller.pause().stop().destroy();
+            try {
+                timer.schedule(new TimerTask() {
+                    @Override
+                    public void run() {
+                    }
+                }, 0);
+                throw new AssertionError(page.getSimpleName() + " left its timer running");
+            } catch (IllegalStateException cancelled) {
+            }
+        }
+        drain();
+
+        ActivityController<yinsizhengce> privacy = Robolectric.buildActivity(yinsizhengce.class).setup();
+        privacy.pause().stop().destroy();
+        assertNull(yinsizhengce.instance);
+    }
+
     // ---- the ad SDK test pages ----
 
     @Test
@@ -346,6 +405,12 @@ public class AdsRoutingTest extends AppTestBase {
         AppHost.settle(200);
         assertNotSame(first, bannerPage.bannerView);
         assertTrue(AppHost.visibleTexts(bannerPage.bannerView).contains("广告"));
+        // a failed load retries after 5 s, but not once the page is gone
+        ActivityController<test5> failingBanner = Robolectric.buildActivity(test5.class).setup();
+        failingBanner.get().onNoAD(null);
+        failingBanner.pause().stop().destroy();
+        AppHost.settle(5500);
+        assertNull(failingBanner.get().bannerView);
 
         // interstitial: load shows it over the page, close takes it away
         test6 interstitialPage = Robolectric.buildActivity(test6.class).setup().get();

@@ -61,6 +61,24 @@ public class IdiomTest extends AppTestBase {
     }
 
     @Test
+    public void aRepeatedCharacterTakenBackFromItsSecondSlotLeavesTheFirstSlotAndFreesBothCopies() throws Exception {
+        chengyu quiz = openQuiz(startApp());
+        // An idiom with one character twice, as in 一心一意.
+        quiz.option1.setText("一");
+        quiz.option2.setText("一");
+        quiz.option1.performClick();
+        quiz.option2.performClick();
+        quiz.answer2.performClick();
+        quiz.option3.performClick();
+        assertEquals(Arrays.asList("一", quiz.option3.getText().toString()), texts(quiz.answer1, quiz.answer2));
+        assertEquals("一" + quiz.option3.getText(), quiz.selection.name + quiz.selection.title);
+
+        quiz.answer1.performClick();
+        assertTrue(quiz.option1.isClickable());
+        assertTrue(quiz.option2.isClickable());
+    }
+
+    @Test
     public void tappingAFilledSlotEmptiesItAndAWrongIdiomOpensTheFailurePopup() throws Exception {
         chengyu quiz = openQuiz(startApp());
         TextView hua = option(quiz, "画");
