@@ -21,15 +21,6 @@ import app.ui.YaoqianshuRemainTextTask;
 import app.ui.YuleFragment;
 import app.ui.ZhuanpanRefreshTask;
 
-import c.a0;
-import c.d_2;
-import c.e_2;
-import c.p;
-import c.s;
-import c.v;
-import c.x;
-import c.y;
-
 import com.tencent.mm.sdk.modelmsg.SendAuth;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
@@ -47,9 +38,15 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
-import java.util.Objects;
 import java.util.Random;
 import java.util.Timer;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -60,7 +57,7 @@ public class AppUtils {
     public static SendAuth.Req req;
     public static IWXAPI api;
     public static AppUtils instance;
-    public static v httpClient;
+    public static OkHttpClient httpClient;
 
     public static AppUtils getInstance() {
         if (instance == null) {
@@ -79,9 +76,9 @@ public class AppUtils {
         return "http://" + hostPort[0] + ":" + (Integer.parseInt(hostPort[1]) + portOffset) + path;
     }
 
-    public static v getHttpClient() {
+    public static OkHttpClient getHttpClient() {
         if (httpClient == null) {
-            httpClient = new v();
+            httpClient = new OkHttpClient();
         }
 
         return httpClient;
@@ -206,31 +203,20 @@ public class AppUtils {
                 e.printStackTrace();
             }
 
-            final v httpClient = getHttpClient();
+            final OkHttpClient httpClient = getHttpClient();
 
-            ArrayList<String> ParamsKey = new ArrayList<String>();
-            ArrayList<String> ParamsValue = new ArrayList<String>();
+            FormBody formBody = new FormBody.Builder().add("value", json.toString()).build();
 
-            String value = json.toString();
-            Objects.requireNonNull(value, "value == null");
-
-            // form-encode key and value
-            ParamsKey.add(s.c("value", " \"':;<=>@[]^`{}|/\\?#&!$(),~", false, false, true, true, null));
-            ParamsValue.add(s.c(value, " \"':;<=>@[]^`{}|/\\?#&!$(),~", false, false, true, true, null));
-
-            p formBody = new p(ParamsKey, ParamsValue);
-
-            y.a_2 builder = new y.a_2();
-            builder.d(backendUrl(0, "/rlgx/6571/getvalue"));
-            builder.c("POST", formBody);
-            d_2 call = httpClient.a(builder.a());
-            e_2 callback = new e_2() {
+            Request.Builder builder = new Request.Builder();
+            builder.url(backendUrl(0, "/rlgx/6571/getvalue"));
+            builder.post(formBody);
+            httpClient.newCall(builder.build()).enqueue(new Callback() {
 
                 @Override
-                public void a(d_2 d2, a0 response) {
+                public void onResponse(Call call, Response response) throws IOException {
                     try {
-                        JSONObject responseJson = new JSONObject(response.g.A());
-                        JSONArray array = (JSONArray)responseJson.get("0");
+                        JSONObject responseJson = new JSONObject(response.body().string());
+                        JSONArray array = (JSONArray) responseJson.get("0");
                         String methodName = array.getString(0);
 
                         if (JsBridgeHandler.instance == null)
@@ -243,12 +229,10 @@ public class AppUtils {
                 }
 
                 @Override
-                public void b(d_2 d2, IOException e) {
+                public void onFailure(Call call, IOException e) {
 
                 }
-            };
-
-            ((x) call).a(callback);
+            });
         }
     }
 

@@ -3,9 +3,8 @@ package app.ui;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.zennolia.bzdd.MainActivity;
-
-import b.b.a.b_2;
 
 /**
  * Shows the local profile MineFragment has just built: name and ID at the top, the user's own row
@@ -40,6 +39,6 @@ public class MainDataTask implements Runnable {
     private static void showRow(MainActivity.RankEntry entry, TextView name, TextView coins, ImageView avatar) {
         name.setText(entry.name);
         coins.setText(entry.coins);
-        b_2.d(MineFragment.mainActivity).j(entry.avatarUrl).t(avatar);
+        Glide.with(MineFragment.mainActivity).load(entry.avatarUrl).into(avatar);
     }
 }

@@ -11,9 +11,9 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-import c.a0;
-import c.d_2;
-import c.e_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 /**
  * Callback of the APK download root starts: writes the response body to update.apk in the cache
@@ -21,7 +21,7 @@ import c.e_2;
  * file to the package installer. The callbacks come on the HTTP client's thread, so the dialog and
  * the installer are reached through the activity's UI thread.
  */
-public class UpdateDownloader implements e_2 {
+public class UpdateDownloader implements Callback {
     public final Activity activity;
 
     public UpdateDownloader(Activity activity) {
@@ -29,12 +29,12 @@ public class UpdateDownloader implements e_2 {
     }
 
     @Override
-    public void a(d_2 call, a0 response) {
+    public void onResponse(Call call, Response response) {
         final File apk = new File(activity.getCacheDir(), "update.apk");
-        long total = response.g.c();
+        long total = response.body().contentLength();
         long done = 0;
         try {
-            InputStream in = response.g.b();
+            InputStream in = response.body().byteStream();
             FileOutputStream out = new FileOutputStream(apk);
             byte[] buffer = new byte[8192];
             int n;
@@ -55,7 +55,7 @@ public class UpdateDownloader implements e_2 {
             out.close();
             in.close();
         } catch (IOException e) {
-            b(call, e);
+            onFailure(call, e);
             return;
         }
         activity.runOnUiThread(new Runnable() {
@@ -73,7 +73,7 @@ public class UpdateDownloader implements e_2 {
     }
 
     @Override
-    public void b(d_2 call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         e.printStackTrace();
         activity.runOnUiThread(new Runnable() {
             @Override

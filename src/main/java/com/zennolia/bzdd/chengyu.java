@@ -22,14 +22,11 @@ import app.net.ConfigItem;
 import app.net.RequestParams;
 import app.flow.PageRouter;
 
-import b.b.a.b_2;
-import b.b.a.i;
-import b.b.a.n.g;
-import b.b.a.n.m;
-import b.b.a.n.q.c.x;
-import b.b.a.r.e_2;
-
 import com.bakul.fhsj.R;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import com.zennolia.bzdd.util.chuanshanjia.splashADActivity;
 
 import java.util.Date;
@@ -622,10 +619,8 @@ class chengyu extends Activity implements View.OnClickListener {
                 chengyu.this.claimText.setClickable(true);
                 if (!countOnly) {
                     chengyu.this.picImage.setVisibility(View.VISIBLE);
-                    i<Drawable> request = (i) b_2.d(chengyu.instance).j(chengyu.this.question.picUrl).h(R.drawable.c654);
-                    b.b.a.r.a_2<e_2> options = new e_2();
-                    m[] transformations = {new x(30)};
-                    request.a(options.n(new g<>(transformations), true)).t(chengyu.this.picImage);
+                    RequestBuilder<Drawable> request = Glide.with(chengyu.instance).load(chengyu.this.question.picUrl).placeholder(R.drawable.c654);
+                    request.apply(new RequestOptions().transform(new RoundedCorners(30))).into(chengyu.this.picImage);
                     chengyu.this.option1.setText(chengyu.this.question.word1);
                     chengyu.this.option2.setText(chengyu.this.question.word2);
                     chengyu.this.option3.setText(chengyu.this.question.word3);

@@ -39,9 +39,6 @@ import app.update.DownloadProgress;
 import app.update.UpdateDownloader;
 import app.sensor.StepSensorListener;
 
-import c.x;
-import c.y;
-
 import com.bakul.fhsj.R;
 import com.zennolia.bzdd.util.chuanshanjia.splashADActivity;
 
@@ -51,6 +48,9 @@ import java.util.Date;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 /**
  * Main tab host with four fragments in a ViewPager and a bottom bar. It also holds the update
@@ -102,10 +102,10 @@ public class root extends FragmentActivity implements View.OnClickListener {
                 // UpdateDownloader gets the activity and is passed as the callback for the request
                 // to apkOssUrl.
                 UpdateDownloader downloadCallback = new UpdateDownloader(activity);
-                c.v client = new c.v();
-                y.a_2 requestBuilder = new y.a_2();
-                requestBuilder.d(apkOssUrl);
-                ((x) client.a(requestBuilder.a())).a(downloadCallback);
+                OkHttpClient client = new OkHttpClient();
+                Request.Builder requestBuilder = new Request.Builder();
+                requestBuilder.url(apkOssUrl);
+                client.newCall(requestBuilder.build()).enqueue(downloadCallback);
                 return;
             // The selected icon is set after selectTab because selectTab resets all tab icons
             // itself. The label color is applied after the switch.
