@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.provider.AlarmClock;
 import android.widget.Toast;
 
+import app.ui.DabiaosaiRefreshTask;
 import app.ui.DuihuanRefreshTask;
 import app.ui.HeshuiFragment;
 import app.ui.HeshuiRefreshTask;
@@ -16,7 +17,6 @@ import app.ui.MineRefreshTask;
 import app.ui.RefreshExchangeButtonTask;
 import app.ui.RefreshRemainingTask;
 import app.ui.RefreshStatusTask;
-import app.ui.StartupTask;
 import app.ui.YaoqianshuRemainTextTask;
 import app.ui.YuleFragment;
 import app.ui.ZhuanpanRefreshTask;
@@ -265,7 +265,7 @@ public class AppUtils {
 
         MineFragment f2 = MineFragment.instance;
         if (f2 != null)
-            MineFragment.mainActivity.runOnUiThread(new MineRefreshTask(f2));
+            MineFragment.hostActivity.runOnUiThread(new MineRefreshTask(f2));
 
         YuleFragment f3 = YuleFragment.instance;
         if (f3 != null)
@@ -293,7 +293,7 @@ public class AppUtils {
 
         dabiaosai d9 = dabiaosai.instance;
         if (d9 != null)
-            d9.runOnUiThread(new StartupTask(d9));
+            d9.runOnUiThread(new DabiaosaiRefreshTask(d9));
 
     }
 

@@ -12,8 +12,8 @@ import app.ui.MineFragment;
 import app.ui.RefreshCountdownTask;
 import app.ui.StatusViewUpdater;
 import app.ui.YaoqianshuRewardTask;
-import app.ui.ZajindanRefresh;
-import app.ui.ZhuanpanRefresh;
+import app.ui.ZajindanRewardTask;
+import app.ui.ZhuanpanRewardTask;
 import app.model.ChengyuQuestion;
 import app.model.JielongQuestion;
 import app.flow.ToggleState;
@@ -157,26 +157,26 @@ public class JsBridgeHandler {
                     // stored; an equal value leads to the failure notice.
                     if (arg0.floatValue() != MainActivity.gameData.cash.floatValue()) {
                         MainActivity.gameData.cash = arg0;
-                        Intent intent3 = new Intent(MineFragment.mainActivity, tixiantishi.class);
+                        Intent intent3 = new Intent(MineFragment.hostActivity, tixiantishi.class);
                         intent3.putExtra("info", "提现" + arg1 + "元，24小时内审核，请耐心等待.");
                         intent3.putExtra("quedinginfo", "确定");
-                        MineFragment.mainActivity.startActivity(intent3);
+                        MineFragment.hostActivity.startActivity(intent3);
                     } else {
-                        Intent intent3 = new Intent(MineFragment.mainActivity, tixiantishi.class);
+                        Intent intent3 = new Intent(MineFragment.hostActivity, tixiantishi.class);
                         intent3.putExtra("info", "提现失败！请检查\n\n1.每日只可提现1次\n2.微信支付必须实名制\n3.涉嫌使用任何作弊方式\n\n如无上述原因，请稍候再试！或发邮件联系平台客服解决！");
                         intent3.putExtra("quedinginfo", "确定");
-                        MineFragment.mainActivity.startActivity(intent3);
+                        MineFragment.hostActivity.startActivity(intent3);
                     }
                 } else {
-                    Intent intent3 = new Intent(MineFragment.mainActivity, tixiantishi.class);
+                    Intent intent3 = new Intent(MineFragment.hostActivity, tixiantishi.class);
                     intent3.putExtra("info", "注册不满24小时不可以提现！");
                     intent3.putExtra("quedinginfo", "确定");
-                    MineFragment.mainActivity.startActivity(intent3);
+                    MineFragment.hostActivity.startActivity(intent3);
                 }
 
                 // Runs on every outcome above, so the withdraw button is clickable again and the
                 // loading layer is hidden either way.
-                MineFragment.mainActivity.runOnUiThread((Runnable) new Runnable() {
+                MineFragment.hostActivity.runOnUiThread((Runnable) new Runnable() {
                     @Override
                     public void run() {
                         MineFragment mine = MineFragment.instance;
@@ -352,7 +352,7 @@ public class JsBridgeHandler {
 
                 AppUtils.getInstance().refreshActivities();
                 zhuanpan zhuanpanPage = zhuanpan.instance;
-                zhuanpanPage.runOnUiThread(new ZhuanpanRefresh(zhuanpanPage));
+                zhuanpanPage.runOnUiThread(new ZhuanpanRewardTask(zhuanpanPage));
             } else if (event.equals("addjinbifromyaoyiyao")) {
                 JSONArray p1 = (JSONArray) data.get("1");
                 Integer arg0 = Integer.valueOf(p1.getString(0));
@@ -376,7 +376,7 @@ public class JsBridgeHandler {
 
                 AppUtils.getInstance().refreshActivities();
                 zajindan zajindanPage = zajindan.instance;
-                zajindanPage.runOnUiThread(new ZajindanRefresh(zajindanPage));
+                zajindanPage.runOnUiThread(new ZajindanRewardTask(zajindanPage));
             } else if (event.equals("getkanxiaohua1")) {
                 JSONArray p1 = (JSONArray) data.get("1");
                 Integer arg0 = Integer.valueOf(p1.getString(0));

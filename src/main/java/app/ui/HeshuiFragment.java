@@ -89,11 +89,11 @@ public class HeshuiFragment extends BaseFragment implements View.OnClickListener
     public Handler jinbiHandler3; // 金币处理器3
     public Handler jinbiHandler4; // 金币处理器4
 
-    // 状态标志
-    public Boolean jinbiFlag1 = false; // 标志1
-    public Boolean jinbiFlag2 = false; // 标志2
-    public Boolean jinbiFlag3 = false; // 标志3
-    public Boolean jinbiFlag4 = false; // 标志4
+    // true 表示该金币没有弹跳循环在运行
+    public Boolean bounceStopped1 = false;
+    public Boolean bounceStopped2 = false;
+    public Boolean bounceStopped3 = false;
+    public Boolean bounceStopped4 = false;
 
     /**
      * 显示喝水打卡奖励结果
@@ -234,10 +234,10 @@ public class HeshuiFragment extends BaseFragment implements View.OnClickListener
         jinbiEventImage4 = rootView.findViewById(R.id.jinbievent4_heshuifragment);
         jinbiEventImage4.setOnClickListener(this);
         jinbiEventImage4.setVisibility(View.GONE);
-        Handler loadingHandler = new Handler();
-        // The delayed setup task gets its own handler, so the coin handlers'
+        Handler slideHandler = new Handler();
+        // The slide task gets its own handler, so the coin handlers'
         // removeCallbacksAndMessages calls never cancel it.
-        loadingHandler.postDelayed(new DelayedSetupTask(instance, loadingHandler), 400);
+        slideHandler.postDelayed(new ShuimoveSlideTask(instance, slideHandler), 400);
         // 初始化状态栏位置调整
         tiaozhengLayout = rootView.findViewById(R.id.tiaozhengweizhi_heshuifragment);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -248,13 +248,13 @@ public class HeshuiFragment extends BaseFragment implements View.OnClickListener
 
         // 设置金币事件的显示逻辑
         jinbiHandler1 = new Handler();
-        jinbiHandler1.postDelayed(new JinbiDelay1Task(instance), 100);
+        jinbiHandler1.postDelayed(new JinbiBounce1Task(instance), 100);
         jinbiHandler2 = new Handler();
-        jinbiHandler2.postDelayed(new BounceOne(instance), 250);
+        jinbiHandler2.postDelayed(new JinbiBounce2Task(instance), 250);
         jinbiHandler3 = new Handler();
-        jinbiHandler3.postDelayed(new BounceTwo(instance), 400);
+        jinbiHandler3.postDelayed(new JinbiBounce3Task(instance), 400);
         jinbiHandler4 = new Handler();
-        jinbiHandler4.postDelayed(new BounceThree(instance), 550);
+        jinbiHandler4.postDelayed(new JinbiBounce4Task(instance), 550);
 
         return rootView;
     }

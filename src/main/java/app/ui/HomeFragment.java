@@ -83,10 +83,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
     public LinearLayout headerSpaceLayout;
 
-    public Boolean stateFlag1 = false;
-    public Boolean stateFlag2 = false;
-    public Boolean stateFlag3 = false;
-    public Boolean stateFlag4 = false;
+    public Boolean bounceStopped1 = false;
+    public Boolean bounceStopped2 = false;
+    public Boolean bounceStopped3 = false;
+    public Boolean bounceStopped4 = false;
 
     /**
      * Each drives one coin's bounce, reposting every 400 ms; onClick stops one with

@@ -3,15 +3,16 @@ package app.ui;
 import java.util.Vector;
 
 /**
- * Plain holder with public fields that are null until set. Vector methods are synchronized.
+ * The idiom quiz's picks: the character in each of the four answer slots (null while the slot is
+ * empty) and the list of picked characters. Vector methods are synchronized.
  */
 public class ItemInfo
 {
     public Vector<String> items;
-    public String name;
+    public String slot1;
 
-    public String title;
-    public String desc;
+    public String slot2;
+    public String slot4;
 
-    public String value;
+    public String slot3;
 }

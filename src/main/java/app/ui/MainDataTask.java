@@ -39,6 +39,6 @@ public class MainDataTask implements Runnable {
     private static void showRow(MainActivity.RankEntry entry, TextView name, TextView coins, ImageView avatar) {
         name.setText(entry.name);
         coins.setText(entry.coins);
-        Glide.with(MineFragment.mainActivity).load(entry.avatarUrl).into(avatar);
+        Glide.with(MineFragment.hostActivity).load(entry.avatarUrl).into(avatar);
     }
 }

@@ -40,7 +40,7 @@ import java.util.Timer;
 public class MineFragment extends BaseFragment implements View.OnClickListener
 {
     public static MineFragment instance;
-    public static Activity mainActivity;
+    public static Activity hostActivity;
     public static View rootView;
 
     public TextView nametop999_wodefragment;//排行榜用户昵称
@@ -179,9 +179,9 @@ public class MineFragment extends BaseFragment implements View.OnClickListener
         // These statics are reassigned on every view creation, so they always point at the most
         // recently created fragment.
         MineFragment.instance = this;
-        // mainActivity comes from root.instance, not from this fragment's own activity, so
+        // hostActivity comes from root.instance, not from this fragment's own activity, so
         // root.instance must already be set when the view is created.
-        MineFragment.mainActivity = root.instance;
+        MineFragment.hostActivity = root.instance;
         // 8192 is View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR, which draws dark status-bar icons.
         root.instance.getWindow().getDecorView().setSystemUiVisibility(8192);
         this.pingshenmianban_wodefragment = (LinearLayout)rootView.findViewById(R.id.pingshenmianban_wodefragment);
@@ -252,8 +252,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener
         if(!MainActivity.db.queryRecords("t1").get(0).n1.equals("0")){
             if(!MainActivity.db.queryRecords("t1").get(0).n1.equals("0")){
 
-                String versionName = AppUtils.getInstance().getVersionName(mainActivity);
-                Integer versionCode = AppUtils.getInstance().getVersionCode(mainActivity);
+                String versionName = AppUtils.getInstance().getVersionName(hostActivity);
+                Integer versionCode = AppUtils.getInstance().getVersionCode(hostActivity);
 
                 Log.e("devtest", "login_110" + "   f2");
                 final RequestParams loginParams = new RequestParams();
@@ -275,8 +275,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener
             }
         }else{
 
-            String versionName = AppUtils.getInstance().getVersionName(mainActivity);
-            Integer versionCode = AppUtils.getInstance().getVersionCode(mainActivity);
+            String versionName = AppUtils.getInstance().getVersionName(hostActivity);
+            Integer versionCode = AppUtils.getInstance().getVersionCode(hostActivity);
 
             Log.e("devtest", "login_110" + "   f1");
             final RequestParams loginParams = new RequestParams();
@@ -477,7 +477,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener
             // MainDataTask, the loginPending reset and the ToggleState creation happen only for
             // accounts without the marker string.
             if(!MainActivity.userData.account.contains("2020bxfczzd2020#")){
-                mainActivity.runOnUiThread(new MainDataTask(this));
+                hostActivity.runOnUiThread(new MainDataTask(this));
                 MainActivity.loginPending = false;
                 // only makes sure the toggle state instance exists
                 ToggleState.getInstance();
@@ -492,7 +492,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener
 
         root.instance.runOnUiThread(new PendingClearTask(HeshuiFragment.instance));
 
-       root.instance.runOnUiThread(new DelayedInitTask(this));
+       root.instance.runOnUiThread(new EnableWithdrawButtonsTask(this));
 
 
        // These use the same "0" means unset rule as above, with string defaults from "22" to "47"
@@ -554,24 +554,24 @@ public class MineFragment extends BaseFragment implements View.OnClickListener
         // same page.
         switch (v.getId()) {
             case R.id.dashang_wodefragment: {
-                AppUtils.getInstance().showToast(MineFragment.mainActivity, "非常感谢支持！支付正在准备中!");
+                AppUtils.getInstance().showToast(MineFragment.hostActivity, "非常感谢支持！支付正在准备中!");
                 break;
             }
             case R.id.fuwuxieyi_wodefragment:
             case R.id.fuwuxieyiwode_wodegragment: {
-                final Intent intent = new Intent(MineFragment.mainActivity, fuwuxieyi.class);
-                MineFragment.mainActivity.startActivity(intent);
+                final Intent intent = new Intent(MineFragment.hostActivity, fuwuxieyi.class);
+                MineFragment.hostActivity.startActivity(intent);
                 break;
             }
             case R.id.yinsizhengce_wodefragment:
             case R.id.yinsizhengcewode_wodegragment: {
-                final Intent intent = new Intent(MineFragment.mainActivity, yinsizhengce.class);
-                MineFragment.mainActivity.startActivity(intent);
+                final Intent intent = new Intent(MineFragment.hostActivity, yinsizhengce.class);
+                MineFragment.hostActivity.startActivity(intent);
                 break;
             }
             case R.id.lianxiwomen_wodegragment: {
-                final Intent intent = new Intent(MineFragment.mainActivity, lianxiwomen.class);
-                MineFragment.mainActivity.startActivity(intent);
+                final Intent intent = new Intent(MineFragment.hostActivity, lianxiwomen.class);
+                MineFragment.hostActivity.startActivity(intent);
                 break;
             }
             case R.id.quzuanqian_wodefragment: {
@@ -580,7 +580,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener
                 // Opens the first game with a positive count, in this priority order: zajindan,
                 // yaoqianshu, zhuanpan, chengyujielong, chengyu.
                 if (MainActivity.userData.zajindanCount > 0) {
-                    MineFragment.mainActivity.startActivity(new Intent(MineFragment.mainActivity, zajindan.class));
+                    MineFragment.hostActivity.startActivity(new Intent(MineFragment.hostActivity, zajindan.class));
                      handler = new Handler();
                      runnable = new Runnable() {
                         public void run() {
@@ -590,7 +590,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener
                         }
                     };
                 }else if (MainActivity.userData.yaoqianshuCount > 0) {
-                    MineFragment.mainActivity.startActivity(new Intent(MineFragment.mainActivity, yaoqianshu.class));
+                    MineFragment.hostActivity.startActivity(new Intent(MineFragment.hostActivity, yaoqianshu.class));
                      handler = new Handler();
                      runnable = new Runnable() {
                         public void run() {
@@ -598,7 +598,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener
                         }
                     };
                 }else if (MainActivity.userData.zhuanpanCount > 0) {
-                    MineFragment.mainActivity.startActivity(new Intent(MineFragment.mainActivity, zhuanpan.class));
+                    MineFragment.hostActivity.startActivity(new Intent(MineFragment.hostActivity, zhuanpan.class));
                      handler = new Handler();
                      runnable = new Runnable() {
                         public void run() {
@@ -606,7 +606,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener
                         }
                     };
                 }else if (MainActivity.userData.chengyujielongCount != null && Integer.valueOf(MainActivity.userData.chengyujielongCount) > 0) {
-                    MineFragment.mainActivity.startActivity(new Intent(MineFragment.mainActivity, chengyujielong.class));
+                    MineFragment.hostActivity.startActivity(new Intent(MineFragment.hostActivity, chengyujielong.class));
                      handler = new Handler();
                      runnable = new Runnable() {
                         public void run() {
@@ -614,7 +614,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener
                         }
                     };
                 }else if (MainActivity.userData.chengyuCount > 0) {
-                    MineFragment.mainActivity.startActivity(new Intent(MineFragment.mainActivity, chengyu.class));
+                    MineFragment.hostActivity.startActivity(new Intent(MineFragment.hostActivity, chengyu.class));
                      handler = new Handler();
                      runnable = new Runnable() {
                         public void run() {
@@ -632,34 +632,34 @@ public class MineFragment extends BaseFragment implements View.OnClickListener
                 break;
             }
             case R.id.weixindenglu_wodefragment: {
-                final Intent intent = new Intent(MineFragment.mainActivity, tixiantishi.class);
+                final Intent intent = new Intent(MineFragment.hostActivity, tixiantishi.class);
                 intent.putExtra("info", "请先完成今日步数再绑定微信号！");
                 intent.putExtra("quedinginfo", "确定");
-                MineFragment.mainActivity.startActivity(intent);
+                MineFragment.hostActivity.startActivity(intent);
                 break;
             }
             case R.id.weixinzhifu_wodefragment: {
-                final Intent intent = new Intent(MineFragment.mainActivity, tixiantishi.class);
+                final Intent intent = new Intent(MineFragment.hostActivity, tixiantishi.class);
                 intent.putExtra("info", "请至少完成1次3000数达标赛再参与黄金豆排行！");
                 intent.putExtra("quedinginfo", "确定");
-                MineFragment.mainActivity.startActivity(intent);
+                MineFragment.hostActivity.startActivity(intent);
                 break;
             }
             case R.id.tixianshuoming_wodefragment: {
-                final Intent intent = new Intent(MineFragment.mainActivity, tixianshuoming.class);
+                final Intent intent = new Intent(MineFragment.hostActivity, tixianshuoming.class);
                 intent.putExtra("info", "1.微信支付必须实名制，非实名认证的微信帐号不支持提现;\n2.每个用户每天只能提现1次;\n3.提现后，系统会在24小时内以\"企业付款\"的方式提现到您的微信钱包(有微信到账提醒)，具体处理时长依据微信支付的处理速度和提现用户数量而定，请您耐心等待;\n4.每次提现均有大数据风控系统识别，对于非实名认证、马甲、机器等非真人用户，步赚多多有权限做冻结处理，不予提现;\n5.对于提现异常账户，步赚多多有权限要求您进一步提供资料，以便做真人验证;\n6.一次性提现1元及以上金额，超过24小时未到账，烦请联系我们并提供您的用户ID(用户ID查看方法:打开步赚多多APP，在“我的”页面顶部有一串数字)，人工客服帮您处理;\n7.在法律许可范围内，提现解释权归步赚多多所有。");
                 intent.putExtra("quedinginfo", "确定");
-                MineFragment.mainActivity.startActivity(intent);
+                MineFragment.hostActivity.startActivity(intent);
                 break;
             }
             case R.id.tixian_wodefragment: {
                 // Accounts carrying the marker string are stopped before the button is disabled or
                 // the loading view shown, so nothing has to be undone on this path.
                 if (MainActivity.userData.account.contains("2020bxfczzd2020#")) {
-                    final Intent intent = new Intent(MineFragment.mainActivity, tixiantishi.class);
+                    final Intent intent = new Intent(MineFragment.hostActivity, tixiantishi.class);
                     intent.putExtra("info", "请先绑定提现的微信号!");
                     intent.putExtra("quedinginfo", "确定");
-                    MineFragment.mainActivity.startActivity(intent);
+                    MineFragment.hostActivity.startActivity(intent);
                     break;
                 }
                 // The button is made unclickable and the loading view shown first, so repeated
@@ -669,10 +669,10 @@ public class MineFragment extends BaseFragment implements View.OnClickListener
                 // The balance check runs before the "nothing selected" check. With
                 // selectedWithdrawAmount at 0, any non-negative balance passes this test.
                 if (MainActivity.userData.cash < this.selectedWithdrawAmount) {
-                    final Intent intent = new Intent(MineFragment.mainActivity, tixiantishi.class);
+                    final Intent intent = new Intent(MineFragment.hostActivity, tixiantishi.class);
                     intent.putExtra("info", "余额不足,先赚钱吧!");
                     intent.putExtra("quedinginfo", "确定");
-                    MineFragment.mainActivity.startActivity(intent);
+                    MineFragment.hostActivity.startActivity(intent);
                     this.withdrawButton.setClickable(true);
                     root.instance.loadingLayout.setVisibility(8);
                     break;
@@ -680,10 +680,10 @@ public class MineFragment extends BaseFragment implements View.OnClickListener
                 // There is no break here: with nothing selected, control falls into the amount
                 // chain below, reaches the final else and returns there without sending a request.
                 if (this.selectedWithdrawAmount == 0.0f) {
-                    final Intent intent = new Intent(MineFragment.mainActivity, tixiantishi.class);
+                    final Intent intent = new Intent(MineFragment.hostActivity, tixiantishi.class);
                     intent.putExtra("info", "请选择提现金额");
                     intent.putExtra("quedinginfo", "确定");
-                    MineFragment.mainActivity.startActivity(intent);
+                    MineFragment.hostActivity.startActivity(intent);
                     this.withdrawButton.setClickable(true);
                     root.instance.loadingLayout.setVisibility(8);
                 }
@@ -710,10 +710,10 @@ public class MineFragment extends BaseFragment implements View.OnClickListener
                     // loading view is hidden and the button made clickable again before returning.
                     if (this.selectedWithdrawAmount != null && this.selectedWithdrawAmount > 1.0f) {
                         root.instance.loadingLayout.setVisibility(8);
-                        final Intent intent2 = new Intent(MineFragment.mainActivity, tixiantishi.class);
+                        final Intent intent2 = new Intent(MineFragment.hostActivity, tixiantishi.class);
                         intent2.putExtra("info", "提现失败！目前仅开放0.3元、0.5元及1元提现，高额提现有待后续版本更新后开放，感谢支持！");
                         intent2.putExtra("quedinginfo", "确定");
-                        MineFragment.mainActivity.startActivity(intent2);
+                        MineFragment.hostActivity.startActivity(intent2);
                         this.withdrawButton.setClickable(true);
                     }
                     // The return also skips the reset below, so a rejected amount stays selected
@@ -736,7 +736,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener
                 if (clipboardManager.hasPrimaryClip()) {
                     clipboardManager.getPrimaryClip().getItemAt(0).getText();
                 }
-                AppUtils.getInstance().showToast(MineFragment.mainActivity, new StringBuilder("已复制ID：").append(MainActivity.userData.userId).toString());
+                AppUtils.getInstance().showToast(MineFragment.hostActivity, new StringBuilder("已复制ID：").append(MainActivity.userData.userId).toString());
                 break;
             }
             case R.id.tixian_2: {
@@ -957,12 +957,12 @@ public class MineFragment extends BaseFragment implements View.OnClickListener
      * "info" extra.
      */
     public void openLoginRewardPage(final String info) {
-        MineFragment.mainActivity.runOnUiThread(new Runnable() {
+        MineFragment.hostActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                final Intent intent = new Intent(MineFragment.mainActivity, denglujiangli.class);
+                final Intent intent = new Intent(MineFragment.hostActivity, denglujiangli.class);
                 intent.putExtra("info", info);
-                MineFragment.mainActivity.startActivity(intent);
+                MineFragment.hostActivity.startActivity(intent);
             }
         });
     }

@@ -29,7 +29,7 @@ public class RefreshCountdownTask implements Runnable {
             this.owner.jinbi1Layout.setVisibility(View.GONE);
             // A true flag means no shake loop is running, so the next visible refresh starts a
             // fresh one.
-            this.owner.jinbiFlag1 = true;
+            this.owner.bounceStopped1 = true;
             this.owner.jinbiEventImage1.setVisibility(View.GONE);
             // Repeats the hide after 600 ms and clears any animation still attached at that point.
             new Handler().postDelayed(new Runnable() {
@@ -46,8 +46,8 @@ public class RefreshCountdownTask implements Runnable {
             this.owner.jinbiCountText1.setText(MainActivity.userInfo.jinbi1);
             // Only the first visible refresh starts a loop. Later refreshes only update the text,
             // so loops never stack.
-            if (this.owner.jinbiFlag1) {
-                this.owner.jinbiFlag1 = false;
+            if (this.owner.bounceStopped1) {
+                this.owner.bounceStopped1 = false;
                 // new Handler() binds to the calling thread's Looper, so this must run on a Looper
                 // thread such as the main thread.
                 this.owner.jinbiHandler1 = new Handler();
@@ -78,7 +78,7 @@ public class RefreshCountdownTask implements Runnable {
             this.owner.jinbi2Layout.clearAnimation();
             this.owner.jinbiHandler2.removeCallbacksAndMessages((Object) null);
             this.owner.jinbi2Layout.setVisibility(View.GONE);
-            this.owner.jinbiFlag2 = true;
+            this.owner.bounceStopped2 = true;
             this.owner.jinbiEventImage2.setVisibility(View.GONE);
             // Same hide, then hide again after 600 ms, as bubble 1, with the delayed runnable
             // built up front.
@@ -87,8 +87,8 @@ public class RefreshCountdownTask implements Runnable {
             this.owner.jinbi2Layout.setVisibility(View.VISIBLE);
             this.owner.jinbiEventImage2.setVisibility(View.VISIBLE);
             this.owner.jinbiCountText2.setText(MainActivity.userInfo.jinbi2);
-            if (this.owner.jinbiFlag2) {
-                this.owner.jinbiFlag2 = false;
+            if (this.owner.bounceStopped2) {
+                this.owner.bounceStopped2 = false;
                 this.owner.jinbiHandler2 = new Handler();
                 this.owner.jinbiHandler2.postDelayed(new Runnable() {
                     @Override
@@ -105,7 +105,7 @@ public class RefreshCountdownTask implements Runnable {
             this.owner.jinbi3Layout.clearAnimation();
             this.owner.jinbiHandler3.removeCallbacksAndMessages((Object) null);
             this.owner.jinbi3Layout.setVisibility(View.GONE);
-            this.owner.jinbiFlag3 = true;
+            this.owner.bounceStopped3 = true;
             this.owner.jinbiEventImage3.setVisibility(View.GONE);
             new Handler().postDelayed(new Runnable() {
                 @Override
@@ -119,8 +119,8 @@ public class RefreshCountdownTask implements Runnable {
             this.owner.jinbi3Layout.setVisibility(View.VISIBLE);
             this.owner.jinbiEventImage3.setVisibility(View.VISIBLE);
             this.owner.jinbiCountText3.setText(MainActivity.userInfo.jinbi3);
-            if (this.owner.jinbiFlag3) {
-                this.owner.jinbiFlag3 = false;
+            if (this.owner.bounceStopped3) {
+                this.owner.bounceStopped3 = false;
                 this.owner.jinbiHandler3 = new Handler();
                 this.owner.jinbiHandler3.postDelayed(new Runnable() {
                     @Override
@@ -137,7 +137,7 @@ public class RefreshCountdownTask implements Runnable {
             this.owner.jinbi4Layout.clearAnimation();
             this.owner.jinbiHandler4.removeCallbacksAndMessages((Object) null);
             this.owner.jinbi4Layout.setVisibility(View.GONE);
-            this.owner.jinbiFlag4 = true;
+            this.owner.bounceStopped4 = true;
             this.owner.jinbiEventImage4.setVisibility(View.GONE);
             new Handler().postDelayed(new Runnable() {
                 @Override
@@ -154,8 +154,8 @@ public class RefreshCountdownTask implements Runnable {
         this.owner.jinbi4Layout.setVisibility(View.VISIBLE);
         this.owner.jinbiEventImage4.setVisibility(View.VISIBLE);
         this.owner.jinbiCountText4.setText(MainActivity.userInfo.jinbi4);
-        if (this.owner.jinbiFlag4) {
-            this.owner.jinbiFlag4 = false;
+        if (this.owner.bounceStopped4) {
+            this.owner.bounceStopped4 = false;
             this.owner.jinbiHandler4 = new Handler();
             this.owner.jinbiHandler4.postDelayed(new Runnable() {
                 @Override

@@ -14,8 +14,8 @@ public class RewardResultHideTask implements Runnable {
     }
     @Override
     public void run() {
-        jianglijieguobushu.instance.loading.setVisibility(View.INVISIBLE);
+        jianglijieguobushu.instance.loadingLayout.setVisibility(View.INVISIBLE);
         // INVISIBLE keeps the layout's space, unlike GONE.
-        jianglijieguobushu.instance.root2.setVisibility(View.INVISIBLE);
+        jianglijieguobushu.instance.rootLayout.setVisibility(View.INVISIBLE);
     }
 }

@@ -25,10 +25,10 @@ public class StatusViewUpdater implements Runnable {
             fragment.jinbiLayout1.setVisibility(View.VISIBLE);
             fragment.jinbiEvent1Icon.setVisibility(View.VISIBLE);
             fragment.jinbiAmountText1.setText(MainActivity.userInfo.jinbiReward1);
-            // stateFlag1 true means no bounce loop is running. Clearing it first stops repeated
+            // bounceStopped1 true means no bounce loop is running. Clearing it first stops repeated
             // runs from starting a second loop on the same slot.
-            if (fragment.stateFlag1) {
-                fragment.stateFlag1 = false;
+            if (fragment.bounceStopped1) {
+                fragment.bounceStopped1 = false;
                 fragment.bounceHandler1 = new Handler();
                 // The loop reposts itself every 400 ms until its handler's callbacks are removed.
                 // First delays of 100, 250, 400 and 550 ms stagger the four slots 150 ms apart.
@@ -46,7 +46,7 @@ public class StatusViewUpdater implements Runnable {
             fragment.bounceHandler1.removeCallbacksAndMessages(null);
             fragment.jinbiLayout1.setVisibility(View.GONE);
             // Resetting the flag lets the next non-null amount start a fresh loop.
-            fragment.stateFlag1 = true;
+            fragment.bounceStopped1 = true;
             fragment.jinbiEvent1Icon.setVisibility(View.GONE);
             // Repeats the hide 600 ms later, which is longer than one 400 ms bounce period.
             new Handler().postDelayed(new Runnable() {
@@ -63,8 +63,8 @@ public class StatusViewUpdater implements Runnable {
             fragment.jinbiLayout2.setVisibility(View.VISIBLE);
             fragment.jinbiEvent2Icon.setVisibility(View.VISIBLE);
             fragment.jinbiAmountText2.setText(MainActivity.userInfo.jinbiReward2);
-            if (fragment.stateFlag2) {
-                fragment.stateFlag2 = false;
+            if (fragment.bounceStopped2) {
+                fragment.bounceStopped2 = false;
                 fragment.bounceHandler2 = new Handler();
                 fragment.bounceHandler2.postDelayed(new Runnable() {
                     @Override
@@ -79,7 +79,7 @@ public class StatusViewUpdater implements Runnable {
             fragment.jinbiLayout2.clearAnimation();
             fragment.bounceHandler2.removeCallbacksAndMessages(null);
             fragment.jinbiLayout2.setVisibility(View.GONE);
-            fragment.stateFlag2 = true;
+            fragment.bounceStopped2 = true;
             fragment.jinbiEvent2Icon.setVisibility(View.GONE);
             new Handler().postDelayed(new Runnable() {
                 @Override
@@ -95,8 +95,8 @@ public class StatusViewUpdater implements Runnable {
             fragment.jinbiLayout3.setVisibility(View.VISIBLE);
             fragment.jinbiEvent3Icon.setVisibility(View.VISIBLE);
             fragment.jinbiAmountText3.setText(MainActivity.userInfo.jinbiReward3);
-            if (fragment.stateFlag3) {
-                fragment.stateFlag3 = false;
+            if (fragment.bounceStopped3) {
+                fragment.bounceStopped3 = false;
                 fragment.bounceHandler3 = new Handler();
                 fragment.bounceHandler3.postDelayed(new Runnable() {
                     @Override
@@ -111,7 +111,7 @@ public class StatusViewUpdater implements Runnable {
             fragment.jinbiLayout3.clearAnimation();
             fragment.bounceHandler3.removeCallbacksAndMessages(null);
             fragment.jinbiLayout3.setVisibility(View.GONE);
-            fragment.stateFlag3 = true;
+            fragment.bounceStopped3 = true;
             fragment.jinbiEvent3Icon.setVisibility(View.GONE);
             new Handler().postDelayed(new Runnable() {
                 @Override
@@ -127,8 +127,8 @@ public class StatusViewUpdater implements Runnable {
             fragment.jinbiLayout4.setVisibility(View.VISIBLE);
             fragment.jinbiEvent4Icon.setVisibility(View.VISIBLE);
             fragment.jinbiAmountText4.setText(MainActivity.userInfo.jinbiReward4);
-            if (fragment.stateFlag4) {
-                fragment.stateFlag4 = false;
+            if (fragment.bounceStopped4) {
+                fragment.bounceStopped4 = false;
                 fragment.bounceHandler4 = new Handler();
                 fragment.bounceHandler4.postDelayed(new Runnable() {
                     @Override
@@ -143,7 +143,7 @@ public class StatusViewUpdater implements Runnable {
             fragment.jinbiLayout4.clearAnimation();
             fragment.bounceHandler4.removeCallbacksAndMessages(null);
             fragment.jinbiLayout4.setVisibility(View.GONE);
-            fragment.stateFlag4 = true;
+            fragment.bounceStopped4 = true;
             fragment.jinbiEvent4Icon.setVisibility(View.GONE);
             new Handler().postDelayed(new Runnable() {
                 @Override

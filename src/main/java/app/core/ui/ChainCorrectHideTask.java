@@ -7,7 +7,7 @@ import com.zennolia.bzdd.jianglijieguo;
 
 /**
  * Hides the jielongzhengque page's layouts while the reward result opened from it is shown.
- * jielongzhengque.currentInstance must be non-null when this runs.
+ * jielongzhengque.instance must be non-null when this runs.
  */
 public class ChainCorrectHideTask implements Runnable {
     public ChainCorrectHideTask(jianglijieguo result) {
@@ -15,8 +15,8 @@ public class ChainCorrectHideTask implements Runnable {
 
     @Override
     public void run() {
-        jielongzhengque.currentInstance.loading.setVisibility(View.INVISIBLE);
+        jielongzhengque.instance.loadingLayout.setVisibility(View.INVISIBLE);
         // INVISIBLE keeps the layout's space, unlike GONE.
-        jielongzhengque.currentInstance.root.setVisibility(View.INVISIBLE);
+        jielongzhengque.instance.rootLayout.setVisibility(View.INVISIBLE);
     }
 }

@@ -15,8 +15,8 @@ public class EggRewardHideTask implements Runnable {
 
     @Override
     public void run() {
-        zajindanjiangli.instance.loading.setVisibility(View.INVISIBLE);
+        zajindanjiangli.instance.loadingLayout.setVisibility(View.INVISIBLE);
         // INVISIBLE keeps the layout's space, unlike GONE.
-        zajindanjiangli.instance.root.setVisibility(View.INVISIBLE);
+        zajindanjiangli.instance.rootLayout.setVisibility(View.INVISIBLE);
     }
 }

@@ -472,23 +472,23 @@ class chengyu extends Activity implements View.OnClickListener {
     }
 
     /**
-     * Clears the selection field of the tapped slot (1 to 4: name, title, value, desc) when it holds
+     * Clears the selection field of the tapped slot (1 to 4: slot1 to slot4) when it holds
      * this text, and removes one occurrence from items. It then re-enables the first picked
      * candidate whose text matches. If no candidate matches, nothing is restored.
      */
     public final
     void releaseChoice(String text, int slot) {
-        if (slot == 1 && text.equals(this.selection.name)) {
-            this.selection.name = null;
+        if (slot == 1 && text.equals(this.selection.slot1)) {
+            this.selection.slot1 = null;
             this.selection.items.remove(text);
-        } else if (slot == 2 && text.equals(this.selection.title)) {
-            this.selection.title = null;
+        } else if (slot == 2 && text.equals(this.selection.slot2)) {
+            this.selection.slot2 = null;
             this.selection.items.remove(text);
-        } else if (slot == 3 && text.equals(this.selection.value)) {
-            this.selection.value = null;
+        } else if (slot == 3 && text.equals(this.selection.slot3)) {
+            this.selection.slot3 = null;
             this.selection.items.remove(text);
-        } else if (slot == 4 && text.equals(this.selection.desc)) {
-            this.selection.desc = null;
+        } else if (slot == 4 && text.equals(this.selection.slot4)) {
+            this.selection.slot4 = null;
             this.selection.items.remove(text);
         }
         // make the matching candidate that was picked selectable again
@@ -533,21 +533,21 @@ class chengyu extends Activity implements View.OnClickListener {
             this.selection.items.add("" + view.getText());
             ItemInfo itemRef = this.selection;
             // put the character into the first free slot
-            if (itemRef.name == null) {
+            if (itemRef.slot1 == null) {
                 this.answer1.setText("" + view.getText());
-                this.selection.name = "" + view.getText();
+                this.selection.slot1 = "" + view.getText();
                 this.answer1.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.button_chengyu2, null));
-            } else if (itemRef.title == null) {
+            } else if (itemRef.slot2 == null) {
                 this.answer2.setText("" + view.getText());
-                this.selection.title = "" + view.getText();
+                this.selection.slot2 = "" + view.getText();
                 this.answer2.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.button_chengyu2, null));
-            } else if (itemRef.value == null) {
+            } else if (itemRef.slot3 == null) {
                 this.answer3.setText("" + view.getText());
-                this.selection.value = "" + view.getText();
+                this.selection.slot3 = "" + view.getText();
                 this.answer3.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.button_chengyu2, null));
-            } else if (itemRef.desc == null) {
+            } else if (itemRef.slot4 == null) {
                 this.answer4.setText("" + view.getText());
-                this.selection.desc = "" + view.getText();
+                this.selection.slot4 = "" + view.getText();
                 this.answer4.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.button_chengyu2, null));
             }
         }
@@ -578,7 +578,7 @@ class chengyu extends Activity implements View.OnClickListener {
                     root rootRef = root.instance;
                     // The answer is the four slot values joined in slot order. For example, "a",
                     // "b", "c" and "d" give "abcd", which must equal question.answer exactly.
-                    if ((chengyu.this.selection.name + chengyu.this.selection.title + chengyu.this.selection.value + chengyu.this.selection.desc)
+                    if ((chengyu.this.selection.slot1 + chengyu.this.selection.slot2 + chengyu.this.selection.slot3 + chengyu.this.selection.slot4)
                             .equals(chengyu.this.question.answer)) {
                         if (MainActivity.user.chengyuCount.intValue() > 0) {
                             chengyu.this.claimReward("addjinbifromchengyu");

@@ -23,7 +23,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 /**
- * Popup that offers a hint, a watch-video button or a close icon. The hint page reaches back into
+ * Popup that offers a hint, a tip page button or a close icon. The hint page reaches back into
  * it through the static instance.
  */
 public class chengyujielongshibai extends Activity
@@ -34,14 +34,14 @@ public class chengyujielongshibai extends Activity
    * writes into its fields through it.
    */
   public static chengyujielongshibai instance;
-  public TextView watchVideoButton;
+  public TextView tipPageButton;
   public LinearLayout adContainer;
   public RelativeLayout rootLayout;
   public TextView hintButton;
   public TextView retryButton;
   public RelativeLayout loadingLayout;
   public ImageView closeButton;
-  public Boolean showVideoOption = Boolean.valueOf(false);
+  public Boolean showTipPageButton = Boolean.valueOf(false);
   public Timer pollTimer = new Timer();
   public Date pausedAt;
   public Date resumedAt;
@@ -63,7 +63,7 @@ public class chengyujielongshibai extends Activity
 
   public void onClick(View v) {
     switch (v.getId()) {
-    // Both ids take the same path, so the watch-video button closes this page just like the close
+    // Both ids take the same path, so the tip page button closes this page just like the close
     // icon.
     case R.id.guanbi_chengyujielongshibai:
     case R.id.kantishiyemian_chengyujielongshibai:
@@ -92,8 +92,8 @@ public class chengyujielongshibai extends Activity
     getWindow().setDimAmount(0.85F);
     instance = this;
     String info = getIntent().getStringExtra("info");
-    this.watchVideoButton = ((TextView)findViewById(R.id.kantishiyemian_chengyujielongshibai));
-    this.watchVideoButton.setOnClickListener(this);
+    this.tipPageButton = ((TextView)findViewById(R.id.kantishiyemian_chengyujielongshibai));
+    this.tipPageButton.setOnClickListener(this);
     this.adContainer = ((LinearLayout)findViewById(R.id.adcontent_chengyujielongshibai));
     this.rootLayout = ((RelativeLayout)findViewById(R.id.root_chengyujielongshibai));
     this.hintButton = ((TextView)findViewById(R.id.tishi_chengyujielongshibai));
@@ -104,11 +104,11 @@ public class chengyujielongshibai extends Activity
     this.closeButton = ((ImageView)findViewById(R.id.guanbi_chengyujielongshibai));
     this.closeButton.setOnClickListener(this);
 
-    // The video option is offered with the configured chance (in percent)
+    // The tip page button is offered with the configured chance (in percent)
     if ((!this.tipWatched.booleanValue()) && (AppUtils.getInstance().randomInRange(1, 100).intValue() < MainActivity.config.videoChance.intValue()) && (MainActivity.config.adMode != null) && (MainActivity.config.adMode.equals("0")))
-      this.showVideoOption = Boolean.valueOf(true);
+      this.showTipPageButton = Boolean.valueOf(true);
     else {
-      this.showVideoOption = Boolean.valueOf(false);
+      this.showTipPageButton = Boolean.valueOf(false);
     }
     new Handler().postDelayed(new Runnable()
     {
@@ -121,14 +121,14 @@ public class chengyujielongshibai extends Activity
           if ((MainActivity.config.adMode == null) || (!MainActivity.config.adMode.equals("0"))) {
             return;
           }
-          // With the video option the close icon stays hidden until the hint page's close button
+          // When the tip page button is offered, the close icon stays hidden until the hint page's close button
           // makes it visible again.
-          if (chengyujielongshibai.this.showVideoOption.booleanValue()) {
-            chengyujielongshibai.this.watchVideoButton.setVisibility(0);
+          if (chengyujielongshibai.this.showTipPageButton.booleanValue()) {
+            chengyujielongshibai.this.tipPageButton.setVisibility(0);
             chengyujielongshibai.this.closeButton.setVisibility(8);
             return;
           }
-          chengyujielongshibai.this.watchVideoButton.setVisibility(8);
+          chengyujielongshibai.this.tipPageButton.setVisibility(8);
         }
         chengyujielongshibai.this.closeButton.setVisibility(0);
       }

@@ -46,10 +46,10 @@ public class chengyujielongshibaitishipage extends Activity
       this.rootLayout.setVisibility(4);
       finish();
       PageRouter.getInstance().checkAllowed(chengyu.class.getName());
-      // Marks the tip as seen and swaps the video button for the close icon, undoing what the
+      // Marks the tip as seen and swaps the tip page button for the close icon, undoing what the
       // one-second delay on that page set up.
       chengyujielongshibai.instance.tipWatched = Boolean.valueOf(true);
-      chengyujielongshibai.instance.watchVideoButton.setVisibility(8);
+      chengyujielongshibai.instance.tipPageButton.setVisibility(8);
       chengyujielongshibai.instance.closeButton.setVisibility(0);
     }
   }

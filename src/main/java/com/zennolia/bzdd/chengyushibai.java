@@ -23,7 +23,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 /**
- * Popup that offers a hint, a watch-video button or a close icon. chengyukanshipin closes it
+ * Popup that offers a hint, a tip page button or a close icon. chengyukanshipin closes it
  * through dismissResult.
  */
 public class chengyushibai extends Activity
@@ -34,14 +34,14 @@ public class chengyushibai extends Activity
    * continues.
    */
   public static chengyushibai instance;
-  public TextView watchVideoButton;
+  public TextView tipPageButton;
   public LinearLayout adContainer;
   public RelativeLayout rootLayout;
   public TextView hintButton;
   public TextView retryButton;
   public RelativeLayout loadingLayout;
   public ImageView closeButton;
-  public Boolean showVideoOption = Boolean.valueOf(false);
+  public Boolean showTipPageButton = Boolean.valueOf(false);
   public Timer pollTimer = new Timer();
   public Date pausedAt;
   public Date resumedAt;
@@ -62,7 +62,7 @@ public class chengyushibai extends Activity
 
   public void onClick(View v) {
     switch (v.getId()) {
-    // Both ids take the same path, so the watch-video button closes this page just like the close
+    // Both ids take the same path, so the tip page button closes this page just like the close
     // icon.
     case R.id.guanbi_chengyushibai:
     case R.id.kantishiyemian_chengyushibai:
@@ -91,8 +91,8 @@ public class chengyushibai extends Activity
     getWindow().setDimAmount(0.85F);
     instance = this;
     String info = getIntent().getStringExtra("info");
-    this.watchVideoButton = ((TextView)findViewById(R.id.kantishiyemian_chengyushibai));
-    this.watchVideoButton.setOnClickListener(this);
+    this.tipPageButton = ((TextView)findViewById(R.id.kantishiyemian_chengyushibai));
+    this.tipPageButton.setOnClickListener(this);
     this.adContainer = ((LinearLayout)findViewById(R.id.adcontent_chengyushibai));
     this.rootLayout = ((RelativeLayout)findViewById(R.id.root_chengyushibai));
     this.hintButton = ((TextView)findViewById(R.id.tishi_chengyushibai));
@@ -102,11 +102,11 @@ public class chengyushibai extends Activity
     this.loadingLayout = ((RelativeLayout)findViewById(R.id.loading_chengyushibai));
     this.closeButton = ((ImageView)findViewById(R.id.guanbi_chengyushibai));
     this.closeButton.setOnClickListener(this);
-    // The video option is offered with the configured chance (in percent)
+    // The tip page button is offered with the configured chance (in percent)
     if ((!this.tipWatched.booleanValue()) && (AppUtils.getInstance().randomInRange(1, 100).intValue() < MainActivity.config.videoChance.intValue()) && (MainActivity.config.adMode != null) && (MainActivity.config.adMode.equals("0")))
-      this.showVideoOption = Boolean.valueOf(true);
+      this.showTipPageButton = Boolean.valueOf(true);
     else {
-      this.showVideoOption = Boolean.valueOf(false);
+      this.showTipPageButton = Boolean.valueOf(false);
     }
     new Handler().postDelayed(new Runnable()
     {
@@ -119,14 +119,14 @@ public class chengyushibai extends Activity
           if ((MainActivity.config.adMode == null) || (!MainActivity.config.adMode.equals("0"))) {
             return;
           }
-          // With the video option the close icon stays hidden, and the watch-video button becomes
+          // When the tip page button is offered, the close icon stays hidden and that button becomes
           // the way out.
-          if (chengyushibai.this.showVideoOption.booleanValue()) {
-            chengyushibai.this.watchVideoButton.setVisibility(0);
+          if (chengyushibai.this.showTipPageButton.booleanValue()) {
+            chengyushibai.this.tipPageButton.setVisibility(0);
             chengyushibai.this.closeButton.setVisibility(8);
             return;
           }
-          chengyushibai.this.watchVideoButton.setVisibility(8);
+          chengyushibai.this.tipPageButton.setVisibility(8);
         }
         chengyushibai.this.closeButton.setVisibility(0);
       }

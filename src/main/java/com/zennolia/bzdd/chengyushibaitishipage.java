@@ -87,10 +87,10 @@ public class chengyushibaitishipage extends Activity implements View.OnClickList
                 finish();
 
                 PageRouter.getInstance().checkAllowed(zajindan.class.getName());
-                // chengyushibai.instance must be non-null here. Its watch-video button is replaced
+                // chengyushibai.instance must be non-null here. Its tip page button is replaced
                 // by its close button, and tipWatched is set.
                 chengyushibai.instance.tipWatched = true;
-                chengyushibai.instance.watchVideoButton.setVisibility(View.GONE);
+                chengyushibai.instance.tipPageButton.setVisibility(View.GONE);
                 chengyushibai.instance.closeButton.setVisibility(View.VISIBLE);
                 break;
         }

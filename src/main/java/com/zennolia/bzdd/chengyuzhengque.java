@@ -43,10 +43,10 @@ public class chengyuzhengque extends Activity implements View.OnClickListener, V
     /**
      * Set to true by chengyuzhengquetishipage when that page's close button is clicked.
      */
-    public Boolean trialUnlocked = false;
-    public TextView trialButton;
-    public Boolean showTrial = false;
-    public ImageView closeImage;
+    public Boolean tipWatched = false;
+    public TextView tipPageButton;
+    public Boolean showTipPageButton = false;
+    public ImageView closeButton;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -61,8 +61,8 @@ public class chengyuzhengque extends Activity implements View.OnClickListener, V
 
         adContent = (LinearLayout) findViewById(R.id.adcontent_chengyuzhengque);
 
-        trialButton = (TextView) findViewById(R.id.kantishiyemian_chengyuzhengque);
-        trialButton.setOnClickListener(this);
+        tipPageButton = (TextView) findViewById(R.id.kantishiyemian_chengyuzhengque);
+        tipPageButton.setOnClickListener(this);
 
         // Either extra may be absent. A null string shows as empty text.
         String infoStr = getIntent().getStringExtra("info");
@@ -86,30 +86,30 @@ public class chengyuzhengque extends Activity implements View.OnClickListener, V
         rootLayout = (RelativeLayout) findViewById(R.id.root_chengyuzhengque);
         loadingLayout = (RelativeLayout) findViewById(R.id.loading_chengyuzhengque);
 
-        closeImage = (ImageView) findViewById(R.id.guanbi_chengyuzhengque);
-        closeImage.setOnClickListener(this);
+        closeButton = (ImageView) findViewById(R.id.guanbi_chengyuzhengque);
+        closeButton.setOnClickListener(this);
         // Randomly offer the tip page instead of the close button, by the configured chance
-        showTrial = (!trialUnlocked && AppUtils.getInstance().randomInRange(1, 100) < MainActivity.appConfig.tipRate && MainActivity.appConfig.adStatus != null && MainActivity.appConfig.adStatus.equals("0"));
+        showTipPageButton = (!tipWatched && AppUtils.getInstance().randomInRange(1, 100) < MainActivity.appConfig.tipRate && MainActivity.appConfig.adStatus != null && MainActivity.appConfig.adStatus.equals("0"));
 
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 // After 1 s the continue button is always hidden. With adStatus "0", either the
-                // trial button or the close image shows. With any other non-null value, the close
+                // tip page button or the close button shows. With any other non-null value, the close
                 // image shows. With null, neither is changed.
                 continueButton.setVisibility(View.GONE);
                 if (MainActivity.appConfig.adStatus == null || MainActivity.appConfig.adStatus.equals("0")) {
                     if (MainActivity.appConfig.adStatus != null && MainActivity.appConfig.adStatus.equals("0")) {
-                        if (showTrial) {
-                            trialButton.setVisibility(View.VISIBLE);
-                            closeImage.setVisibility(View.GONE);
+                        if (showTipPageButton) {
+                            tipPageButton.setVisibility(View.VISIBLE);
+                            closeButton.setVisibility(View.GONE);
                         } else {
-                            trialButton.setVisibility(View.GONE);
-                            closeImage.setVisibility(View.VISIBLE);
+                            tipPageButton.setVisibility(View.GONE);
+                            closeButton.setVisibility(View.VISIBLE);
                         }
                     }
                 } else {
-                    closeImage.setVisibility(View.VISIBLE);
+                    closeButton.setVisibility(View.VISIBLE);
                 }
             }
         }, 1000);
@@ -132,7 +132,7 @@ public class chengyuzhengque extends Activity implements View.OnClickListener, V
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.guanbi_chengyuzhengque:
-            // The trial button closes the page in the same way as the close image.
+            // The tip page button closes the page in the same way as the close button.
             case R.id.kantishiyemian_chengyuzhengque:
                 close();
                 break;

@@ -24,8 +24,8 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 /**
- * Dialog page over chengyuzhengque. Closing it sets trialUnlocked there and swaps that page's
- * trial button for its close image.
+ * Dialog page over chengyuzhengque. Closing it sets tipWatched there and swaps that page's
+ * tip page button for its close button.
  */
 public class chengyuzhengquetishipage extends Activity implements View.OnClickListener {
 
@@ -87,9 +87,9 @@ public class chengyuzhengquetishipage extends Activity implements View.OnClickLi
 
                 PageRouter.getInstance().checkAllowed(zajindan.class.getName());
                 // chengyuzhengque.instance must be non-null here.
-                chengyuzhengque.instance.trialUnlocked = true;
-                chengyuzhengque.instance.trialButton.setVisibility(View.GONE);
-                chengyuzhengque.instance.closeImage.setVisibility(View.VISIBLE);
+                chengyuzhengque.instance.tipWatched = true;
+                chengyuzhengque.instance.tipPageButton.setVisibility(View.GONE);
+                chengyuzhengque.instance.closeButton.setVisibility(View.VISIBLE);
                 break;
         }
     }

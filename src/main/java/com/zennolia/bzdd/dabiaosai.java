@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.res.ResourcesCompat;
 
-import app.ui.StartupTask;
+import app.ui.DabiaosaiRefreshTask;
 import app.net.AppUtils;
 import app.net.RequestParams;
 import app.flow.PageRouter;
@@ -408,7 +408,7 @@ public class dabiaosai  extends Activity implements View.OnClickListener {
 
 
         // Called on the UI thread, so runOnUiThread runs the task at once rather than queueing it.
-        instance.runOnUiThread(new StartupTask(dabiaosai.this));
+        instance.runOnUiThread(new DabiaosaiRefreshTask(dabiaosai.this));
     }
 
     @Override

@@ -94,7 +94,7 @@ public class jianglijieguo extends Activity implements View.OnClickListener,View
                 chengyuzhengque.instance.runOnUiThread(new IdiomCorrectHideTask(this));
             }
             else if(QuoteBuilder.extraEquals(this,"frompage","chengyujielongAD")){
-                jielongzhengque.currentInstance.runOnUiThread(new ChainCorrectHideTask(this));
+                jielongzhengque.instance.runOnUiThread(new ChainCorrectHideTask(this));
             }
             else if(QuoteBuilder.extraEquals(this,"frompage","zajindanAD")){
                 zajindanjiangli.instance.runOnUiThread(new EggRewardHideTask(this));
@@ -197,10 +197,10 @@ public class jianglijieguo extends Activity implements View.OnClickListener,View
                         });
                     }
                     else if(QuoteBuilder.extraEquals(this,"frompage","chengyujielongAD")){
-                        jielongzhengque.currentInstance.runOnUiThread(new Runnable() {
+                        jielongzhengque.instance.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                jielongzhengque.currentInstance.finishWithResult();
+                                jielongzhengque.instance.finishWithResult();
                             }
                         });
                     }

@@ -38,12 +38,12 @@ public class jianglijieguobushu extends Activity implements View.OnClickListener
     public Date date3;
     public Date date4;
 
-    public ImageView dvent_ad;
-    public TextView jixu_ad;
-    public TextView fanbei_ad;
-    public LinearLayout content_ad;
-    public RelativeLayout root2;
-    public RelativeLayout loading;
+    public ImageView danzhuevent;
+    public TextView jixu;
+    public TextView fanbei;
+    public LinearLayout adcontent;
+    public RelativeLayout rootLayout;
+    public RelativeLayout loadingLayout;
     public ImageView guanbi;
     public ImageView shang;
     public ImageView xia;
@@ -62,17 +62,17 @@ public class jianglijieguobushu extends Activity implements View.OnClickListener
         // This must be non-null, because the double-reward branch calls info.equals on it.
         info = getIntent().getStringExtra("info");
 
-        content_ad = (LinearLayout)findViewById(R.id.adcontent_jianglijieguobushu);
-        dvent_ad = (ImageView)findViewById(R.id.danzhuevent_jianglijieguobushu);
-        dvent_ad.setOnClickListener(this);
-        jixu_ad = (TextView)findViewById(R.id.jixu_jianglijieguobushu);
-        jixu_ad.setOnClickListener(this);
-        fanbei_ad = (TextView)findViewById(R.id.fanbei_jianglijieguobushu);
-        fanbei_ad.setOnClickListener(this);
+        adcontent = (LinearLayout)findViewById(R.id.adcontent_jianglijieguobushu);
+        danzhuevent = (ImageView)findViewById(R.id.danzhuevent_jianglijieguobushu);
+        danzhuevent.setOnClickListener(this);
+        jixu = (TextView)findViewById(R.id.jixu_jianglijieguobushu);
+        jixu.setOnClickListener(this);
+        fanbei = (TextView)findViewById(R.id.fanbei_jianglijieguobushu);
+        fanbei.setOnClickListener(this);
 
         TextView textView = findViewById(R.id.info_jianglijieguobushu);
-        root2 = (RelativeLayout)findViewById(R.id.root_jianglijieguobushu);
-        loading = (RelativeLayout)findViewById(R.id.loading_jianglijieguobushu);
+        rootLayout = (RelativeLayout)findViewById(R.id.root_jianglijieguobushu);
+        loadingLayout = (RelativeLayout)findViewById(R.id.loading_jianglijieguobushu);
         guanbi = (ImageView)findViewById(R.id.guanbi_jianglijieguobushu);
         guanbi.setOnClickListener(this);
         shang = findViewById(R.id.shang_jianglijieguobushu);
@@ -84,7 +84,7 @@ public class jianglijieguobushu extends Activity implements View.OnClickListener
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                jixu_ad.setVisibility(View.GONE);
+                jixu.setVisibility(View.GONE);
                 guanbi.setVisibility(View.VISIBLE);
                 String adstat = MainActivity.adSettings.adstat;
                 if (adstat != null) {
@@ -214,8 +214,8 @@ public class jianglijieguobushu extends Activity implements View.OnClickListener
      * layouts are hidden before finish so nothing lingers during the close.
      */
     public void closePage(){
-        loading.setVisibility(View.INVISIBLE);
-        root2.setVisibility(View.INVISIBLE);
+        loadingLayout.setVisibility(View.INVISIBLE);
+        rootLayout.setVisibility(View.INVISIBLE);
         finish();
         PageRouter.getInstance().checkAllowed(jianglijieguo.class.getName());
     }
@@ -253,7 +253,7 @@ public class jianglijieguobushu extends Activity implements View.OnClickListener
                     else if(adstat.equals("0")){
                         // The spinner stays visible until another page hides it. onResume exposes
                         // it through MainActivity.loadingLayout for that purpose.
-                        loading.setVisibility(View.VISIBLE);
+                        loadingLayout.setVisibility(View.VISIBLE);
                         if (info.equals("满1500步")) {
                             // These polling keys match the "duihuanbushu…AD" values that
                             // jianglijieguo uses to call back into this page.
@@ -321,7 +321,7 @@ public class jianglijieguobushu extends Activity implements View.OnClickListener
         MainActivity.currentActivity = this;
 
         // Exposes this page's spinner so code outside this class can hide it.
-        MainActivity.loadingLayout = loading;
+        MainActivity.loadingLayout = loadingLayout;
 
         // back after 20 seconds or more in the background: show the splash ad again
         if (date3 != null

@@ -33,23 +33,23 @@ public class jielongzhengque extends Activity implements View.OnClickListener,Vi
      * Set in onCreate so jielongzhengquetishipage can reach this page and flip its buttons after
      * the hint is confirmed.
      */
-    public static jielongzhengque currentInstance=null;
+    public static jielongzhengque instance=null;
 
     //ad
-    public RelativeLayout root;
+    public RelativeLayout rootLayout;
     public LinearLayout adcontent;
 
 
     /**
-     * Read only once, when adshow is computed in onCreate. Setting it later does not recompute
-     * adshow.
+     * Read only once, when showTipPageButton is computed in onCreate. Setting it later does not recompute
+     * showTipPageButton.
      */
-    public Boolean isConfirm=false;
+    public Boolean tipWatched=false;
 
-    public RelativeLayout loading;
+    public RelativeLayout loadingLayout;
 
 
-    public Boolean adshow=false;
+    public Boolean showTipPageButton=false;
 
     public Timer timer = new Timer();
 
@@ -65,7 +65,7 @@ public class jielongzhengque extends Activity implements View.OnClickListener,Vi
         jielongzhengque.this.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         jielongzhengque.this.getWindow().setDimAmount(0.85f);
 
-        currentInstance= this;
+        instance= this;
 
 
         adcontent = (LinearLayout)findViewById(R.id.adcontent_jielongzhengque);
@@ -86,21 +86,21 @@ public class jielongzhengque extends Activity implements View.OnClickListener,Vi
         fanbeitext = (TextView)findViewById(R.id.info_jielongzhengque);
         fanbeitext.setText(info);
 
-        root=(RelativeLayout)findViewById(R.id.root_jielongzhengque);
+        rootLayout=(RelativeLayout)findViewById(R.id.root_jielongzhengque);
 
-        loading=(RelativeLayout)findViewById(R.id.loading_jielongzhengque);
+        loadingLayout=(RelativeLayout)findViewById(R.id.loading_jielongzhengque);
 
         guanbi = (ImageView)findViewById(R.id.guanbi_jielongzhengque);
         guanbi.setOnClickListener(this);
 
-        // Shown only when not yet confirmed, the draw is below adRate, and mode is "0". With
+        // Shown only when the tip page is not yet watched, the draw is below adRate, and mode is "0". With
         // adRate 30, a draw of 29 shows it and 30 does not. mode is null-checked before equals to
         // avoid a NullPointerException.
-        adshow=!isConfirm&&AppUtils.getInstance().randomInRange(1,100)< MainActivity.settings.adRate&&MainActivity.settings.mode!=null&& MainActivity.settings.mode.equals("0");
+        showTipPageButton=!tipWatched&&AppUtils.getInstance().randomInRange(1,100)< MainActivity.settings.adRate&&MainActivity.settings.mode!=null&& MainActivity.settings.mode.equals("0");
 
 
         // After one second, jixu is hidden. In mode "0", either the watch button or the close
-        // button is shown, depending on adshow. A null mode leaves both as laid out, and any other
+        // button is shown, depending on showTipPageButton. A null mode leaves both as laid out, and any other
         // mode shows close.
         new Handler().postDelayed(new Runnable() {
             public void run() {
@@ -110,7 +110,7 @@ public class jielongzhengque extends Activity implements View.OnClickListener,Vi
                         ||MainActivity.settings.mode.equals("0")
                 ){
                     if (MainActivity.settings.mode!=null&& MainActivity.settings.mode.equals("0")){
-                        if (adshow){
+                        if (showTipPageButton){
                             kantishiyemian.setVisibility(View.VISIBLE);
                             guanbi.setVisibility(View.GONE);
                         }
@@ -131,7 +131,7 @@ public class jielongzhengque extends Activity implements View.OnClickListener,Vi
         timer.schedule(new TimerTask(){
             @Override
             public void run() {
-                currentInstance.runOnUiThread(new Runnable() {
+                instance.runOnUiThread(new Runnable() {
                     public void run() {
                         root rootInstance = com.zennolia.bzdd.root.instance;
                     }
@@ -146,8 +146,8 @@ public class jielongzhengque extends Activity implements View.OnClickListener,Vi
      * chengyujielong.instance must be non-null here.
      */
     public void finishWithResult() {
-        loading.setVisibility(View.INVISIBLE);
-        root.setVisibility(View.INVISIBLE);
+        loadingLayout.setVisibility(View.INVISIBLE);
+        rootLayout.setVisibility(View.INVISIBLE);
 
         chengyujielong.instance.requestPuzzle();
         jielongzhengque.this.finish();
@@ -171,15 +171,15 @@ public class jielongzhengque extends Activity implements View.OnClickListener,Vi
     public void onResume() {
         super.onResume();
         MainActivity.currentActivity=this;
-        MainActivity.currentLoading=loading;
+        MainActivity.currentLoading=loadingLayout;
 
         if ((lastVisitTime!=null) && MainActivity.splashAllowed) {
             if (MainActivity.settings.mode!=null&& MainActivity.settings.mode.equals("0")) {
                 enterTime = new Date();
                 int elapsed= AppUtils.getInstance().secondsBetween(lastVisitTime, enterTime);
                 if (elapsed >= 20) {
-                    Intent intent = new Intent(currentInstance, splashADActivity.class);
-                    currentInstance.startActivity(intent);
+                    Intent intent = new Intent(instance, splashADActivity.class);
+                    instance.startActivity(intent);
                 }
                 // Cleared so each absence triggers at most one splash.
                 lastVisitTime = null;
@@ -202,7 +202,7 @@ public class jielongzhengque extends Activity implements View.OnClickListener,Vi
         new Handler().postDelayed(new Runnable() {
             public void run() {
 
-                if (MainActivity.currentActivity==currentInstance){
+                if (MainActivity.currentActivity==instance){
                     lastVisitTime=new Date();
                 }
                 else {
@@ -232,12 +232,12 @@ public class jielongzhengque extends Activity implements View.OnClickListener,Vi
     public void onClick(View v) {
         int id=v.getId();
         if (id==R.id.fanbei_jielongzhengque){
-            Intent intent = new Intent(currentInstance, guanggaopage.class);
+            Intent intent = new Intent(instance, guanggaopage.class);
             intent.putExtra("info", "chengyujielongAD");
             // Takes the characters at index 1 and 2 of the info text, so "x50y" gives "50". Text
             // shorter than three characters throws StringIndexOutOfBoundsException.
             intent.putExtra("jinbi", fanbeitext.getText().toString().substring(1,3));
-            currentInstance.startActivity(intent);
+            instance.startActivity(intent);
 
         }
 

@@ -29,7 +29,7 @@ import java.util.TimerTask;
  */
 public class jielongzhengquetishipage extends Activity implements View.OnClickListener {
 
-    public static jielongzhengquetishipage currentInstance=null;
+    public static jielongzhengquetishipage instance=null;
 
     public Date lastVisitTime;
     public Date enterTime;
@@ -56,7 +56,7 @@ public class jielongzhengquetishipage extends Activity implements View.OnClickLi
         jielongzhengquetishipage.this.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         jielongzhengquetishipage.this.getWindow().setDimAmount(0.85f);
 
-        currentInstance= this;
+        instance= this;
 
 
         adcontent = (LinearLayout)findViewById(R.id.adcontent_jielongzhengquetishipage);
@@ -79,7 +79,7 @@ public class jielongzhengquetishipage extends Activity implements View.OnClickLi
         timer.schedule(new TimerTask(){
             @Override
             public void run() {
-                currentInstance.runOnUiThread(new Runnable() {
+                instance.runOnUiThread(new Runnable() {
                     public void run() {
                         root rootInstance = com.zennolia.bzdd.root.instance;
                     }
@@ -104,8 +104,8 @@ public class jielongzhengquetishipage extends Activity implements View.OnClickLi
                 enterTime=new Date();
                 int elapsed= AppUtils.getInstance().secondsBetween(lastVisitTime,enterTime);
                 if (elapsed>=20){
-                    Intent intent=new Intent(currentInstance,splashADActivity.class);
-                    currentInstance.startActivity(intent);
+                    Intent intent=new Intent(instance,splashADActivity.class);
+                    instance.startActivity(intent);
                 }
                 lastVisitTime=null;
             }
@@ -126,11 +126,11 @@ public class jielongzhengquetishipage extends Activity implements View.OnClickLi
             page.checkAllowed(chengyu.class.getName());
 
 
-            // jielongzhengque.currentInstance must be non-null. Its buttons are switched directly
-            // because adshow there was fixed in onCreate.
-            jielongzhengque.currentInstance.isConfirm=true;
-            jielongzhengque.currentInstance.kantishiyemian.setVisibility(View.GONE);
-            jielongzhengque.currentInstance.guanbi.setVisibility(View.VISIBLE);
+            // jielongzhengque.instance must be non-null. Its buttons are switched directly
+            // because showTipPageButton there was fixed in onCreate.
+            jielongzhengque.instance.tipWatched=true;
+            jielongzhengque.instance.kantishiyemian.setVisibility(View.GONE);
+            jielongzhengque.instance.guanbi.setVisibility(View.VISIBLE);
 
         }
 
@@ -146,7 +146,7 @@ public class jielongzhengquetishipage extends Activity implements View.OnClickLi
         new Handler().postDelayed(new Runnable() {
             public void run() {
 
-                if (MainActivity.currentActivity==currentInstance){
+                if (MainActivity.currentActivity==instance){
                     lastVisitTime=new Date();
                 }
                 else {

@@ -269,43 +269,43 @@ public class lingjinbijiangli extends Activity implements View.OnClickListener, 
             HomeFragment.instance.jinbiLayout1.clearAnimation();
             HomeFragment.instance.bounceHandler1.removeCallbacksAndMessages(null);
             HomeFragment.instance.jinbiLayout1.setVisibility(View.GONE);
-            HomeFragment.instance.stateFlag1 = true;
+            HomeFragment.instance.bounceStopped1 = true;
         }else if(MainActivity.jinbiSlot != null && MainActivity.jinbiSlot == 2){
             HomeFragment.instance.jinbiLayout2.clearAnimation();
             HomeFragment.instance.bounceHandler2.removeCallbacksAndMessages(null);
             HomeFragment.instance.jinbiLayout2.setVisibility(View.GONE);
-            HomeFragment.instance.stateFlag2 = true;
+            HomeFragment.instance.bounceStopped2 = true;
         }else if(MainActivity.jinbiSlot != null && MainActivity.jinbiSlot == 3){
             HomeFragment.instance.jinbiLayout3.clearAnimation();
             HomeFragment.instance.bounceHandler3.removeCallbacksAndMessages(null);
             HomeFragment.instance.jinbiLayout3.setVisibility(View.GONE);
-            HomeFragment.instance.stateFlag3 = true;
+            HomeFragment.instance.bounceStopped3 = true;
         }else if(MainActivity.jinbiSlot != null && MainActivity.jinbiSlot == 4){
             HomeFragment.instance.jinbiLayout4.clearAnimation();
             HomeFragment.instance.bounceHandler4.removeCallbacksAndMessages(null);
             HomeFragment.instance.jinbiLayout4.setVisibility(View.GONE);
-            HomeFragment.instance.stateFlag4 = true;
+            HomeFragment.instance.bounceStopped4 = true;
         }
         if(MainActivity.currentJinbiEvent != null && MainActivity.currentJinbiEvent == 1){
             HeshuiFragment.instance.jinbi1Layout.clearAnimation();
             HeshuiFragment.instance.jinbiHandler1.removeCallbacksAndMessages(null);
             HeshuiFragment.instance.jinbi1Layout.setVisibility(View.GONE);
-            HeshuiFragment.instance.jinbiFlag1 = true;
+            HeshuiFragment.instance.bounceStopped1 = true;
         }else if(MainActivity.currentJinbiEvent != null && MainActivity.currentJinbiEvent == 2){
             HeshuiFragment.instance.jinbi2Layout.clearAnimation();
             HeshuiFragment.instance.jinbiHandler2.removeCallbacksAndMessages(null);
             HeshuiFragment.instance.jinbi2Layout.setVisibility(View.GONE);
-            HeshuiFragment.instance.jinbiFlag2 = true;
+            HeshuiFragment.instance.bounceStopped2 = true;
         }else if(MainActivity.currentJinbiEvent != null && MainActivity.currentJinbiEvent == 3){
             HeshuiFragment.instance.jinbi3Layout.clearAnimation();
             HeshuiFragment.instance.jinbiHandler3.removeCallbacksAndMessages(null);
             HeshuiFragment.instance.jinbi3Layout.setVisibility(View.GONE);
-            HeshuiFragment.instance.jinbiFlag3 = true;
+            HeshuiFragment.instance.bounceStopped3 = true;
         }else if(MainActivity.currentJinbiEvent != null && MainActivity.currentJinbiEvent == 4){
             HeshuiFragment.instance.jinbi4Layout.clearAnimation();
             HeshuiFragment.instance.jinbiHandler4.removeCallbacksAndMessages(null);
             HeshuiFragment.instance.jinbi4Layout.setVisibility(View.GONE);
-            HeshuiFragment.instance.jinbiFlag4 = true;
+            HeshuiFragment.instance.bounceStopped4 = true;
         }
         // Resetting both indexes stops a later page from clearing the same slot again.
         MainActivity.jinbiSlot = null;

@@ -37,7 +37,7 @@ public class yaoqianshujiangli	extends			Activity
 	public TextView continueButton;
 	public TextView doubleButton;
 	public TextView infoText;
-	public TextView trialButton;
+	public TextView tipPageButton;
 	
 	public RelativeLayout rootLayout;
 	public RelativeLayout loadingLayout;
@@ -54,16 +54,16 @@ public class yaoqianshujiangli	extends			Activity
 	public static yaoqianshujiangli instance;
 	
 	/**
-	 * Set to true by yaoqianshutishipage when it closes, together with hiding the trial button and
+	 * Set to true by yaoqianshutishipage when it closes, together with hiding the tip page button and
 	 * showing the close button here.
 	 */
-	public Boolean dismissed = false;
-	public Boolean showTrial = false;
+	public Boolean tipWatched = false;
+	public Boolean showTipPageButton = false;
 	
 	public Timer timer=new Timer();
 	
 	/**
-	 * Back is swallowed. The only exits are the close and trial buttons, which both call dismiss,
+	 * Back is swallowed. The only exits are the close and tip page buttons, which both call dismiss,
 	 * and the double button, which opens guanggaopage.
 	 */
 	@Override
@@ -103,8 +103,8 @@ public class yaoqianshujiangli	extends			Activity
 		
 		adContent = (LinearLayout)findViewById(R.id.adcontent_yaoqianshujiangli);
 		
-		trialButton = (TextView)findViewById(R.id.kantishiyemian_yaoqianshujiangli);
-		trialButton.setOnClickListener(this);
+		tipPageButton = (TextView)findViewById(R.id.kantishiyemian_yaoqianshujiangli);
+		tipPageButton.setOnClickListener(this);
 		
 		Intent intent = getIntent();
 		String infoStr = intent.getStringExtra("info");
@@ -128,10 +128,10 @@ public class yaoqianshujiangli	extends			Activity
 		// Decided once per creation, and false whenever mode is not "0". The && short-circuits, so
 		// a null mode never reaches equals. For example, with trialRate 30 only rolls below 30
 		// qualify.
-		showTrial = !dismissed && AppUtils.getInstance().randomInRange(1, 100)<MainActivity.appConfig.trialRate && MainActivity.appConfig.mode!=null&& MainActivity.appConfig.mode.equals("0");
-		// After 1 s the continue button always goes away. A null mode leaves the trial and close
-		// buttons as the layout set them. In mode "0" with showTrial, the close button is hidden,
-		// so the trial button is the only way out.
+		showTipPageButton = !tipWatched && AppUtils.getInstance().randomInRange(1, 100)<MainActivity.appConfig.trialRate && MainActivity.appConfig.mode!=null&& MainActivity.appConfig.mode.equals("0");
+		// After 1 s the continue button always goes away. A null mode leaves the tip page and close
+		// buttons as the layout set them. In mode "0" with showTipPageButton, the close button is hidden,
+		// so the tip page button is the only way out.
 		new Handler().postDelayed(new Runnable()
 		{
 			public void run()
@@ -145,14 +145,14 @@ public class yaoqianshujiangli	extends			Activity
 				
 				if(MainActivity.appConfig.mode.equals("0"))
 				{
-					if(showTrial)
+					if(showTipPageButton)
 					{
-						trialButton.setVisibility(View.VISIBLE);
+						tipPageButton.setVisibility(View.VISIBLE);
 						closeButton.setVisibility(View.GONE);
 						return;
 					}
 					
-					trialButton.setVisibility(View.GONE);
+					tipPageButton.setVisibility(View.GONE);
 				}
 
 				closeButton.setVisibility(View.VISIBLE);

@@ -24,7 +24,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 /**
- * Dialog over yaoqianshujiangli. Closing it switches that dialog from its trial button to its
+ * Dialog over yaoqianshujiangli. Closing it switches that dialog from its tip page button to its
  * close button.
  */
 public class yaoqianshutishipage	extends			Activity
@@ -116,9 +116,9 @@ public class yaoqianshutishipage	extends			Activity
 				
 				PageRouter.getInstance().checkAllowed(zhuanpan.class.getName());
 				
-				// Marks the trial as used and leaves the close button as that dialog's way out.
-				yaoqianshujiangli.instance.dismissed = true;
-				yaoqianshujiangli.instance.trialButton.setVisibility(View.GONE);
+				// Marks the tip page as watched and leaves the close button as that dialog's way out.
+				yaoqianshujiangli.instance.tipWatched = true;
+				yaoqianshujiangli.instance.tipPageButton.setVisibility(View.GONE);
 				yaoqianshujiangli.instance.closeButton.setVisibility(View.VISIBLE);
 				
 				break;

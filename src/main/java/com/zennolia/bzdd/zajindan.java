@@ -18,7 +18,7 @@ import android.widget.TextView;
 import app.net.AppUtils;
 import app.flow.PageRouter;
 import app.net.RequestParams;
-import app.ui.ZajindanRefresh;
+import app.ui.ZajindanRewardTask;
 
 import com.bakul.fhsj.R;
 import com.zennolia.bzdd.util.chuanshanjia.splashADActivity;
@@ -648,7 +648,7 @@ public class zajindan extends Activity implements View.OnClickListener{
         AppUtils.getInstance().refreshActivities();
         // This refreshes through the static instance, not the activity argument. Both are the same
         // object only while this screen is the current instance.
-        zajindan.instance.runOnUiThread(new ZajindanRefresh(zajindan.instance));
+        zajindan.instance.runOnUiThread(new ZajindanRewardTask(zajindan.instance));
     }
 
     @Override

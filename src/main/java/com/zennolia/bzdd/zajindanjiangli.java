@@ -29,9 +29,9 @@ import java.util.TimerTask;
  */
 public class zajindanjiangli extends Activity implements View.OnClickListener, View.OnTouchListener {
     public LinearLayout adcontent;
-    public RelativeLayout loading;
+    public RelativeLayout loadingLayout;
     public ImageView guanbi;
-    public RelativeLayout root;
+    public RelativeLayout rootLayout;
     public TextView kantishiyemian;
     public Boolean enabletishiyemian = false;
     public TextView fanbei;
@@ -42,7 +42,7 @@ public class zajindanjiangli extends Activity implements View.OnClickListener, V
      * field, so they need onCreate to have run first.
      */
     public static zajindanjiangli instance = null;
-    public Boolean fanbeichenggong = false;
+    public Boolean tipWatched = false;
     public Timer timer = new Timer();
     public Date zhantinshijian;
     public Date huifushijian;
@@ -53,8 +53,8 @@ public class zajindanjiangli extends Activity implements View.OnClickListener, V
      * has already been requested.
      */
     public void restoreMainPage() {
-        loading.setVisibility(View.INVISIBLE);
-        root.setVisibility(View.INVISIBLE);
+        loadingLayout.setVisibility(View.INVISIBLE);
+        rootLayout.setVisibility(View.INVISIBLE);
         finish();
         Objects.requireNonNull(zajindan.instance);
         PageRouter.getInstance().checkAllowed(zajindanjiangli.class.getName());
@@ -112,8 +112,8 @@ public class zajindanjiangli extends Activity implements View.OnClickListener, V
         adcontent = findViewById(R.id.adcontent_zajindanjiangli);
         kantishiyemian = findViewById(R.id.kantishiyemian_zajindanjiangli);
         kantishiyemian.setOnClickListener(this);
-        loading = findViewById(R.id.loading_zajindanjiangli);
-        root = findViewById(R.id.root_zajindanjiangli);
+        loadingLayout = findViewById(R.id.loading_zajindanjiangli);
+        rootLayout = findViewById(R.id.root_zajindanjiangli);
         // Null when the extra is missing. setText then shows an empty view, but the fanbei click
         // below needs at least 3 characters.
         String zajindanjiangli = getIntent().getStringExtra("info");
@@ -124,10 +124,10 @@ public class zajindanjiangli extends Activity implements View.OnClickListener, V
         info.setText(zajindanjiangli);
         guanbi = findViewById(R.id.guanbi_zajindanjiangli);
         guanbi.setOnClickListener(this);
-        // The tip page is offered only when the reward is not yet doubled, the draw is below
+        // The tip page is offered only when the tip page is not yet watched, the draw is below
         // tipChance, and adSwitch is exactly "0". If the draw spans 1..100 inclusive, a tipChance
         // of 30 passes on 29 of 100 values.
-        if (!fanbeichenggong &&
+        if (!tipWatched &&
                 AppUtils.getInstance().randomInRange(1, 100) < MainActivity.appConfig.tipChance
             &&
                 MainActivity.appConfig.adSwitch !=
@@ -189,7 +189,7 @@ public class zajindanjiangli extends Activity implements View.OnClickListener, V
     public void onResume() {
         super.onResume();
         MainActivity.currentActivity = zajindanjiangli.this;
-        MainActivity.loadingView = loading;
+        MainActivity.loadingView = loadingLayout;
         String instance_;
         if (zhantinshijian != null &&
                 MainActivity.allowSplash

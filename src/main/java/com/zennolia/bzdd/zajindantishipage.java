@@ -43,7 +43,7 @@ public class zajindantishipage extends Activity implements View.OnClickListener 
                 PageRouter.getInstance().checkAllowed(yaoqianshu.class.getName());
                 // Needs zajindanjiangli.instance to be non-null, otherwise this throws after
                 // finish() has been requested.
-                zajindanjiangli.instance.fanbeichenggong = true;
+                zajindanjiangli.instance.tipWatched = true;
                 // Leaves the reward dialog in the same state as its no-tip branch: tip button
                 // hidden, close button shown.
                 zajindanjiangli.instance.kantishiyemian.setVisibility(View.GONE);

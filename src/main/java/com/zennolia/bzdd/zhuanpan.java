@@ -17,7 +17,7 @@ import app.util.QuoteBuilder;
 import app.net.AppUtils;
 import app.flow.PageRouter;
 import app.net.RequestParams;
-import app.ui.ZhuanpanRefresh;
+import app.ui.ZhuanpanRewardTask;
 
 import com.bakul.fhsj.R;
 import com.zennolia.bzdd.util.SpringProgressView;
@@ -169,7 +169,7 @@ public class zhuanpan extends Activity implements View.OnClickListener{
                             MainActivity.gameData.rewardText = "10";
                             AppUtils.getInstance().refreshActivities();
                             // Redraws the page from the updated game data.
-                            zhuanpan.instance.runOnUiThread(new ZhuanpanRefresh(zhuanpan.instance));
+                            zhuanpan.instance.runOnUiThread(new ZhuanpanRewardTask(zhuanpan.instance));
                         }
                     }, 1600);
                     return;

@@ -32,19 +32,19 @@ public class zhuanpanjiangli extends Activity implements View.OnClickListener, V
     public TextView continueButton;
     public TextView doubleButton;
     public LinearLayout adContainer;
-    public TextView previewButton;
+    public TextView tipPageButton;
     public Timer timer;
     public Date pauseTime;
     public Date resumeTime;
     public RelativeLayout loadingLayout;
     public static zhuanpanjiangli instance;
-    public Boolean ignoreAd;
-    public Boolean showAd;
+    public Boolean tipWatched;
+    public Boolean showTipPageButton;
 
     public zhuanpanjiangli() {
         timer = new Timer();
-        ignoreAd = false;
-        showAd = false;
+        tipWatched = false;
+        showTipPageButton = false;
     }
 
     /**
@@ -69,8 +69,8 @@ public class zhuanpanjiangli extends Activity implements View.OnClickListener, V
         getWindow().setDimAmount(0.85f);
         instance = this;
         adContainer = (LinearLayout) findViewById(R.id.adcontent_zhuanpanjiangli);
-        previewButton = (TextView) findViewById(R.id.kantishiyemian_zhuanpanjiangli);
-        previewButton.setOnClickListener(this);
+        tipPageButton = (TextView) findViewById(R.id.kantishiyemian_zhuanpanjiangli);
+        tipPageButton.setOnClickListener(this);
         String str = getIntent().getStringExtra("info");
         continueButton = (TextView) findViewById(R.id.jixu_zhuanpanjiangli);
         continueButton.setOnClickListener(this);
@@ -84,14 +84,14 @@ public class zhuanpanjiangli extends Activity implements View.OnClickListener, V
         closeButton.setOnClickListener(this);
         boolean shouldShow = true;
         String str2;
-        // An ad is shown only if ignoreAd is false, the 1..100 roll is below adChance and adMode
-        // is "0". For example, with adChance 30, a roll of 45 shows no ad.
-        if (ignoreAd || AppUtils.getInstance().randomInRange(1, 100).intValue() >= MainActivity.config.adChance.intValue() || (str2 = MainActivity.config.adMode) == null || !str2.equals("0")) {
+        // The tip page button is offered only if tipWatched is false, the 1..100 roll is below adChance and adMode
+        // is "0". For example, with adChance 30, a roll of 45 offers none.
+        if (tipWatched || AppUtils.getInstance().randomInRange(1, 100).intValue() >= MainActivity.config.adChance.intValue() || (str2 = MainActivity.config.adMode) == null || !str2.equals("0")) {
             shouldShow = false;
         }
-        showAd = Boolean.valueOf(shouldShow);
+        showTipPageButton = Boolean.valueOf(shouldShow);
         // After one second, the continue button is always hidden. With adMode null, nothing else
-        // changes. With "0", either the preview button replaces close (ad chosen) or close is
+        // changes. With "0", either the tip page button replaces close (offered) or close is
         // shown. Any other mode shows close.
         new Handler().postDelayed(new Runnable() {
             @Override // java.lang.Runnable
@@ -103,12 +103,12 @@ public class zhuanpanjiangli extends Activity implements View.OnClickListener, V
                     if (str4 == null || !str4.equals("0")) {
                         return;
                     }
-                    if (showAd.booleanValue()) {
-                        previewButton.setVisibility(View.VISIBLE);
+                    if (showTipPageButton.booleanValue()) {
+                        tipPageButton.setVisibility(View.VISIBLE);
                         closeButton.setVisibility(View.GONE);
                         return;
                     }
-                    previewButton.setVisibility(View.GONE);
+                    tipPageButton.setVisibility(View.GONE);
                 }
                 closeButton.setVisibility(View.VISIBLE);
             }

@@ -66,14 +66,14 @@ public class zhuanpantishipage  extends Activity implements View.OnClickListener
 	@Override
 	public void onClick(View v) {
 		switch(v.getId()){
-			// Needs zhuanpanjiangli.instance to be non-null. Closing sets ignoreAd and
-			// swaps its preview button for its close button.
+			// Needs zhuanpanjiangli.instance to be non-null. Closing sets tipWatched and
+			// swaps its tip page button for its close button.
 			case R.id.guanbi_zhuanpantishipage:
 				rootLayout.setVisibility(View.INVISIBLE);
 				this.finish();
 				PageRouter.getInstance().checkAllowed(chengyujielong.class.getName());
-				zhuanpanjiangli.instance.ignoreAd = true;
-				zhuanpanjiangli.instance.previewButton.setVisibility(View.GONE);
+				zhuanpanjiangli.instance.tipWatched = true;
+				zhuanpanjiangli.instance.tipPageButton.setVisibility(View.GONE);
 				zhuanpanjiangli.instance.closeButton.setVisibility(View.VISIBLE);
 				break;
 

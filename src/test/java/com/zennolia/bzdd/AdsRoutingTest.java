@@ -280,13 +280,13 @@ public class AdsRoutingTest extends AppTestBase {
         }
         // dialog, its tip page, the dialog's tip button, close button and the flag the tip page sets
         Object[][] pairs = {
-                {zajindanjiangli.class, zajindantishipage.class, "kantishiyemian", "guanbi", "fanbeichenggong"},
-                {zhuanpanjiangli.class, zhuanpantishipage.class, "previewButton", "closeButton", "ignoreAd"},
-                {yaoqianshujiangli.class, yaoqianshutishipage.class, "trialButton", "closeButton", "dismissed"},
-                {chengyuzhengque.class, chengyuzhengquetishipage.class, "trialButton", "closeImage", "trialUnlocked"},
-                {chengyushibai.class, chengyushibaitishipage.class, "watchVideoButton", "closeButton", "tipWatched"},
-                {jielongzhengque.class, jielongzhengquetishipage.class, "kantishiyemian", "guanbi", "isConfirm"},
-                {chengyujielongshibai.class, chengyujielongshibaitishipage.class, "watchVideoButton", "closeButton", "tipWatched"}};
+                {zajindanjiangli.class, zajindantishipage.class, "kantishiyemian", "guanbi", "tipWatched"},
+                {zhuanpanjiangli.class, zhuanpantishipage.class, "tipPageButton", "closeButton", "tipWatched"},
+                {yaoqianshujiangli.class, yaoqianshutishipage.class, "tipPageButton", "closeButton", "tipWatched"},
+                {chengyuzhengque.class, chengyuzhengquetishipage.class, "tipPageButton", "closeButton", "tipWatched"},
+                {chengyushibai.class, chengyushibaitishipage.class, "tipPageButton", "closeButton", "tipWatched"},
+                {jielongzhengque.class, jielongzhengquetishipage.class, "kantishiyemian", "guanbi", "tipWatched"},
+                {chengyujielongshibai.class, chengyujielongshibaitishipage.class, "tipPageButton", "closeButton", "tipWatched"}};
         Activity[] dialogs = new Activity[pairs.length];
         for (int k = 0; k < pairs.length; k++) {
             dialogs[k] = Robolectric.buildActivity((Class<? extends Activity>) pairs[k][0],

@@ -269,7 +269,7 @@ public class GamesTest extends AppTestBase {
     /** The Home step-goal reward (e.g. "满3000步") watched through its ad tells the backend the steps reached. */
     private static void reachSteps(Activity from, String goal) throws InterruptedException {
         jianglijieguobushu stage = (jianglijieguobushu) build(new Intent(from, jianglijieguobushu.class).putExtra("info", goal));
-        stage.fanbei_ad.performClick();
+        stage.fanbei.performClick();
         ((guanggaopage) build(only(guanggaopage.class))).onBackPressed();
         awaitRequest("POST pingshenstate [\"" + MainActivity.gameData.userId + "\", \"jianglijieguobushu\"");
         AppHost.settle(300);

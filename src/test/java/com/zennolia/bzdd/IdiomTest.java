@@ -71,7 +71,7 @@ public class IdiomTest extends AppTestBase {
         quiz.answer2.performClick();
         quiz.option3.performClick();
         assertEquals(Arrays.asList("一", quiz.option3.getText().toString()), texts(quiz.answer1, quiz.answer2));
-        assertEquals("一" + quiz.option3.getText(), quiz.selection.name + quiz.selection.title);
+        assertEquals("一" + quiz.option3.getText(), quiz.selection.slot1 + quiz.selection.slot2);
 
         quiz.answer1.performClick();
         assertTrue(quiz.option1.isClickable());
@@ -216,7 +216,7 @@ public class IdiomTest extends AppTestBase {
         watchAd(won);
         jianglijieguo result = (jianglijieguo) build(started(jianglijieguo.class));
         assertEquals("+60 黄金豆", result.info.getText().toString());
-        assertEquals(View.INVISIBLE, won.root.getVisibility());
+        assertEquals(View.INVISIBLE, won.rootLayout.getVisibility());
         assertEquals(Integer.valueOf(80), MainActivity.gameData.gold);
         AppHost.settle(1000);
         result.queding.performClick();

@@ -10,10 +10,10 @@ import com.zennolia.bzdd.zhuanpanjiangli;
  * Opens zhuanpanjiangli with text such as "+10 黄金豆" when rewardText is "10". Must run on the UI
  * thread, with gameData set.
  */
-public class ZhuanpanRefresh implements Runnable {
+public class ZhuanpanRewardTask implements Runnable {
       public final zhuanpan activity;
 
-      public ZhuanpanRefresh(zhuanpan page) {
+      public ZhuanpanRewardTask(zhuanpan page) {
             this.activity = page;
       }
 

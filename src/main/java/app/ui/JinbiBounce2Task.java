@@ -1,10 +1,10 @@
 package app.ui;
 
-public class BounceOne implements Runnable {
+public class JinbiBounce2Task implements Runnable {
     public final HeshuiFragment fragment;
 
-    public BounceOne(HeshuiFragment f) {
-        this.fragment = f;
+    public JinbiBounce2Task(HeshuiFragment fragment) {
+        this.fragment = fragment;
     }
 
     /**

@@ -10,10 +10,10 @@ import com.zennolia.bzdd.zajindanjiangli;
  * Opens zajindanjiangli with text such as "+10 黄金豆" when lastReward is "10". Must run on the UI
  * thread, with gameData set.
  */
-public class ZajindanRefresh implements Runnable {
+public class ZajindanRewardTask implements Runnable {
       public final zajindan activity;
 
-      public ZajindanRefresh(zajindan page) {
+      public ZajindanRewardTask(zajindan page) {
             this.activity = page;
       }
 

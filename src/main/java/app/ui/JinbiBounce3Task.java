@@ -1,10 +1,10 @@
 package app.ui;
 
-public class BounceTwo implements Runnable {
+public class JinbiBounce3Task implements Runnable {
     public final HeshuiFragment fragment;
 
-    public BounceTwo(HeshuiFragment f) {
-        this.fragment = f;
+    public JinbiBounce3Task(HeshuiFragment fragment) {
+        this.fragment = fragment;
     }
 
     /**

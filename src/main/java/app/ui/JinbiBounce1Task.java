@@ -1,13 +1,13 @@
 package app.ui;
 
 /**
- * Bubble 1's bounce, as BounceOne to BounceThree drive bubbles 2 to 4.
+ * Bubble 1's bounce, as JinbiBounce2Task to JinbiBounce4Task drive bubbles 2 to 4.
  */
-public class JinbiDelay1Task implements Runnable {
+public class JinbiBounce1Task implements Runnable {
     public final HeshuiFragment fragment;
 
-    public JinbiDelay1Task(HeshuiFragment f) {
-        this.fragment = f;
+    public JinbiBounce1Task(HeshuiFragment fragment) {
+        this.fragment = fragment;
     }
 
     /**

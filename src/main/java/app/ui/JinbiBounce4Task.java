@@ -1,10 +1,10 @@
 package app.ui;
 
-public class BounceThree implements Runnable {
+public class JinbiBounce4Task implements Runnable {
     public final HeshuiFragment fragment;
 
-    public BounceThree(HeshuiFragment f) {
-        this.fragment = f;
+    public JinbiBounce4Task(HeshuiFragment fragment) {
+        this.fragment = fragment;
     }
 
     /**

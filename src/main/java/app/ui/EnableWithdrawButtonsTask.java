@@ -4,10 +4,10 @@ package app.ui;
  * Run once the local profile is in place: makes the withdraw amounts whose flags are on clickable
  * (nothing happens while userId is null).
  */
-public class DelayedInitTask implements Runnable {
+public class EnableWithdrawButtonsTask implements Runnable {
     public final MineFragment fragment;
 
-    public DelayedInitTask(MineFragment fragment) {
+    public EnableWithdrawButtonsTask(MineFragment fragment) {
         this.fragment = fragment;
     }
 

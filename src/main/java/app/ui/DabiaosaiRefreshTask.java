@@ -8,10 +8,10 @@ import com.zennolia.bzdd.dabiaosai;
  * count and the prize pool (entrants x 100 for 3000 steps, x 200 for 5000). It sets views, so it
  * must run on the UI thread.
  */
-public class StartupTask implements Runnable {
+public class DabiaosaiRefreshTask implements Runnable {
       public final dabiaosai activity;
 
-      public StartupTask(dabiaosai page) {
+      public DabiaosaiRefreshTask(dabiaosai page) {
             this.activity = page;
       }
 
