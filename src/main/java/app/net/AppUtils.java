@@ -145,13 +145,7 @@ public class AppUtils {
         String portStr = System.getProperty("http." + "proxy" + "Port");
         int proxyPort = Integer.parseInt((portStr != null ? portStr : "-1"));
 
-        boolean l4;
-        l4 = false;
-
-        if ((proxyHost != null) && (proxyPort != -1))
-            l4 = true;
-
-        return l4;
+        return proxyHost != null && proxyPort != -1;
     }
 
     public void uploadData(RequestParams params) {
@@ -305,9 +299,9 @@ public class AppUtils {
         aCalendar.setTime(dt2);
         long time2 = aCalendar.getTimeInMillis();
 
-        Long between_days = (time2 - time1) / 1000;
+        long seconds = (time2 - time1) / 1000;
 
-        return between_days.intValue();
+        return (int) seconds;
     }
 
     public int pxToDp(int px) {

@@ -38,9 +38,9 @@ public class DailyResetTask extends TimerTask {
 
                 time2 = aCalendar.getTimeInMillis();
 
-                Long between_days = (time2 - time1) / (60 * 60 * 24 * 1000);
+                long daysBetween = (time2 - time1) / (60 * 60 * 24 * 1000);
 
-                if (between_days >= 1) {
+                if (daysBetween >= 1) {
                     root.lastSeenTime = new Date();
 
                     for (int i = 0; i < 15; i++) {

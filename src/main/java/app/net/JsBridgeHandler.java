@@ -148,11 +148,11 @@ public class JsBridgeHandler {
                 MainActivity.gameData.withdrawTier5 = arg0f;
                 MainActivity.gameData.withdrawTier6 = arg0g;
 
-                int loginhours = Integer.valueOf(p1.getString(7));
+                int loginHours = Integer.parseInt(p1.getString(7));
                 String arg1 = p1.getString(8);
 
                 // Under 24 hours only the notice is shown, and cash is left unchanged.
-                if (loginhours >= 24) {
+                if (loginHours >= 24) {
                     // An exact float compare. A changed cash value counts as success and is
                     // stored; an equal value leads to the failure notice.
                     if (arg0.floatValue() != MainActivity.gameData.cash.floatValue()) {
@@ -176,7 +176,7 @@ public class JsBridgeHandler {
 
                 // Runs on every outcome above, so the withdraw button is clickable again and the
                 // loading layer is hidden either way.
-                MineFragment.hostActivity.runOnUiThread((Runnable) new Runnable() {
+                MineFragment.hostActivity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         MineFragment mine = MineFragment.instance;
@@ -222,15 +222,15 @@ public class JsBridgeHandler {
             } else if (event.equals("fenxiangjiangli")) {
                 JSONArray p1 = (JSONArray) data.get("1");
                 Integer gold = Integer.valueOf(p1.getString(0));
-                Integer shareReward = Integer.valueOf(p1.getString(1));
-                Integer extra = Integer.valueOf(p1.getString(2));
+                Integer shareCount = Integer.valueOf(p1.getString(1));
+                Integer rewardAmount = Integer.valueOf(p1.getString(2));
 
-                // A lower gold total is ignored, and shareReward is ignored with it. For example,
+                // A lower gold total is ignored, and shareCount is ignored with it. For example,
                 // with 500 stored and 480 received, nothing changes. The refresh and the popup
                 // still run.
                 if (gold.intValue() >= MainActivity.gameData.gold.intValue()) {
                     MainActivity.gameData.setGold(gold);
-                    MainActivity.gameData.shareCount = shareReward;
+                    MainActivity.gameData.shareCount = shareCount;
                 }
 
                 AppUtils.getInstance().refreshActivities();
@@ -241,7 +241,7 @@ public class JsBridgeHandler {
                         Intent intent3 = new Intent(root.instance, jianglijieguo.class);
                         // The popup shows entry 2 as sent, not the difference between the old and
                         // new gold.
-                        intent3.putExtra("info", QuoteBuilder.newBuilder("+").append(extra).append(" 黄金豆").toString());
+                        intent3.putExtra("info", "+" + rewardAmount + " 黄金豆");
                         root.instance.startActivity(intent3);
                     }
                 });
@@ -401,7 +401,6 @@ public class JsBridgeHandler {
                     public void run() {
                         Context con = root.instance;
                         UpdateInfo info = MainActivity.appState.updateInfo;
-                        con.getPackageName();
                         int versionCode;
                         try {
                             // If the package lookup fails, the installed version is taken as 0, so
@@ -467,7 +466,7 @@ public class JsBridgeHandler {
                             // Reads gameData.bushuReward when the Runnable runs, not when it was
                             // posted. A later message that changes it first changes the text
                             // shown.
-                            intent3.putExtra("info", QuoteBuilder.newBuilder("+").append(MainActivity.gameData.bushuReward).append(" 黄金豆").toString());
+                            intent3.putExtra("info", "+" + MainActivity.gameData.bushuReward + " 黄金豆");
                             root.instance.startActivity(intent3);
                         }
                     });
@@ -475,24 +474,16 @@ public class JsBridgeHandler {
             } else if (event.equals("getlingqujinbi")) {
                 JSONArray p1 = (JSONArray) data.get("1");
                 // Eight entries in a fixed order, one per setter below.
-                String val305 = p1.getString(0);
-                MainActivity.gameData.setJinbiReward1(val305);
-                String val715 = p1.getString(1);
-                MainActivity.gameData.setJinbiReward2(val715);
-                String val1195 = p1.getString(2);
-                MainActivity.gameData.setJinbiReward3(val1195);
-                String val2165 = p1.getString(3);
-                MainActivity.gameData.setJinbiReward4(val2165);
-                String val3135 = p1.getString(4);
-                MainActivity.gameData.setJinbi1(val3135);
-                String val8 = p1.getString(5);
-                MainActivity.gameData.setJinbi2(val8);
-                String val20 = p1.getString(6);
-                MainActivity.gameData.setJinbi3(val20);
-                String val50 = p1.getString(7);
-                MainActivity.gameData.setJinbi4(val50);
+                MainActivity.gameData.setJinbiReward1(p1.getString(0));
+                MainActivity.gameData.setJinbiReward2(p1.getString(1));
+                MainActivity.gameData.setJinbiReward3(p1.getString(2));
+                MainActivity.gameData.setJinbiReward4(p1.getString(3));
+                MainActivity.gameData.setJinbi1(p1.getString(4));
+                MainActivity.gameData.setJinbi2(p1.getString(5));
+                MainActivity.gameData.setJinbi3(p1.getString(6));
+                MainActivity.gameData.setJinbi4(p1.getString(7));
 
-                root.instance.runOnUiThread((Runnable) new StatusViewUpdater(HomeFragment.instance));
+                root.instance.runOnUiThread(new StatusViewUpdater(HomeFragment.instance));
 
                 // Runs once, 1000 ms after the status update is posted. The timer thread is not
                 // the UI thread, so the countdown refresh is posted again.
@@ -501,7 +492,7 @@ public class JsBridgeHandler {
                     @Override
                     public void run() {
                         timer.cancel();
-                        root.instance.runOnUiThread((Runnable) new RefreshCountdownTask(HeshuiFragment.instance));
+                        root.instance.runOnUiThread(new RefreshCountdownTask(HeshuiFragment.instance));
                     }
                 }, 1000);
             } else if (event.equals("addjinbifromlingqujinbibushu")) {
@@ -554,9 +545,9 @@ public class JsBridgeHandler {
 
                 // The count was stored as text above. A non-integer value throws here after gold
                 // and the state are already written.
-                HeshuiFragment.instance.showPlainReward(Integer.valueOf(MainActivity.gameData.heshuiActivityCount));
+                HeshuiFragment.instance.showPlainReward(Integer.parseInt(MainActivity.gameData.heshuiActivityCount));
                 AppUtils.getInstance().refreshActivities();
-                root.instance.runOnUiThread((Runnable) new Runnable() {
+                root.instance.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         HeshuiFragment.instance.refreshButtonText();
@@ -565,13 +556,13 @@ public class JsBridgeHandler {
                 AppUtils.getInstance().refreshActivities();
             } else if (event.equals("dabiaosai3000ok")) {
                 JSONArray p1 = (JSONArray) data.get("1");
-                String okk = p1.getString(0);
-                MainActivity.gameData.setDabiaosai3000State(okk);
+                String state = p1.getString(0);
+                MainActivity.gameData.setDabiaosai3000State(state);
                 AppUtils.getInstance().refreshActivities();
             } else if (event.equals("dabiaosai5000ok")) {
                 JSONArray p1 = (JSONArray) data.get("1");
-                String okk = p1.getString(0);
-                MainActivity.gameData.setDabiaosai5000State(okk);
+                String state = p1.getString(0);
+                MainActivity.gameData.setDabiaosai5000State(state);
                 AppUtils.getInstance().refreshActivities();
             } else if (event.equals("lingqujiangjin3000")) {
                 JSONArray p1 = (JSONArray) data.get("1");
@@ -600,7 +591,8 @@ public class JsBridgeHandler {
                 chengyujielong.instance.puzzle = new JielongQuestion();
 
                 JSONArray p1 = (JSONArray) data.get("1");
-                // Layout: 0 id, 1..16 items, 17 reward. item8 is later sent as the hint answer for
+                // Layout: 0..3 row characters, 4..7 column characters, 8 answer, 9..16 options,
+                // 17 reward. The answer is later sent as the hint answer for
                 // "jielongtishiAD".
                 chengyujielong.instance.puzzle.rowChar1 = p1.getString(0);
                 chengyujielong.instance.puzzle.rowChar2 = p1.getString(1);
@@ -648,18 +640,18 @@ public class JsBridgeHandler {
                 JSONArray p1 = (JSONArray) data.get("1");
                 // Layout: 0 gold, 1 amount text, 2 bushuSuccess, 3 and 4 contest states, 5 and 6
                 // review fields, 7 sign-up value (used only by the contest page), 8 ad tag.
-                Integer asdf1 = Integer.valueOf(p1.getString(0));
-                MainActivity.gameData.setGold(asdf1);
+                Integer newGold = Integer.valueOf(p1.getString(0));
+                MainActivity.gameData.setGold(newGold);
                 AppUtils.getInstance().refreshActivities();
 
-                String asdf2 = p1.getString(1);
+                String rewardAmount = p1.getString(1);
                 MainActivity.gameData.bushuSuccess = p1.getString(2);
                 MainActivity.gameData.setDabiaosai3000State(p1.getString(3));
                 MainActivity.gameData.setDabiaosai5000State(p1.getString(4));
                 MainActivity.gameData.reviewDetail = (p1.getString(5));
                 MainActivity.gameData.reviewExtra = (p1.getString(6));
-                String asdf3 = p1.getString(7);
-                String asdf4 = p1.getString(8);
+                String signUpValue = p1.getString(7);
+                String adTag = p1.getString(8);
 
                 // Requests a full refresh. Its reply, "shuaxinallinfo", is handled above as a
                 // no-op.
@@ -667,7 +659,7 @@ public class JsBridgeHandler {
                 rp.action = "shuaxinallinfo";
                 rp.userId = MainActivity.gameData.userId;
                 AppUtils.getInstance().uploadData(rp);
-                final String message = asdf2;
+                final String message = rewardAmount;
                 // close the page that asked for the reward, then show the result
                 MainActivity.currentActivity.runOnUiThread(new Runnable() {
                     @Override
@@ -719,29 +711,28 @@ public class JsBridgeHandler {
                         } else if (dabiaosai.instance != null && MainActivity.currentActivity == dabiaosai.instance) {
                             // Entry 7 must be an integer. A bad value throws on the UI thread,
                             // outside the outer catch.
-                            dabiaosai.instance.onSignUpSuccess(Integer.valueOf(asdf3));
+                            dabiaosai.instance.onSignUpSuccess(Integer.parseInt(signUpValue));
                         } else {
                             // Reached only when no known page is current. The ad tag decides which
                             // slot is marked or which jielong page opens.
                             boolean heshuiBuka = true;
-                            if (asdf4.equals("heshuibukaAD630")) {
+                            if (adTag.equals("heshuibukaAD630")) {
                                 MainActivity.gameData.heshui630 = "1";
-                            } else if (asdf4.equals("heshuibukaAD830")) {
+                            } else if (adTag.equals("heshuibukaAD830")) {
                                 MainActivity.gameData.heshui830 = "1";
-                            } else if (asdf4.equals("heshuibukaAD1000")) {
+                            } else if (adTag.equals("heshuibukaAD1000")) {
                                 MainActivity.gameData.heshui1000 = "1";
-                            } else if (asdf4.equals("heshuibukaAD1230")) {
+                            } else if (adTag.equals("heshuibukaAD1230")) {
                                 MainActivity.gameData.heshui1230 = "1";
-                            } else if (asdf4.equals("heshuibukaAD1500")) {
+                            } else if (adTag.equals("heshuibukaAD1500")) {
                                 MainActivity.gameData.heshui1500 = "1";
-                            } else if (asdf4.equals("heshuibukaAD1700")) {
+                            } else if (adTag.equals("heshuibukaAD1700")) {
                                 MainActivity.gameData.heshui1700 = "1";
-                            } else if (asdf4.equals("heshuibukaAD1900")) {
+                            } else if (adTag.equals("heshuibukaAD1900")) {
                                 MainActivity.gameData.heshui1900 = "1";
-                            } else if (asdf4.equals("heshuibukaAD2100")) {
+                            } else if (adTag.equals("heshuibukaAD2100")) {
                                 MainActivity.gameData.heshui2100 = "1";
-                            }
-                            else if (asdf4.equals("jielongtishiAD")) {
+                            } else if (adTag.equals("jielongtishiAD")) {
                                 chengyujielong.instance.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
@@ -752,7 +743,7 @@ public class JsBridgeHandler {
                                 });
                                 // Returning here skips the result popup below.
                                 return;
-                            } else if (asdf4.equals("chengyujielongAD")) {
+                            } else if (adTag.equals("chengyujielongAD")) {
                                 StringBuilder sb = new StringBuilder();
                                 str = QuoteBuilder.scaleAmount(str, 3, sb, "");
                                 final String str2 = str;
@@ -760,7 +751,7 @@ public class JsBridgeHandler {
                                     @Override
                                     public void run() {
                                         Intent intent9 = new Intent(chengyujielong.instance, jianglijieguo.class);
-                                        intent9.putExtra("info", QuoteBuilder.newBuilder("+").append(str2).append(" 黄金豆").toString());
+                                        intent9.putExtra("info", "+" + str2 + " 黄金豆");
                                         intent9.putExtra("frompage", "chengyujielongAD");
                                         chengyujielong.instance.startActivity(intent9);
                                     }
@@ -783,7 +774,7 @@ public class JsBridgeHandler {
                         // "heshuibuka", or for the two jielong tags. The tag test also applies
                         // when a page matched above. For example, a current zajindanjiangli page
                         // with a "heshuibukaAD630" tag gets no popup.
-                        if (MainActivity.currentActivity != chengyushibai.instance && MainActivity.currentActivity != dabiaosai.instance && !asdf4.contains("heshuibuka") && !asdf4.equals("jielongtishiAD") && !asdf4.equals("chengyujielongAD")) {
+                        if (MainActivity.currentActivity != chengyushibai.instance && MainActivity.currentActivity != dabiaosai.instance && !adTag.contains("heshuibuka") && !adTag.equals("jielongtishiAD") && !adTag.equals("chengyujielongAD")) {
                             Intent intent = new Intent(MainActivity.currentActivity, jianglijieguo.class);
                             intent.putExtra("info", "+" + str + " 黄金豆");
                             MainActivity.currentActivity.startActivity(intent);

@@ -4,7 +4,6 @@ import com.zennolia.bzdd.MainActivity;
 
 import app.flow.ToggleState;
 
-import java.util.Objects;
 import java.util.TimerTask;
 
 public class TimerCancelTask extends TimerTask {
@@ -24,9 +23,6 @@ public class TimerCancelTask extends TimerTask {
                 if (ToggleState.getInstance().enabled.booleanValue() && !ToggleState.getInstance().timedOut.booleanValue()) {
                     ToggleState.getInstance().enabled = Boolean.valueOf(false);
                     ToggleState.getInstance().timedOut = Boolean.valueOf(true);
-                    ToggleState instance = ToggleState.getInstance();
-                    String text = TimerCancelTask.this.message;
-                    Objects.requireNonNull(instance);
                     MainActivity.pollTimer.cancel();
                 }
             }

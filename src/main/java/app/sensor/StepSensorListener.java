@@ -5,7 +5,6 @@ import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 
-import app.net.ConfigItem;
 import app.ui.HomeFragment;
 
 import com.zennolia.bzdd.MainActivity;
@@ -46,14 +45,14 @@ public class StepSensorListener implements SensorEventListener {
         if (added == 0) {
             return;
         }
-        Integer steps = Integer.valueOf(((ConfigItem) MainActivity.database.queryRecords("t4").get(0)).stepCount) + added;
-        MainActivity.database.updateField("t4", "n4", steps + "");
+        int steps = Integer.parseInt(MainActivity.database.queryRecords("t4").get(0).stepCount) + added;
+        MainActivity.database.updateField("t4", "n4", String.valueOf(steps));
 
         HomeFragment home = HomeFragment.instance;
         if (home == null || home.stepsText == null) {
             return;
         }
-        home.stepsText.setText(steps + "");
+        home.stepsText.setText(String.valueOf(steps));
         home.showStepStats();
     }
 
