@@ -3,7 +3,7 @@ package app.ui;
 import androidx.fragment.app.Fragment;
 
 /**
- * Adds no members to Fragment; HomeFragment extends it directly.
+ * Adds no members to Fragment; the four tab fragments extend it and root's page list holds them.
  */
 public class BaseFragment extends Fragment {
 }

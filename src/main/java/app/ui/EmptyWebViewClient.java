@@ -10,11 +10,10 @@ import android.app.Activity;
  * Both page callbacks are empty, so the start and finish of a load trigger nothing in this class.
  */
 public class EmptyWebViewClient extends WebViewClient {
-      public EmptyWebViewClient(Activity officialSite) {}
+      public EmptyWebViewClient(Activity page) {}
 
       @Override
       public void onPageFinished (WebView view, String url) {
-
       }
 
       @Override

@@ -7,7 +7,7 @@ import com.zennolia.bzdd.lingjinbijiangli;
 import com.zennolia.bzdd.root;
 
 public class GoldRewardLauncher implements Runnable {
-    public GoldRewardLauncher(HomeFragment f) {
+    public GoldRewardLauncher(HomeFragment fragment) {
         // No-op constructor
     }
 

@@ -20,5 +20,5 @@ public class GoldRewardTask implements Runnable {
         root.instance.startActivity(intent);
     }
 
-    public GoldRewardTask(HomeFragment f) {}
+    public GoldRewardTask(HomeFragment fragment) {}
 }

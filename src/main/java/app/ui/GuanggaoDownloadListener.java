@@ -10,10 +10,10 @@ import android.app.Activity;
  * Downloads started in the page are handed to another app as ACTION_VIEW intents instead.
  */
 public class GuanggaoDownloadListener implements DownloadListener {
-    public final Activity officialSite;
+    public final Activity activity;
 
-    public GuanggaoDownloadListener(Activity officialSite) {
-        this.officialSite = officialSite;
+    public GuanggaoDownloadListener(Activity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -21,6 +21,6 @@ public class GuanggaoDownloadListener implements DownloadListener {
         Uri uri = Uri.parse(url);
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         // Throws ActivityNotFoundException if no installed app handles the URI.
-        officialSite.startActivity(intent);
+        activity.startActivity(intent);
     }
 }

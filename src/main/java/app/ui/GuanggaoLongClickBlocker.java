@@ -8,7 +8,7 @@ import com.zennolia.bzdd.guanggaopage;
  * Returning true consumes every long click, so the view's default long-press handling never runs.
  */
 public class GuanggaoLongClickBlocker implements View.OnLongClickListener {
-    public GuanggaoLongClickBlocker(guanggaopage officialSite) {
+    public GuanggaoLongClickBlocker(guanggaopage page) {
     }
 
     @Override

@@ -12,7 +12,6 @@ import android.view.animation.LinearInterpolator;
 import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.flow.PageRouter;
@@ -120,7 +119,7 @@ public class HeshuiFragment extends BaseFragment implements View.OnClickListener
      * @param amount 要增加的金币数量
      */
     public void addGold(Integer amount) {
-        // Example: goldBeans 200 and amount 50 give 250, and lastAddedGold becomes "50". A null
+        // Example: gold 200 and amount 50 give 250, and lastAddedGold becomes "50". A null
         // amount throws while unboxing.
         MainActivity.gameData.setGold(amount + MainActivity.gameData.gold);
         MainActivity.gameData.lastAddedGold = "" + amount;
@@ -132,10 +131,10 @@ public class HeshuiFragment extends BaseFragment implements View.OnClickListener
     /**
      * 播放反弹动画
      *
-     * @param fhsjFragment app.ui.HeshuiFragment实例
+     * @param fragment     HeshuiFragment实例
      * @param layout       要应用动画的 LinearLayout
      */
-    public static void playBounce(final app.ui.HeshuiFragment fhsjFragment, final LinearLayout layout) {
+    public static void playBounce(HeshuiFragment fragment, LinearLayout layout) {
         AnimationSet bounceAnimSet = new AnimationSet(true);
         // The four-argument constructor uses absolute pixels: the layout moves 10 px down over 200
         // ms.
@@ -152,7 +151,7 @@ public class HeshuiFragment extends BaseFragment implements View.OnClickListener
         layout.startAnimation(bounceAnimSet);
         // The 200 ms delay equals the animation duration, so the next step starts as this one
         // ends. Changing one without the other breaks the sequence.
-        new Handler().postDelayed(new LayoutWobbleRunnable(fhsjFragment, layout), 200);
+        new Handler().postDelayed(new LayoutWobbleRunnable(fragment, layout), 200);
     }
 
 
@@ -214,7 +213,6 @@ public class HeshuiFragment extends BaseFragment implements View.OnClickListener
         jinbi3Layout.setVisibility(View.GONE);
         jinbi4Layout = rootView.findViewById(R.id.jinbi4_heshuifragment);
         jinbi4Layout.setVisibility(View.GONE);
-        RelativeLayout loadingLayout = rootView.findViewById(R.id.loading_heshuifragment);
         shuimoveLayout = rootView.findViewById(R.id.shuimove_heshuifragment);
         jinbiCountText1= rootView.findViewById(R.id.jinbishuliang1_heshuifragement);
         jinbiCountText2 = rootView.findViewById(R.id.jinbishuliang2_heshuifragement);
@@ -337,7 +335,7 @@ public class HeshuiFragment extends BaseFragment implements View.OnClickListener
                     // click, because these comparisons unbox it.
                     if (currentTime >= 630 && currentTime <= 730) {
                         // A slot can be reported only when its value is loaded (non-null) and is
-                        // not "1". The 630 slot does not call isAllClaimed: no slot ends before
+                        // not "1". The 630 slot does not call openBukaIfMissed: no slot ends before
                         // it, so there is never anything to make up.
                         if (MainActivity.gameData.heshui630 != null && (!MainActivity.gameData.heshui630.equals("1"))) {
                             // The button stays hidden until one of the reward methods shows it
@@ -352,7 +350,7 @@ public class HeshuiFragment extends BaseFragment implements View.OnClickListener
                             dakaButton.setVisibility(View.INVISIBLE);
                             reportDaka(830); // 上报打卡
                         } else {
-                            if (isAllClaimed()) return;
+                            if (openBukaIfMissed()) return;
                             AppUtils.getInstance().showToast(activity, "此时间段已经打卡喝水！"); // 提示
                         }
                     } else if (currentTime >= 1000 && currentTime <= 1130) { // 在特定时间段内喝水
@@ -360,7 +358,7 @@ public class HeshuiFragment extends BaseFragment implements View.OnClickListener
                             dakaButton.setVisibility(View.INVISIBLE);
                             reportDaka(1000); // 上报打卡
                         } else {
-                            if (isAllClaimed()) return;
+                            if (openBukaIfMissed()) return;
                             AppUtils.getInstance().showToast(activity, "此时间段已经打卡喝水！"); // 提示
                         }
                     } else if (currentTime >= 1230 && currentTime <= 1330) { // 在特定时间段内喝水
@@ -368,7 +366,7 @@ public class HeshuiFragment extends BaseFragment implements View.OnClickListener
                             dakaButton.setVisibility(View.INVISIBLE);
                             reportDaka(1230); // 上报打卡
                         } else {
-                            if (isAllClaimed()) return;
+                            if (openBukaIfMissed()) return;
                             AppUtils.getInstance().showToast(activity, "此时间段已经打卡喝水！"); // 提示
                         }
                     } else if (currentTime >= 1500 && currentTime <= 1600) { // 在特定时间段内喝水
@@ -376,7 +374,7 @@ public class HeshuiFragment extends BaseFragment implements View.OnClickListener
                             dakaButton.setVisibility(View.INVISIBLE);
                             reportDaka(1500); // 上报打卡
                         } else {
-                            if (isAllClaimed()) return;
+                            if (openBukaIfMissed()) return;
                             AppUtils.getInstance().showToast(activity, "此时间段已经打卡喝水！"); // 提示
                         }
                     } else if (currentTime >= 1700 && currentTime <= 1800) { // 在特定时间段内喝水
@@ -384,7 +382,7 @@ public class HeshuiFragment extends BaseFragment implements View.OnClickListener
                             dakaButton.setVisibility(View.INVISIBLE);
                             reportDaka(1700); // 上报打卡
                         } else {
-                            if (isAllClaimed()) return;
+                            if (openBukaIfMissed()) return;
                             AppUtils.getInstance().showToast(activity, "此时间段已经打卡喝水！"); // 提示
                         }
                     } else if (currentTime >= 1900 && currentTime <= 2000) { // 在特定时间段内喝水
@@ -392,7 +390,7 @@ public class HeshuiFragment extends BaseFragment implements View.OnClickListener
                             dakaButton.setVisibility(View.INVISIBLE);
                             reportDaka(1900); // 上报打卡
                         } else {
-                            if (isAllClaimed()) return;
+                            if (openBukaIfMissed()) return;
                             AppUtils.getInstance().showToast(activity, "此时间段已经打卡喝水！"); // 提示
                         }
                     } else if (currentTime >= 2100 && currentTime <= 2200) { // 在特定时间段内喝水
@@ -400,7 +398,7 @@ public class HeshuiFragment extends BaseFragment implements View.OnClickListener
                             dakaButton.setVisibility(View.INVISIBLE);
                             reportDaka(2100); // 上报打卡
                         } else {
-                            if (isAllClaimed()) return;
+                            if (openBukaIfMissed()) return;
                             AppUtils.getInstance().showToast(activity, "今日喝水时间已过，并且已经全部打卡！"); // 提示
                         }
                     } else {
@@ -411,28 +409,28 @@ public class HeshuiFragment extends BaseFragment implements View.OnClickListener
                             // 630.
                             naozhongLayout.callOnClick();
                         } else if (currentTime > 730 && currentTime < 830) {
-                            if (isAllClaimed()) return;
+                            if (openBukaIfMissed()) return;
                             AppUtils.getInstance().showToast(activity, "还没有到8:30-09:30的打卡喝水时间！");
                         } else if (currentTime > 930 && currentTime < 1000) {
-                            if (isAllClaimed()) return;
+                            if (openBukaIfMissed()) return;
                             AppUtils.getInstance().showToast(activity, "还没有到10:00-11:30的打卡喝水时间！");
                         } else if (currentTime > 1130 && currentTime < 1230) {
-                            if (isAllClaimed()) return;
+                            if (openBukaIfMissed()) return;
                             AppUtils.getInstance().showToast(activity, "还没有到12:30-13:30的打卡喝水时间！");
                         } else if (currentTime > 1330 && currentTime < 1500) {
-                            if (isAllClaimed()) return;
+                            if (openBukaIfMissed()) return;
                             AppUtils.getInstance().showToast(activity, "还没有到15:00-16:00的打卡喝水时间！");
                         } else if (currentTime > 1600 && currentTime < 1700) {
-                            if (isAllClaimed()) return;
+                            if (openBukaIfMissed()) return;
                             AppUtils.getInstance().showToast(activity, "还没有到17:00-18:00的打卡喝水时间！");
                         } else if (currentTime > 1800 && currentTime < 1900) {
-                            if (isAllClaimed()) return;
+                            if (openBukaIfMissed()) return;
                             AppUtils.getInstance().showToast(activity, "还没有到19:00-20:00的打卡喝水时间！");
                         } else if (currentTime > 2000 && currentTime < 2100) {
-                            if (isAllClaimed()) return;
+                            if (openBukaIfMissed()) return;
                             AppUtils.getInstance().showToast(activity, "还没有到21:00-22:00的打卡喝水时间！");
                         } else if (currentTime > 2200) {
-                            if (isAllClaimed()) return;
+                            if (openBukaIfMissed()) return;
                             AppUtils.getInstance().showToast(activity, "今日喝水时间已过，并且已经全部打卡！");
                         }
                     }
@@ -544,7 +542,7 @@ public class HeshuiFragment extends BaseFragment implements View.OnClickListener
      * 检查是否有已过去的时间段未打卡，有则打开喝水补卡界面
      * @return 是否打开了补卡界面
      */
-    public final Boolean isAllClaimed() {
+    public final boolean openBukaIfMissed() {
         // A slot counts as missed only when its value is the literal string "null" and currentTime
         // is past the window end. At 1405, for example, only the slots up to 1230 are checked. A
         // Java null (data not loaded) never triggers the make-up screen.
@@ -592,43 +590,43 @@ public class HeshuiFragment extends BaseFragment implements View.OnClickListener
 
     /**
      * 领取金币
-     * @param goldType 金币类型
+     * @param slot 金币气泡序号 (1-4)
      */
-    public final void claimJinbi(Integer goldType) {
+    public final void claimJinbi(Integer slot) {
         // 构造请求参数，发送领取金币请求
         RequestParams params = new RequestParams();
         params.action = "addjinbifromlingqujinbiheshui"; // 设置请求类型为领取金币
         params.userId = MainActivity.gameData.userId; // 设置用户 ID
-        params.value = "" + goldType; // 设置金币类型
+        params.value = "" + slot; // 设置金币序号
         // The request is sent before the local balance changes. The local update does not wait for
         // the server reply.
         AppUtils.getInstance().uploadData(params); // 上传数据
 
-        // 根据不同的金币类型增加金币
-        if (goldType == 1) {
+        // 根据金币气泡序号增加金币
+        if (slot == 1) {
             // jinbi1..4 must hold decimal strings here, or Integer.valueOf throws. Each is set to
             // "null" right after, so a repeat claim for the same type cannot reuse the old amount.
             addGold(Integer.valueOf(MainActivity.gameData.jinbi1)); // 增加对应数量的金币
             MainActivity.gameData.setJinbi1("null"); // 重置状态
-        } else if (goldType == 2) {
+        } else if (slot == 2) {
             addGold(Integer.valueOf(MainActivity.gameData.jinbi2)); // 增加对应数量的金币
             MainActivity.gameData.setJinbi2("null"); // 重置状态
-        } else if (goldType == 3) {
+        } else if (slot == 3) {
             addGold(Integer.valueOf(MainActivity.gameData.jinbi3)); // 增加对应数量的金币
             MainActivity.gameData.setJinbi3("null"); // 重置状态
-        } else if (goldType == 4) {
+        } else if (slot == 4) {
             addGold(Integer.valueOf(MainActivity.gameData.jinbi4)); // 增加对应数量的金币
             MainActivity.gameData.setJinbi4("null"); // 重置状态
         }
     }
 
-    public final void reportDaka(int dakaID) {
+    public final void reportDaka(int slotTime) {
         RequestParams params = new RequestParams();
         params.action = "heshuidaka"; // 设置请求类型为饮水打卡
         params.userId = MainActivity.gameData.userId; // 设置用户 ID
         // The value is the slot start in HHMM form, e.g. 630 becomes "630". It uses the same
         // numbers as the heshuiNNN fields.
-        params.value = "" + dakaID; // 设置打卡 ID
+        params.value = "" + slotTime; // 设置打卡时间段
         AppUtils.getInstance().uploadData(params); // 上传数据
     }
 
@@ -664,9 +662,9 @@ public class HeshuiFragment extends BaseFragment implements View.OnClickListener
 
             // 根据不同的条件设置按钮的文本
             if (MainActivity.gameData.heshuiActivityState != null && MainActivity.gameData.heshuiActivityState.equals("null")) {
-                Boolean isPositive = AppUtils.getInstance().checkThreshold(); // 检查条件
+                Boolean balanceReached15 = AppUtils.getInstance().checkThreshold(); // 余额是否满 15
                 // A null result from checkThreshold is treated as false and shows the 800 label.
-                if (isPositive != null && isPositive) {
+                if (balanceReached15 != null && balanceReached15) {
                     dakaButton.setText("领取黄金豆"); // 设置为领取黄金豆
                     dakaDescText.setText("每日喝够8杯水，奖励黄金豆"); // 更新描述文本
                 } else {

@@ -7,9 +7,6 @@ import com.zennolia.bzdd.chengyushibai;
 
 public class HideResultViewsTask implements Runnable {
 
-
-
-
     public HideResultViewsTask(chengyukanshipin page) {
     }
 

@@ -16,13 +16,11 @@ import android.view.animation.LinearInterpolator;
 import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.core.content.res.ResourcesCompat;
 
 import app.net.AppUtils;
-import app.net.ConfigItem;
 import app.net.RequestParams;
 import app.flow.PageRouter;
 import app.sensor.StepSensorListener;
@@ -56,8 +54,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
     // ====== UI 绑定字段 ======
     public TextView videoDescText;
-    public ImageView exchangeVideoBanner;
-    public ImageView examBannerImage;
+    public ImageView zajindanBanner;
+    public ImageView yaoqianshuBanner;
     public ImageView contestBanner;
 
     public LinearLayout signInButton;
@@ -100,7 +98,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     // ====== 生命周期 ======
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup ViewGroup, Bundle Bundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated with a null parent, so the root element's layout_ attributes are not resolved
         // against the container.
         rootView = inflater.inflate(com.bakul.fhsj.R.layout.shouyefragment, null);
@@ -127,24 +125,24 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     /** Shows the distance, calories and active time of the steps stored in t4. */
     public void showStepStats() {
         // 更新展示界面的用户统计数据
-        Double distance = Double.valueOf(((ConfigItem) MainActivity.db.queryRecords("t4").get(0)).stepCount) * 0.65 / 1000.0;
-        DecimalFormat roundedDistance = new DecimalFormat("0.00");
-        distanceText.setText(roundedDistance.format(distance));
+        Double distance = Double.valueOf(MainActivity.db.queryRecords("t4").get(0).stepCount) * 0.65 / 1000.0;
+        DecimalFormat distanceFormat = new DecimalFormat("0.00");
+        distanceText.setText(distanceFormat.format(distance));
 
         // Example: 10000 steps give 10000 × 0.037 = 370.00.
-        Double calories = Double.valueOf(((ConfigItem) MainActivity.db.queryRecords("t4").get(0)).stepCount) * 0.037;
-        DecimalFormat roundedCalories = new DecimalFormat("0.00");
-        calorieText.setText(roundedCalories.format(calories));
+        Double calories = Double.valueOf(MainActivity.db.queryRecords("t4").get(0).stepCount) * 0.037;
+        DecimalFormat calorieFormat = new DecimalFormat("0.00");
+        calorieText.setText(calorieFormat.format(calories));
 
         // Example: 20000 / 3.07561993598938 ≈ 6502.7, truncated to 6502; 6502 / 60 = 108, so hours
         // is 1 and spare minutes 48. Integer division drops remainders at each step.
-        Double secondsLeft = Double.valueOf(((ConfigItem) MainActivity.db.queryRecords("t4").get(0)).stepCount) / 3.07561993598938;
-        Integer secondsLeftInt = Double.valueOf(secondsLeft).intValue();
-        Integer minutesLeft = secondsLeftInt / 60;
-        Integer hoursLeft = minutesLeft / 60;
-        Integer spareMinutes = minutesLeft - hoursLeft * 60;
+        Double activeSeconds = Double.valueOf(MainActivity.db.queryRecords("t4").get(0).stepCount) / 3.07561993598938;
+        Integer wholeSeconds = activeSeconds.intValue();
+        Integer totalMinutes = wholeSeconds / 60;
+        Integer hours = totalMinutes / 60;
+        Integer spareMinutes = totalMinutes - hours * 60;
 
-        activeHoursText.setText(hoursLeft + "");
+        activeHoursText.setText(hours + "");
         activeMinutesText.setText(spareMinutes + "");
     }
 
@@ -267,7 +265,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 AppUtils.getInstance().uploadData(params);
 
                 // The balance rises by 80 locally in the same tap, without using any reply to the
-                // upload. lastRewardAmount and lastRewardType are set before GoldRewardTask is
+                // upload. rewardAmount and lastRewardType are set before GoldRewardTask is
                 // posted.
                 MainActivity.user.setGold(MainActivity.user.gold + 80);
                 MainActivity.user.rewardAmount = "80";
@@ -347,29 +345,29 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     // ====== 奖励与签到 ======
 
     /** 调用后端领取金币接口并更新本地余额 */
-    public final void claimJinbiBonus(Integer tier) {
-        // params.value is the tier as text, e.g. tier 3 gives "3". The upload is sent before the
+    public final void claimJinbiBonus(Integer slot) {
+        // params.value is the slot as text, e.g. slot 3 gives "3". The upload is sent before the
         // local balance changes.
         RequestParams params = new RequestParams();
         params.action = "addjinbifromlingqujinbibushu";
         params.userId = MainActivity.user.userId;
-        params.value = tier + "";
+        params.value = slot + "";
         AppUtils.getInstance().uploadData(params);
 
-        // tier is an Integer; comparing it with int literals unboxes it, so a null tier throws
+        // slot is an Integer; comparing it with int literals unboxes it, so a null slot throws
         // NullPointerException. Any other number matches no branch and only the upload happens.
-        if (tier == 1) {
+        if (slot == 1) {
             // After a claim the slot holds the string "null"; claiming the same slot again before
             // another number is stored makes Integer.valueOf throw NumberFormatException.
             addJinbiReward(Integer.valueOf(MainActivity.user.jinbiReward1));
             MainActivity.user.setJinbiReward1("null");
-        } else if (tier == 2) {
+        } else if (slot == 2) {
             addJinbiReward(Integer.valueOf(MainActivity.user.jinbiReward2));
             MainActivity.user.setJinbiReward2("null");
-        } else if (tier == 3) {
+        } else if (slot == 3) {
             addJinbiReward(Integer.valueOf(MainActivity.user.jinbiReward3));
             MainActivity.user.setJinbiReward3("null");
-        } else if (tier == 4) {
+        } else if (slot == 4) {
             addJinbiReward(Integer.valueOf(MainActivity.user.jinbiReward4));
             MainActivity.user.setJinbiReward4("null");
         }
@@ -390,13 +388,12 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     private void setupViews(View view) {
         // Reads from the static rootView; onCreateView passes that same view as the argument.
         videoDescText = (TextView) rootView.findViewById(com.bakul.fhsj.R.id.kanshipinmiaoshu_shouyefragment);
-        exchangeVideoBanner = (ImageView) rootView.findViewById(com.bakul.fhsj.R.id.zajindanbanner_shouyefragment);
-        exchangeVideoBanner.setOnClickListener(this);
-        examBannerImage = (ImageView) rootView.findViewById(com.bakul.fhsj.R.id.yaoqianshubanner_shouyefragment);
-        examBannerImage.setOnClickListener(this);
+        zajindanBanner = (ImageView) rootView.findViewById(com.bakul.fhsj.R.id.zajindanbanner_shouyefragment);
+        zajindanBanner.setOnClickListener(this);
+        yaoqianshuBanner = (ImageView) rootView.findViewById(com.bakul.fhsj.R.id.yaoqianshubanner_shouyefragment);
+        yaoqianshuBanner.setOnClickListener(this);
         contestBanner = (ImageView) rootView.findViewById(com.bakul.fhsj.R.id.dabiaosaibanner_shouyefragment);
         contestBanner.setOnClickListener(this);
-        RelativeLayout maskOverlay = (RelativeLayout) rootView.findViewById(com.bakul.fhsj.R.id.loading_shouyefragment);
 
         signInButton = (LinearLayout) rootView.findViewById(com.bakul.fhsj.R.id.qiandao_shouyefragment);
         signInButton.setOnClickListener(this);
@@ -512,8 +509,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     // ====== 辅助方法 ======
 
     public void sendLoginLog() {
-        String team = AppUtils.getInstance().getVersionName(hostActivity);
-        Integer region = AppUtils.getInstance().getVersionCode(hostActivity);
+        String versionName = AppUtils.getInstance().getVersionName(hostActivity);
+        Integer versionCode = AppUtils.getInstance().getVersionCode(hostActivity);
         Log.e("devtest", "login_110   f3");
         RequestParams params = new RequestParams();
         params.action = "login_110";
@@ -526,10 +523,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         params.loginInfo3 = MainActivity.user.city + "";
         params.loginInfo4 = MainActivity.user.country + "";
         params.loginInfo5 = MainActivity.user.avatarUrl + "";
-        params.token = (MainActivity.user.unionId) + "";
-        params.extraInfo = ((ConfigItem) MainActivity.db.queryRecords("t1").get(0)).extraInfo + "";
+        params.token = MainActivity.user.unionId + "";
+        params.extraInfo = MainActivity.db.queryRecords("t1").get(0).extraInfo + "";
         // e.g. versionName "1.2" and versionCode 5 give "1.2_5_lgceshibanben".
-        params.versionTag = team + "_" + region + "_" + "lgceshibanben";
+        params.versionTag = versionName + "_" + versionCode + "_" + "lgceshibanben";
         AppUtils.getInstance().uploadData(params);
     }
 }
