@@ -10,13 +10,13 @@ import com.zennolia.bzdd.jielongkanshipin;
  * when this runs.
  */
 public class IdiomFailHideTask implements Runnable {
-      public IdiomFailHideTask(jielongkanshipin browser) {
-      }
+    public IdiomFailHideTask(jielongkanshipin page) {
+    }
 
-@Override
-public void run () {
-      chengyujielongshibai.instance.loadingLayout.setVisibility(View.INVISIBLE);
-      // INVISIBLE keeps the layout's space, unlike GONE.
-      chengyujielongshibai.instance.rootLayout.setVisibility(View.INVISIBLE);
-}
+    @Override
+    public void run() {
+        chengyujielongshibai.instance.loadingLayout.setVisibility(View.INVISIBLE);
+        // INVISIBLE keeps the layout's space, unlike GONE.
+        chengyujielongshibai.instance.rootLayout.setVisibility(View.INVISIBLE);
+    }
 }

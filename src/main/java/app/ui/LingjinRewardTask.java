@@ -2,14 +2,12 @@ package app.ui;
 
 import android.content.Intent;
 
-import app.util.QuoteBuilder;
-
 import com.zennolia.bzdd.MainActivity;
 import com.zennolia.bzdd.lingjinbijiangli;
 import com.zennolia.bzdd.root;
 
 /**
- * Opens lingjinbijiangli from root.instance with text such as "+20 黄金豆" when coinReward is 20.
+ * Opens lingjinbijiangli from root.instance with text such as "+20 黄金豆" when lastAddedGold is "20".
  * Both values must be non-null.
  */
 public class LingjinRewardTask implements Runnable {
@@ -19,7 +17,7 @@ public class LingjinRewardTask implements Runnable {
     @Override
     public void run() {
         Intent intent = new Intent(root.instance, lingjinbijiangli.class);
-        intent.putExtra("info", QuoteBuilder.newBuilder("+").append(MainActivity.gameData.lastAddedGold).append(" 黄金豆").toString());
+        intent.putExtra("info", "+" + MainActivity.gameData.lastAddedGold + " 黄金豆");
         root.instance.startActivity(intent);
     }
 }

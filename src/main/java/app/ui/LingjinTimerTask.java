@@ -13,7 +13,7 @@ import java.util.TimerTask;
  * name.
  */
 public class LingjinTimerTask extends TimerTask {
-    public LingjinTimerTask(root root) {
+    public LingjinTimerTask(root activity) {
     }
 
     @Override

@@ -23,7 +23,7 @@ public class MainDataTask implements Runnable {
         fragment.name_wodefragment.setText(MainActivity.gameData.nickname);
         fragment.uid_wodefragment.setText(MainActivity.gameData.userId);
         fragment.nametop999_wodefragment.setText(MainActivity.gameData.nickname);
-        fragment.jinbitop999_wodefragment.setText(MainActivity.gameData.gold + "");
+        fragment.jinbitop999_wodefragment.setText(String.valueOf(MainActivity.gameData.gold));
         showRow(MainActivity.rankEntry1, fragment.nametop1_wodefragment, fragment.jinbitop1_wodefragment, fragment.touxiangtop1_wodefragment);
         showRow(MainActivity.rankEntry2, fragment.nametop2_wodefragment, fragment.jinbitop2_wodefragment, fragment.touxiangtop2_wodefragment);
         showRow(MainActivity.rankEntry3, fragment.nametop3_wodefragment, fragment.jinbitop3_wodefragment, fragment.touxiangtop3_wodefragment);

@@ -18,8 +18,8 @@ import java.util.TimerTask;
 public class MainPageChangeListener implements ViewPager.OnPageChangeListener {
     public final root activity;
 
-    public MainPageChangeListener(root root) {
-        this.activity = root;
+    public MainPageChangeListener(root activity) {
+        this.activity = activity;
     }
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -50,14 +50,12 @@ public class MainPageChangeListener implements ViewPager.OnPageChangeListener {
             // The wode tab takes this branch while MineFragment's content is empty.
             // MineFragment.instance must be non-null.
             if (MineFragment.instance.contentadtuwen1_wodefragment.getChildCount() == 0) {
-                root current = root.instance;
                 activity.scheduleTimer.schedule(new TimerTask() {
                     @Override
                     public void run() {
                         root.instance.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                root current = root.instance;
                             }
                         });
                     }

@@ -3,7 +3,9 @@ package app.ui;
 import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.Paint;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
@@ -182,20 +184,17 @@ public class MineFragment extends BaseFragment implements View.OnClickListener
         // hostActivity comes from root.instance, not from this fragment's own activity, so
         // root.instance must already be set when the view is created.
         MineFragment.hostActivity = root.instance;
-        // 8192 is View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR, which draws dark status-bar icons.
-        root.instance.getWindow().getDecorView().setSystemUiVisibility(8192);
+        // dark status-bar icons
+        root.instance.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         this.pingshenmianban_wodefragment = (LinearLayout)rootView.findViewById(R.id.pingshenmianban_wodefragment);
         this.tixiancontent_wodefragment = (RelativeLayout)rootView.findViewById(R.id.tixiancontent_wodefragment);
-        final TextView bangdingtishi = (TextView)rootView.findViewById(R.id.bangdingtishi_wodefragment);
         this.bangdingweixin_wodefragment = (LinearLayout)rootView.findViewById(R.id.bangdingweixin__wodefragment);
-        final LinearLayout dashanglayout = (LinearLayout)rootView.findViewById(R.id.dashanglayout_wodefragment);
         (this.dashang_wodefragment = (TextView)rootView.findViewById(R.id.dashang_wodefragment)).setOnClickListener(this);
         // The flag is true only when the mode is exactly "0". A null mode counts as not "0".
         final String mode = MainActivity.auditConfig.mode;
-        final boolean s = mode != null && mode.equals("0");
-        // 8 is View.GONE and 0 is View.VISIBLE, here and throughout this class.
-        this.pingshenmianban_wodefragment.setVisibility(s ? 8 : 0);
-        this.tixiancontent_wodefragment.setVisibility(s ? 0 : 8);
+        final boolean normalMode = mode != null && mode.equals("0");
+        this.pingshenmianban_wodefragment.setVisibility(normalMode ? View.GONE : View.VISIBLE);
+        this.tixiancontent_wodefragment.setVisibility(normalMode ? View.VISIBLE : View.GONE);
         (this.fuwuxieyiwode_wodegragment = (LinearLayout)rootView.findViewById(R.id.fuwuxieyiwode_wodegragment)).setOnClickListener(this);
         (this.yinsizhengcewode_wodegragment = (LinearLayout)rootView.findViewById(R.id.yinsizhengcewode_wodegragment)).setOnClickListener(this);
         (this.quzuanqian_wodefragment = (TextView)rootView.findViewById(R.id.quzuanqian_wodefragment)).setOnClickListener(this);
@@ -205,7 +204,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener
         this.yuer_wodefragment = (TextView)rootView.findViewById(R.id.yuer_wodefragment);
         this.uid_wodefragment = (TextView)rootView.findViewById(R.id.uid_wodefragment);
         this.name_wodefragment = (TextView)rootView.findViewById(R.id.name_wodefragment);
-        (this.tixianshuoming_wodefragment = (TextView)rootView.findViewById(R.id.tixianshuoming_wodefragment)).getPaint().setFlags(8);
+        (this.tixianshuoming_wodefragment = (TextView)rootView.findViewById(R.id.tixianshuoming_wodefragment)).getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         this.tixianshuoming_wodefragment.setOnClickListener(this);
         (this.lianxiwomen_wodegragment = (LinearLayout)rootView.findViewById(R.id.lianxiwomen_wodegragment)).setOnClickListener(this);
         (this.withdrawButton = (TextView)rootView.findViewById(R.id.tixian_wodefragment)).setOnClickListener(this);
@@ -224,8 +223,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener
         final String auditMode = MainActivity.auditConfig.mode;
         // Only modes "1" and "2" hide this content. Any other mode, including null, leaves it at
         // its layout visibility.
-        if (auditMode != null && (auditMode.equals("1") || MainActivity.auditConfig.mode.equals("2"))) {
-            this.contentadtuwen1_wodefragment.setVisibility(8);
+        if (auditMode != null && (auditMode.equals("1") || auditMode.equals("2"))) {
+            this.contentadtuwen1_wodefragment.setVisibility(View.GONE);
         }
         (this.fuwuxieyi_wodefragment = (TextView)rootView.findViewById(R.id.fuwuxieyi_wodefragment)).setOnClickListener(this);
         (this.yinsizhengce_wodefragment = (TextView)rootView.findViewById(R.id.yinsizhengce_wodefragment)).setOnClickListener(this);
@@ -233,9 +232,9 @@ public class MineFragment extends BaseFragment implements View.OnClickListener
         // way until enableWithdrawButtons runs.
         this.disableWithdrawButtons();
         this.tiaozhengweizhi_wodefragment = (LinearLayout)rootView.findViewById(R.id.tiaozhengweizhi_wodefragment);
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT. The top margin equal to the status-bar
+        // The top margin equal to the status-bar
         // height places the content below the status bar.
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         params.setMargins(0, AppUtils.getInstance().getStatusBarHeight(root.instance), 0, 0);
         this.tiaozhengweizhi_wodefragment.setLayoutParams(params);
 
@@ -244,39 +243,35 @@ public class MineFragment extends BaseFragment implements View.OnClickListener
         // randomId is always nine digits. nextInt gives 0 to 999999998, the modulo by
         // 900000000 gives 0 to 899999999, and adding 100000000 gives 100000000 to 999999999.
         // For example, 950000000 becomes 50000000 and then 150000000.
-        MainActivity.userData.userId = randomId + "";//获取到id
+        MainActivity.userData.userId = randomId;//获取到id
 
         // A value other than "0" in t1.n1 is treated as a stored account and sent as the login
         // account. "0" falls back to MainActivity.localAccount. Both requests leave the profile
         // fields empty.
         if(!MainActivity.db.queryRecords("t1").get(0).n1.equals("0")){
-            if(!MainActivity.db.queryRecords("t1").get(0).n1.equals("0")){
 
-                String versionName = AppUtils.getInstance().getVersionName(hostActivity);
-                Integer versionCode = AppUtils.getInstance().getVersionCode(hostActivity);
+            String versionName = AppUtils.getInstance().getVersionName(hostActivity);
+            int versionCode = AppUtils.getInstance().getVersionCode(hostActivity);
 
-                Log.e("devtest", "login_110" + "   f2");
-                final RequestParams loginParams = new RequestParams();
-                loginParams.action = "login_110";
-                loginParams.account = MainActivity.db.queryRecords("t1").get(0).n1;
-                loginParams.nickname = "";
-                loginParams.avatarUrl = "";
-                loginParams.gender = "";
-                loginParams.province = "";
-                loginParams.city = "";
-                loginParams.country = "";
-                loginParams.unionId = "";
-                // versionInfo has the form name_code_suffix. For example, version name "1.0" and
-                // code 3 give "1.0_3_lgceshibanben".
-                loginParams.versionInfo = versionName+"_"+versionCode+"_" + "lgceshibanben";
-                AppUtils.getInstance().uploadData(loginParams);
-
-
-            }
+            Log.e("devtest", "login_110" + "   f2");
+            final RequestParams loginParams = new RequestParams();
+            loginParams.action = "login_110";
+            loginParams.account = MainActivity.db.queryRecords("t1").get(0).n1;
+            loginParams.nickname = "";
+            loginParams.avatarUrl = "";
+            loginParams.gender = "";
+            loginParams.province = "";
+            loginParams.city = "";
+            loginParams.country = "";
+            loginParams.unionId = "";
+            // versionInfo has the form name_code_suffix. For example, version name "1.0" and
+            // code 3 give "1.0_3_lgceshibanben".
+            loginParams.versionInfo = versionName+"_"+versionCode+"_" + "lgceshibanben";
+            AppUtils.getInstance().uploadData(loginParams);
         }else{
 
             String versionName = AppUtils.getInstance().getVersionName(hostActivity);
-            Integer versionCode = AppUtils.getInstance().getVersionCode(hostActivity);
+            int versionCode = AppUtils.getInstance().getVersionCode(hostActivity);
 
             Log.e("devtest", "login_110" + "   f1");
             final RequestParams loginParams = new RequestParams();
@@ -294,194 +289,191 @@ public class MineFragment extends BaseFragment implements View.OnClickListener
 
         }
 
-            Log.e("devtest", "login_bendi");
+        Log.e("devtest", "login_bendi");
 
-            // The account is overwritten with MainActivity.localAccount whichever login branch ran
-            // above, and everything that follows applies to both branches.
-            MainActivity.userData.account = MainActivity.localAccount;
+        // The account is overwritten with MainActivity.localAccount whichever login branch ran
+        // above, and everything that follows applies to both branches.
+        MainActivity.userData.account = MainActivity.localAccount;
 
-            //--本地
-            MainActivity.userData.nickname = "新用户";
-            MainActivity.userData.avatarUrl = "https://hbimg.huabanimg.com/test-fFBs9s_fw658";
-            MainActivity.userData.sex = "-1";
-            MainActivity.userData.province = "temp";
-            MainActivity.userData.city = "temp";
-            MainActivity.userData.country = "temp";
-            MainActivity.userData.unionId = "000000000";
-
-
-            // In t6, "0" means the value is not set, and each field falls back to its default: 0
-            // for N1 and N2, 60 for N6 to N8, "0" for N3, and "null" for N4 and N5. Any other
-            // value for the numeric fields goes through Integer.parseInt, which throws
-            // NumberFormatException if it is not a whole number. Every read assumes row 0 of t6
-            // exists.
-            if(MainActivity.db.queryRecords("t6").get(0).n1.equals("0")){
-                MainActivity.userData.setGold(0);
-            }else{
-                MainActivity.userData.setGold(Integer.parseInt(MainActivity.db.queryRecords("t6").get(0).n1));
-            }
+        //--本地
+        MainActivity.userData.nickname = "新用户";
+        MainActivity.userData.avatarUrl = "https://hbimg.huabanimg.com/test-fFBs9s_fw658";
+        MainActivity.userData.sex = "-1";
+        MainActivity.userData.province = "temp";
+        MainActivity.userData.city = "temp";
+        MainActivity.userData.country = "temp";
+        MainActivity.userData.unionId = "000000000";
 
 
-            // The balance starts at 0 and all six withdraw flags at true, so enableWithdrawButtons
-            // will make every amount button clickable once userId is set.
-            MainActivity.userData.cash = 0f;//钱
-            MainActivity.userData.withdrawTier1 = true;
-            MainActivity.userData.withdrawTier2 = true;
-            MainActivity.userData.withdrawTier3 = true;
-            MainActivity.userData.withdrawTier4 = true;
-            MainActivity.userData.withdrawTier5 = true;
-            MainActivity.userData.withdrawTier6 = true;
-
-            if(MainActivity.db.queryRecords("t6").get(0).n2.equals("0")){
-                MainActivity.userData.setRewardCount(0);
-            }else{
-                MainActivity.userData.setRewardCount(Integer.parseInt(MainActivity.db.queryRecords("t6").get(0).n2));
-            }
-
-            MainActivity.userData.extraGameCount = 0;
-
-            // This is fixed at 60 on every view creation, so the chengyu branch of quzuanqian can
-            // still be chosen when the game counts before it are zero.
-            MainActivity.userData.chengyuCount = 60;
+        // In t6, "0" means the value is not set, and each field falls back to its default: 0
+        // for N1 and N2, 60 for N6 to N8, "0" for N3, and "null" for N4 and N5. Any other
+        // value for the numeric fields goes through Integer.parseInt, which throws
+        // NumberFormatException if it is not a whole number. Every read assumes row 0 of t6
+        // exists.
+        if(MainActivity.db.queryRecords("t6").get(0).n1.equals("0")){
+            MainActivity.userData.setGold(0);
+        }else{
+            MainActivity.userData.setGold(Integer.parseInt(MainActivity.db.queryRecords("t6").get(0).n1));
+        }
 
 
+        // The balance starts at 0 and all six withdraw flags at true, so enableWithdrawButtons
+        // will make every amount button clickable once userId is set.
+        MainActivity.userData.cash = 0f;//钱
+        MainActivity.userData.withdrawTier1 = true;
+        MainActivity.userData.withdrawTier2 = true;
+        MainActivity.userData.withdrawTier3 = true;
+        MainActivity.userData.withdrawTier4 = true;
+        MainActivity.userData.withdrawTier5 = true;
+        MainActivity.userData.withdrawTier6 = true;
 
-            if(MainActivity.db.queryRecords("t6").get(0).n8.equals("0")){
-                MainActivity.userData.setZhuanpanCount(60);
-            }else{
-                MainActivity.userData.setZhuanpanCount(Integer.parseInt(MainActivity.db.queryRecords("t6").get(0).n8));
-            }
+        if(MainActivity.db.queryRecords("t6").get(0).n2.equals("0")){
+            MainActivity.userData.setRewardCount(0);
+        }else{
+            MainActivity.userData.setRewardCount(Integer.parseInt(MainActivity.db.queryRecords("t6").get(0).n2));
+        }
 
-            if(MainActivity.db.queryRecords("t6").get(0).n7.equals("0")){
-                MainActivity.userData.setYaoqianshuCount(60);
-            }else{
-                MainActivity.userData.setYaoqianshuCount(Integer.parseInt(MainActivity.db.queryRecords("t6").get(0).n7));
-            }
-            if(MainActivity.db.queryRecords("t6").get(0).n6.equals("0")){
-                MainActivity.userData.setZajindanCount(60);
-            }else{
-                MainActivity.userData.setZajindanCount(Integer.parseInt(MainActivity.db.queryRecords("t6").get(0).n6));
-            }
+        MainActivity.userData.extraGameCount = 0;
 
-            MainActivity.userData.businessContact = "商务合作：bd@company.example";
-            MainActivity.userData.serviceContact = "人工客服：kefu@company.example";
-            if(MainActivity.db.queryRecords("t6").get(0).n3.equals("0")){
-                MainActivity.userData.setSignDays("0");
-            }else{
-                MainActivity.userData.setSignDays(MainActivity.db.queryRecords("t6").get(0).n3);
-            }
-            MainActivity.userData.shareInfo = "http://test.app.example/6bb/bzdd.html@步赚多多@走路和趣味活动获取海量黄金豆，每天都有惊喜！";
-
-            MainActivity.userData.n9Value = "0";
-            MainActivity.userData.n10Value = "0";
-            MainActivity.userData.n11Value = "0";
-            MainActivity.userData.n12Value = "0";
-            MainActivity.userData.lastTimestamp = 0;
-
-            // These placeholders hold the text "null", not a null reference, so calling methods on
-            // these fields does not throw NullPointerException.
-            MainActivity.userData.heshuiActivityState = "null";
-
-
-            MainActivity.userData.heshui630 = "null";
-            MainActivity.userData.heshui830 = "null";
-            MainActivity.userData.heshui1000 = "null";
-            MainActivity.userData.heshui1230 = "null";
-            MainActivity.userData.heshui1500 = "null";
-            MainActivity.userData.heshui1700 = "null";
-            MainActivity.userData.heshui1900 = "null";
-            MainActivity.userData.heshui2100 = "null";
-            MainActivity.userData.cachedRecordExtra = "null";
-
-
-            if(MainActivity.db.queryRecords("t6").get(0).n4.equals("0")){
-                MainActivity.userData.setDabiaosai3000State("null");
-            }else{
-                MainActivity.userData.setDabiaosai3000State(MainActivity.db.queryRecords("t6").get(0).n4);
-            }
-            if(MainActivity.db.queryRecords("t6").get(0).n5.equals("0")){
-                MainActivity.userData.setDabiaosai5000State("null");
-            }else{
-                MainActivity.userData.setDabiaosai5000State(MainActivity.db.queryRecords("t6").get(0).n5);
-            }
-
-
-            // This gives four digits, 1000 to 9999. nextInt(9999) gives 0 to 9998, the modulo by
-            // 9000 gives 0 to 8999, and 1000 is added. For example, 9500 becomes 500 and then
-            // 1500.
-            String s1 = String.valueOf(new Random().nextInt(9999) % (9999 - 1000 + 1) + 1000);
-            MainActivity.userData.randomCode1 = s1;
-
-            String s2 = String.valueOf(new Random().nextInt(9999) % (9999 - 1000 + 1) + 1000);
-            MainActivity.userData.randomCode2 = s2;
-
-            // This gives six digits, 100000 to 999999, built the same way with a modulo of 900000.
-            // For example, 950000 becomes 50000 and then 150000.
-            String s3 = String.valueOf(new Random().nextInt(999999) % (999999 - 100000 + 1) + 100000);
-            MainActivity.userData.randomCode3 = s3;
-
-
-            MainActivity.userData.chengyujielongCount = "60";
-            MainActivity.userData.guessReward = "null";
-
-            //--假数据
-            MainActivity.rankEntry1.name = "用户甲";//用户昵称
-            MainActivity.rankEntry1.avatarUrl = "https://avatar.example/user1.png";//用户头像
-            MainActivity.rankEntry1.coins = "993110";//用户金币数
-            MainActivity.rankEntry2.name = "用户乙";//用户昵称
-            MainActivity.rankEntry2.avatarUrl = "https://avatar.example/user2.png";//用户头像
-            MainActivity.rankEntry2.coins = "993487";//用户金币数
-            MainActivity.rankEntry3.name = "用户丙";//用户昵称
-            MainActivity.rankEntry3.avatarUrl = "https://avatar.example/user3.png";//用户头像
-            MainActivity.rankEntry3.coins = "994241";//用户金币数
-            MainActivity.rankEntry4.name = "用户丁";//用户昵称
-            MainActivity.rankEntry4.avatarUrl = "https://avatar.example/user4.png";//用户头像
-            MainActivity.rankEntry4.coins = "995441";//用户金币数
-            MainActivity.rankEntry5.name = "用户戊";//用户昵称
-            MainActivity.rankEntry5.avatarUrl = "https://avatar.example/user5.png";//用户头像
-            MainActivity.rankEntry5.coins = "996245";//用户金币数
-            MainActivity.rankEntry6.name = "用户己";//用户昵称
-            MainActivity.rankEntry6.avatarUrl = "https://avatar.example/user6.png";//用户头像
-            MainActivity.rankEntry6.coins = "997324";//用户金币数
-            MainActivity.rankEntry7.name = "用户庚";//用户昵称
-            MainActivity.rankEntry7.avatarUrl = "https://avatar.example/user7.png";//用户头像
-            MainActivity.rankEntry7.coins = "997621";//用户金币数
-            MainActivity.rankEntry8.name = "用户辛";//用户昵称
-            MainActivity.rankEntry8.avatarUrl = "https://avatar.example/user8.png";//用户头像
-            MainActivity.rankEntry8.coins = "998100";//用户金币数
-            MainActivity.rankEntry9.name = "用户壬";//用户昵称
-            MainActivity.rankEntry9.avatarUrl = "https://avatar.example/user9.png";//用户头像
-            MainActivity.rankEntry9.coins = "998574";//用户金币数
-            MainActivity.rankEntry10.name = "用户癸";//用户昵称
-            MainActivity.rankEntry10.avatarUrl = "https://avatar.example/user10.png";//用户头像
-            MainActivity.rankEntry10.coins = "998741";//用户金币数
+        // This is fixed at 60 on every view creation, so the chengyu branch of quzuanqian can
+        // still be chosen when the game counts before it are zero.
+        MainActivity.userData.chengyuCount = 60;
 
 
 
-            //--保存到本地
-            MainActivity.db.updateField("t1","n9",MainActivity.userData.n9Value);
-            MainActivity.db.updateField("t1","n10",MainActivity.userData.n10Value);
-            MainActivity.db.updateField("t1","n11",MainActivity.userData.n11Value);
-            MainActivity.db.updateField("t1","n12",MainActivity.userData.n12Value);
-            // Writing the account into t1.n1 is what the check at the top of this method reads on
-            // the next creation. Any value other than "0" there sends that stored account in the
-            // login request.
-            MainActivity.db.updateField("t1","n1",MainActivity.userData.account);
+        if(MainActivity.db.queryRecords("t6").get(0).n8.equals("0")){
+            MainActivity.userData.setZhuanpanCount(60);
+        }else{
+            MainActivity.userData.setZhuanpanCount(Integer.parseInt(MainActivity.db.queryRecords("t6").get(0).n8));
+        }
 
-            // Only accounts containing the marker string are also copied into t1.n100.
-            if(MainActivity.userData.account.contains("2020bxfczzd2020#")){
-                MainActivity.db.updateField("t1","n100",MainActivity.userData.account);
-            }
+        if(MainActivity.db.queryRecords("t6").get(0).n7.equals("0")){
+            MainActivity.userData.setYaoqianshuCount(60);
+        }else{
+            MainActivity.userData.setYaoqianshuCount(Integer.parseInt(MainActivity.db.queryRecords("t6").get(0).n7));
+        }
+        if(MainActivity.db.queryRecords("t6").get(0).n6.equals("0")){
+            MainActivity.userData.setZajindanCount(60);
+        }else{
+            MainActivity.userData.setZajindanCount(Integer.parseInt(MainActivity.db.queryRecords("t6").get(0).n6));
+        }
+
+        MainActivity.userData.businessContact = "商务合作：bd@company.example";
+        MainActivity.userData.serviceContact = "人工客服：kefu@company.example";
+        if(MainActivity.db.queryRecords("t6").get(0).n3.equals("0")){
+            MainActivity.userData.setSignDays("0");
+        }else{
+            MainActivity.userData.setSignDays(MainActivity.db.queryRecords("t6").get(0).n3);
+        }
+        MainActivity.userData.shareInfo = "http://test.app.example/6bb/bzdd.html@步赚多多@走路和趣味活动获取海量黄金豆，每天都有惊喜！";
+
+        MainActivity.userData.n9Value = "0";
+        MainActivity.userData.n10Value = "0";
+        MainActivity.userData.n11Value = "0";
+        MainActivity.userData.n12Value = "0";
+        MainActivity.userData.lastTimestamp = 0;
+
+        // These placeholders hold the text "null", not a null reference, so calling methods on
+        // these fields does not throw NullPointerException.
+        MainActivity.userData.heshuiActivityState = "null";
 
 
-            // MainDataTask, the loginPending reset and the ToggleState creation happen only for
-            // accounts without the marker string.
-            if(!MainActivity.userData.account.contains("2020bxfczzd2020#")){
-                hostActivity.runOnUiThread(new MainDataTask(this));
-                MainActivity.loginPending = false;
-                // only makes sure the toggle state instance exists
-                ToggleState.getInstance();
-            }
+        MainActivity.userData.heshui630 = "null";
+        MainActivity.userData.heshui830 = "null";
+        MainActivity.userData.heshui1000 = "null";
+        MainActivity.userData.heshui1230 = "null";
+        MainActivity.userData.heshui1500 = "null";
+        MainActivity.userData.heshui1700 = "null";
+        MainActivity.userData.heshui1900 = "null";
+        MainActivity.userData.heshui2100 = "null";
+        MainActivity.userData.cachedRecordExtra = "null";
+
+
+        if(MainActivity.db.queryRecords("t6").get(0).n4.equals("0")){
+            MainActivity.userData.setDabiaosai3000State("null");
+        }else{
+            MainActivity.userData.setDabiaosai3000State(MainActivity.db.queryRecords("t6").get(0).n4);
+        }
+        if(MainActivity.db.queryRecords("t6").get(0).n5.equals("0")){
+            MainActivity.userData.setDabiaosai5000State("null");
+        }else{
+            MainActivity.userData.setDabiaosai5000State(MainActivity.db.queryRecords("t6").get(0).n5);
+        }
+
+
+        // This gives four digits, 1000 to 9999. nextInt(9999) gives 0 to 9998, the modulo by
+        // 9000 gives 0 to 8999, and 1000 is added. For example, 9500 becomes 500 and then
+        // 1500.
+        MainActivity.userData.randomCode1 = String.valueOf(new Random().nextInt(9999) % (9999 - 1000 + 1) + 1000);
+
+        MainActivity.userData.randomCode2 = String.valueOf(new Random().nextInt(9999) % (9999 - 1000 + 1) + 1000);
+
+        // This gives six digits, 100000 to 999999, built the same way with a modulo of 900000.
+        // For example, 950000 becomes 50000 and then 150000.
+        MainActivity.userData.randomCode3 = String.valueOf(new Random().nextInt(999999) % (999999 - 100000 + 1) + 100000);
+
+
+        MainActivity.userData.chengyujielongCount = "60";
+        MainActivity.userData.guessReward = "null";
+
+        //--假数据
+        MainActivity.rankEntry1.name = "用户甲";//用户昵称
+        MainActivity.rankEntry1.avatarUrl = "https://avatar.example/user1.png";//用户头像
+        MainActivity.rankEntry1.coins = "993110";//用户金币数
+        MainActivity.rankEntry2.name = "用户乙";//用户昵称
+        MainActivity.rankEntry2.avatarUrl = "https://avatar.example/user2.png";//用户头像
+        MainActivity.rankEntry2.coins = "993487";//用户金币数
+        MainActivity.rankEntry3.name = "用户丙";//用户昵称
+        MainActivity.rankEntry3.avatarUrl = "https://avatar.example/user3.png";//用户头像
+        MainActivity.rankEntry3.coins = "994241";//用户金币数
+        MainActivity.rankEntry4.name = "用户丁";//用户昵称
+        MainActivity.rankEntry4.avatarUrl = "https://avatar.example/user4.png";//用户头像
+        MainActivity.rankEntry4.coins = "995441";//用户金币数
+        MainActivity.rankEntry5.name = "用户戊";//用户昵称
+        MainActivity.rankEntry5.avatarUrl = "https://avatar.example/user5.png";//用户头像
+        MainActivity.rankEntry5.coins = "996245";//用户金币数
+        MainActivity.rankEntry6.name = "用户己";//用户昵称
+        MainActivity.rankEntry6.avatarUrl = "https://avatar.example/user6.png";//用户头像
+        MainActivity.rankEntry6.coins = "997324";//用户金币数
+        MainActivity.rankEntry7.name = "用户庚";//用户昵称
+        MainActivity.rankEntry7.avatarUrl = "https://avatar.example/user7.png";//用户头像
+        MainActivity.rankEntry7.coins = "997621";//用户金币数
+        MainActivity.rankEntry8.name = "用户辛";//用户昵称
+        MainActivity.rankEntry8.avatarUrl = "https://avatar.example/user8.png";//用户头像
+        MainActivity.rankEntry8.coins = "998100";//用户金币数
+        MainActivity.rankEntry9.name = "用户壬";//用户昵称
+        MainActivity.rankEntry9.avatarUrl = "https://avatar.example/user9.png";//用户头像
+        MainActivity.rankEntry9.coins = "998574";//用户金币数
+        MainActivity.rankEntry10.name = "用户癸";//用户昵称
+        MainActivity.rankEntry10.avatarUrl = "https://avatar.example/user10.png";//用户头像
+        MainActivity.rankEntry10.coins = "998741";//用户金币数
+
+
+
+        //--保存到本地
+        MainActivity.db.updateField("t1","n9",MainActivity.userData.n9Value);
+        MainActivity.db.updateField("t1","n10",MainActivity.userData.n10Value);
+        MainActivity.db.updateField("t1","n11",MainActivity.userData.n11Value);
+        MainActivity.db.updateField("t1","n12",MainActivity.userData.n12Value);
+        // Writing the account into t1.n1 is what the check at the top of this method reads on
+        // the next creation. Any value other than "0" there sends that stored account in the
+        // login request.
+        MainActivity.db.updateField("t1","n1",MainActivity.userData.account);
+
+        // Only accounts containing the marker string are also copied into t1.n100.
+        if(MainActivity.userData.account.contains("2020bxfczzd2020#")){
+            MainActivity.db.updateField("t1","n100",MainActivity.userData.account);
+        }
+
+
+        // MainDataTask, the loginPending reset and the ToggleState creation happen only for
+        // accounts without the marker string.
+        if(!MainActivity.userData.account.contains("2020bxfczzd2020#")){
+            hostActivity.runOnUiThread(new MainDataTask(this));
+            MainActivity.loginPending = false;
+            // only makes sure the toggle state instance exists
+            ToggleState.getInstance();
+        }
 
         // Activity.runOnUiThread runs its action at once when called on the UI thread, which is
         // where onCreateView runs. These three tasks therefore execute now, in this order, before
@@ -492,12 +484,12 @@ public class MineFragment extends BaseFragment implements View.OnClickListener
 
         root.instance.runOnUiThread(new PendingClearTask(HeshuiFragment.instance));
 
-       root.instance.runOnUiThread(new EnableWithdrawButtonsTask(this));
+        root.instance.runOnUiThread(new EnableWithdrawButtonsTask(this));
 
 
-       // These use the same "0" means unset rule as above, with string defaults from "22" to "47"
-       // for N9 to N16.
-       if(MainActivity.db.queryRecords("t6").get(0).n9.equals("0")){
+        // These use the same "0" means unset rule as above, with string defaults from "22" to "47"
+        // for N9 to N16.
+        if(MainActivity.db.queryRecords("t6").get(0).n9.equals("0")){
             MainActivity.userData.setJinbiReward1("22");
         }else{
             MainActivity.userData.setJinbiReward1(MainActivity.db.queryRecords("t6").get(0).n9);
@@ -581,8 +573,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener
                 // yaoqianshu, zhuanpan, chengyujielong, chengyu.
                 if (MainActivity.userData.zajindanCount > 0) {
                     MineFragment.hostActivity.startActivity(new Intent(MineFragment.hostActivity, zajindan.class));
-                     handler = new Handler();
-                     runnable = new Runnable() {
+                    handler = new Handler();
+                    runnable = new Runnable() {
                         public void run() {
                             // After 500 ms the home tab is selected behind the launched activity,
                             // so leaving that activity lands on the home tab.
@@ -591,32 +583,32 @@ public class MineFragment extends BaseFragment implements View.OnClickListener
                     };
                 }else if (MainActivity.userData.yaoqianshuCount > 0) {
                     MineFragment.hostActivity.startActivity(new Intent(MineFragment.hostActivity, yaoqianshu.class));
-                     handler = new Handler();
-                     runnable = new Runnable() {
+                    handler = new Handler();
+                    runnable = new Runnable() {
                         public void run() {
                             root.instance.shouye.callOnClick();
                         }
                     };
                 }else if (MainActivity.userData.zhuanpanCount > 0) {
                     MineFragment.hostActivity.startActivity(new Intent(MineFragment.hostActivity, zhuanpan.class));
-                     handler = new Handler();
-                     runnable = new Runnable() {
+                    handler = new Handler();
+                    runnable = new Runnable() {
                         public void run() {
                             root.instance.shouye.callOnClick();
                         }
                     };
-                }else if (MainActivity.userData.chengyujielongCount != null && Integer.valueOf(MainActivity.userData.chengyujielongCount) > 0) {
+                }else if (MainActivity.userData.chengyujielongCount != null && Integer.parseInt(MainActivity.userData.chengyujielongCount) > 0) {
                     MineFragment.hostActivity.startActivity(new Intent(MineFragment.hostActivity, chengyujielong.class));
-                     handler = new Handler();
-                     runnable = new Runnable() {
+                    handler = new Handler();
+                    runnable = new Runnable() {
                         public void run() {
                             root.instance.shouye.callOnClick();
                         }
                     };
                 }else if (MainActivity.userData.chengyuCount > 0) {
                     MineFragment.hostActivity.startActivity(new Intent(MineFragment.hostActivity, chengyu.class));
-                     handler = new Handler();
-                     runnable = new Runnable() {
+                    handler = new Handler();
+                    runnable = new Runnable() {
                         public void run() {
                             root.instance.shouye.callOnClick();
                         }
@@ -665,7 +657,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener
                 // The button is made unclickable and the loading view shown first, so repeated
                 // taps cannot start a second request. Every early exit below must undo both.
                 this.withdrawButton.setClickable(false);
-                root.instance.loadingLayout.setVisibility(0);
+                root.instance.loadingLayout.setVisibility(View.VISIBLE);
                 // The balance check runs before the "nothing selected" check. With
                 // selectedWithdrawAmount at 0, any non-negative balance passes this test.
                 if (MainActivity.userData.cash < this.selectedWithdrawAmount) {
@@ -674,7 +666,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener
                     intent.putExtra("quedinginfo", "确定");
                     MineFragment.hostActivity.startActivity(intent);
                     this.withdrawButton.setClickable(true);
-                    root.instance.loadingLayout.setVisibility(8);
+                    root.instance.loadingLayout.setVisibility(View.GONE);
                     break;
                 }
                 // There is no break here: with nothing selected, control falls into the amount
@@ -685,7 +677,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener
                     intent.putExtra("quedinginfo", "确定");
                     MineFragment.hostActivity.startActivity(intent);
                     this.withdrawButton.setClickable(true);
-                    root.instance.loadingLayout.setVisibility(8);
+                    root.instance.loadingLayout.setVisibility(View.GONE);
                 }
                 // Exact float equality works only because selectedWithdrawAmount is always
                 // assigned from these same literals (0.3f, 0.5f, 1.0f) in the selection cases, so
@@ -709,11 +701,11 @@ public class MineFragment extends BaseFragment implements View.OnClickListener
                     // The 10, 50 and 100 choices always end here. No request is sent, and the
                     // loading view is hidden and the button made clickable again before returning.
                     if (this.selectedWithdrawAmount != null && this.selectedWithdrawAmount > 1.0f) {
-                        root.instance.loadingLayout.setVisibility(8);
-                        final Intent intent2 = new Intent(MineFragment.hostActivity, tixiantishi.class);
-                        intent2.putExtra("info", "提现失败！目前仅开放0.3元、0.5元及1元提现，高额提现有待后续版本更新后开放，感谢支持！");
-                        intent2.putExtra("quedinginfo", "确定");
-                        MineFragment.hostActivity.startActivity(intent2);
+                        root.instance.loadingLayout.setVisibility(View.GONE);
+                        final Intent intent = new Intent(MineFragment.hostActivity, tixiantishi.class);
+                        intent.putExtra("info", "提现失败！目前仅开放0.3元、0.5元及1元提现，高额提现有待后续版本更新后开放，感谢支持！");
+                        intent.putExtra("quedinginfo", "确定");
+                        MineFragment.hostActivity.startActivity(intent);
                         this.withdrawButton.setClickable(true);
                     }
                     // The return also skips the reset below, so a rejected amount stays selected
@@ -729,14 +721,14 @@ public class MineFragment extends BaseFragment implements View.OnClickListener
                 break;
             }
             case R.id.fuzhiid_wodefragment: {
-                // "clipboard" is Context.CLIPBOARD_SERVICE. The user ID is copied as plain text
+                // The user ID is copied as plain text
                 // and also shown in a toast.
-                final ClipboardManager clipboardManager = (ClipboardManager) root.instance.getSystemService("clipboard");
+                final ClipboardManager clipboardManager = (ClipboardManager) root.instance.getSystemService(Context.CLIPBOARD_SERVICE);
                 clipboardManager.setPrimaryClip(ClipData.newPlainText(null, MainActivity.userData.userId + ""));
                 if (clipboardManager.hasPrimaryClip()) {
                     clipboardManager.getPrimaryClip().getItemAt(0).getText();
                 }
-                AppUtils.getInstance().showToast(MineFragment.hostActivity, new StringBuilder("已复制ID：").append(MainActivity.userData.userId).toString());
+                AppUtils.getInstance().showToast(MineFragment.hostActivity, "已复制ID：" + MainActivity.userData.userId);
                 break;
             }
             case R.id.tixian_2: {
@@ -887,66 +879,66 @@ public class MineFragment extends BaseFragment implements View.OnClickListener
      */
     public void enableWithdrawButtons() {
         if (MainActivity.userData.userId != null) {
-                if (MainActivity.userData.withdrawTier1) {
-                    this.tixian_30.setClickable(true);
-                    final int n1 = this.tixian_30.getPaddingLeft();
-                    final int n2 = this.tixian_30.getPaddingRight();
-                    final int n3 = this.tixian_30.getPaddingTop();
-                    final int n4 = this.tixian_30.getPaddingBottom();
-                    this.tixian_30.setBackground(getResources().getDrawable(R.drawable.button_tixianok, null));
-                    this.tixian_30.setTextColor(getResources().getColor(R.color.tixian_text));
-                    this.tixian_30.setPadding(n1, n3, n2, n4);
-                }
-                if (MainActivity.userData.withdrawTier2) {
-                    this.tixian_2.setClickable(true);
-                    final int n5 = this.tixian_2.getPaddingLeft();
-                    final int n6 = this.tixian_2.getPaddingRight();
-                    final int n7 = this.tixian_2.getPaddingTop();
-                    final int n8 = this.tixian_2.getPaddingBottom();
-                    this.tixian_2.setBackground(getResources().getDrawable(R.drawable.button_tixianok, null));
-                    this.tixian_2.setTextColor(getResources().getColor(R.color.tixian_text));
-                    this.tixian_2.setPadding(n5, n7, n6, n8);
-                }
-                if (MainActivity.userData.withdrawTier3) {
-                    this.tixian_3.setClickable(true);
-                    final int n9 = this.tixian_3.getPaddingLeft();
-                    final int n10 = this.tixian_3.getPaddingRight();
-                    final int n11 = this.tixian_3.getPaddingTop();
-                    final int n12 = this.tixian_3.getPaddingBottom();
-                    this.tixian_3.setBackground(getResources().getDrawable(R.drawable.button_tixianok, null));
-                    this.tixian_3.setTextColor(getResources().getColor(R.color.tixian_text));
-                    this.tixian_3.setPadding(n9, n11, n10, n12);
-                }
-                if (MainActivity.userData.withdrawTier4) {
-                    this.tixian_4.setClickable(true);
-                    final int n13 = this.tixian_4.getPaddingLeft();
-                    final int n14 = this.tixian_4.getPaddingRight();
-                    final int n15 = this.tixian_4.getPaddingTop();
-                    final int n16 = this.tixian_4.getPaddingBottom();
-                    this.tixian_4.setBackground(getResources().getDrawable(R.drawable.button_tixianok, null));
-                    this.tixian_4.setTextColor(getResources().getColor(R.color.tixian_text));
-                    this.tixian_4.setPadding(n13, n15, n14, n16);
-                }
-                if (MainActivity.userData.withdrawTier5) {
-                    this.tixian_5.setClickable(true);
-                    final int n17 = this.tixian_5.getPaddingLeft();
-                    final int n18 = this.tixian_5.getPaddingRight();
-                    final int n19 = this.tixian_5.getPaddingTop();
-                    final int n20 = this.tixian_5.getPaddingBottom();
-                    this.tixian_5.setBackground(getResources().getDrawable(R.drawable.button_tixianok, null));
-                    this.tixian_5.setTextColor(getResources().getColor(R.color.tixian_text));
-                    this.tixian_5.setPadding(n17, n19, n18, n20);
-                }
-                if (MainActivity.userData.withdrawTier6) {
-                    this.tixian_6.setClickable(true);
-                    final int n21 = this.tixian_6.getPaddingLeft();
-                    final int n22 = this.tixian_6.getPaddingRight();
-                    final int n23 = this.tixian_6.getPaddingTop();
-                    final int n24 = this.tixian_6.getPaddingBottom();
-                    this.tixian_6.setBackground(getResources().getDrawable(R.drawable.button_tixianok, null));
-                    this.tixian_6.setTextColor(getResources().getColor(R.color.tixian_text));
-                    this.tixian_6.setPadding(n21, n23, n22, n24);
-                }
+            if (MainActivity.userData.withdrawTier1) {
+                this.tixian_30.setClickable(true);
+                final int n1 = this.tixian_30.getPaddingLeft();
+                final int n2 = this.tixian_30.getPaddingRight();
+                final int n3 = this.tixian_30.getPaddingTop();
+                final int n4 = this.tixian_30.getPaddingBottom();
+                this.tixian_30.setBackground(getResources().getDrawable(R.drawable.button_tixianok, null));
+                this.tixian_30.setTextColor(getResources().getColor(R.color.tixian_text));
+                this.tixian_30.setPadding(n1, n3, n2, n4);
+            }
+            if (MainActivity.userData.withdrawTier2) {
+                this.tixian_2.setClickable(true);
+                final int n5 = this.tixian_2.getPaddingLeft();
+                final int n6 = this.tixian_2.getPaddingRight();
+                final int n7 = this.tixian_2.getPaddingTop();
+                final int n8 = this.tixian_2.getPaddingBottom();
+                this.tixian_2.setBackground(getResources().getDrawable(R.drawable.button_tixianok, null));
+                this.tixian_2.setTextColor(getResources().getColor(R.color.tixian_text));
+                this.tixian_2.setPadding(n5, n7, n6, n8);
+            }
+            if (MainActivity.userData.withdrawTier3) {
+                this.tixian_3.setClickable(true);
+                final int n9 = this.tixian_3.getPaddingLeft();
+                final int n10 = this.tixian_3.getPaddingRight();
+                final int n11 = this.tixian_3.getPaddingTop();
+                final int n12 = this.tixian_3.getPaddingBottom();
+                this.tixian_3.setBackground(getResources().getDrawable(R.drawable.button_tixianok, null));
+                this.tixian_3.setTextColor(getResources().getColor(R.color.tixian_text));
+                this.tixian_3.setPadding(n9, n11, n10, n12);
+            }
+            if (MainActivity.userData.withdrawTier4) {
+                this.tixian_4.setClickable(true);
+                final int n13 = this.tixian_4.getPaddingLeft();
+                final int n14 = this.tixian_4.getPaddingRight();
+                final int n15 = this.tixian_4.getPaddingTop();
+                final int n16 = this.tixian_4.getPaddingBottom();
+                this.tixian_4.setBackground(getResources().getDrawable(R.drawable.button_tixianok, null));
+                this.tixian_4.setTextColor(getResources().getColor(R.color.tixian_text));
+                this.tixian_4.setPadding(n13, n15, n14, n16);
+            }
+            if (MainActivity.userData.withdrawTier5) {
+                this.tixian_5.setClickable(true);
+                final int n17 = this.tixian_5.getPaddingLeft();
+                final int n18 = this.tixian_5.getPaddingRight();
+                final int n19 = this.tixian_5.getPaddingTop();
+                final int n20 = this.tixian_5.getPaddingBottom();
+                this.tixian_5.setBackground(getResources().getDrawable(R.drawable.button_tixianok, null));
+                this.tixian_5.setTextColor(getResources().getColor(R.color.tixian_text));
+                this.tixian_5.setPadding(n17, n19, n18, n20);
+            }
+            if (MainActivity.userData.withdrawTier6) {
+                this.tixian_6.setClickable(true);
+                final int n21 = this.tixian_6.getPaddingLeft();
+                final int n22 = this.tixian_6.getPaddingRight();
+                final int n23 = this.tixian_6.getPaddingTop();
+                final int n24 = this.tixian_6.getPaddingBottom();
+                this.tixian_6.setBackground(getResources().getDrawable(R.drawable.button_tixianok, null));
+                this.tixian_6.setTextColor(getResources().getColor(R.color.tixian_text));
+                this.tixian_6.setPadding(n21, n23, n22, n24);
+            }
 
         }
     }

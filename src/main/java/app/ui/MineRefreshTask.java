@@ -15,7 +15,7 @@ public class MineRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        this.owner.yuer_wodefragment.setText(MainActivity.gameData.cash + "");
-        this.owner.jinbitop999_wodefragment.setText(MainActivity.gameData.gold + "");
+        this.owner.yuer_wodefragment.setText(String.valueOf(MainActivity.gameData.cash));
+        this.owner.jinbitop999_wodefragment.setText(String.valueOf(MainActivity.gameData.gold));
     }
 }

@@ -9,8 +9,7 @@ public class PrivacyLongClickGuard implements View.OnLongClickListener {
     /**
      * The yinsizhengce argument is ignored; the listener holds no state.
      */
-    public PrivacyLongClickGuard(yinsizhengce f) {
-        super();
+    public PrivacyLongClickGuard(yinsizhengce page) {
     }
 
     // 消费长按事件，不做其他处理

@@ -6,7 +6,7 @@ import android.view.View;
 import com.zennolia.bzdd.MainActivity;
 
 /**
- * Shows or hides four reward bubbles from userInfo.bubble1..4 and keeps a repeating shake running
+ * Shows or hides four reward bubbles from userInfo.jinbi1..4 and keeps a repeating shake running
  * on each visible bubble.
  */
 public class RefreshCountdownTask implements Runnable {
@@ -25,7 +25,7 @@ public class RefreshCountdownTask implements Runnable {
             this.owner.jinbi1Layout.clearAnimation();
             // jinbiHandler1 must already be non-null here. Removing everything cancels the running
             // shake loop.
-            this.owner.jinbiHandler1.removeCallbacksAndMessages((Object) null);
+            this.owner.jinbiHandler1.removeCallbacksAndMessages(null);
             this.owner.jinbi1Layout.setVisibility(View.GONE);
             // A true flag means no shake loop is running, so the next visible refresh starts a
             // fresh one.
@@ -36,7 +36,7 @@ public class RefreshCountdownTask implements Runnable {
                 @Override
                 public void run() {
                     RefreshCountdownTask.this.owner.jinbi1Layout.clearAnimation();
-                    RefreshCountdownTask.this.owner.jinbiHandler1.removeCallbacksAndMessages((Object) null);
+                    RefreshCountdownTask.this.owner.jinbiHandler1.removeCallbacksAndMessages(null);
                     RefreshCountdownTask.this.owner.jinbi1Layout.setVisibility(View.GONE);
                 }
             }, 600);
@@ -71,12 +71,12 @@ public class RefreshCountdownTask implements Runnable {
                 @Override
                 public void run() {
                     RefreshCountdownTask.this.owner.jinbi2Layout.clearAnimation();
-                    RefreshCountdownTask.this.owner.jinbiHandler2.removeCallbacksAndMessages((Object) null);
+                    RefreshCountdownTask.this.owner.jinbiHandler2.removeCallbacksAndMessages(null);
                     RefreshCountdownTask.this.owner.jinbi2Layout.setVisibility(View.GONE);
                 }
             };
             this.owner.jinbi2Layout.clearAnimation();
-            this.owner.jinbiHandler2.removeCallbacksAndMessages((Object) null);
+            this.owner.jinbiHandler2.removeCallbacksAndMessages(null);
             this.owner.jinbi2Layout.setVisibility(View.GONE);
             this.owner.bounceStopped2 = true;
             this.owner.jinbiEventImage2.setVisibility(View.GONE);
@@ -103,7 +103,7 @@ public class RefreshCountdownTask implements Runnable {
         String text3 = MainActivity.userInfo.jinbi3;
         if (text3 == null || text3.equals("null")) {
             this.owner.jinbi3Layout.clearAnimation();
-            this.owner.jinbiHandler3.removeCallbacksAndMessages((Object) null);
+            this.owner.jinbiHandler3.removeCallbacksAndMessages(null);
             this.owner.jinbi3Layout.setVisibility(View.GONE);
             this.owner.bounceStopped3 = true;
             this.owner.jinbiEventImage3.setVisibility(View.GONE);
@@ -111,7 +111,7 @@ public class RefreshCountdownTask implements Runnable {
                 @Override
                 public void run() {
                     RefreshCountdownTask.this.owner.jinbi3Layout.clearAnimation();
-                    RefreshCountdownTask.this.owner.jinbiHandler3.removeCallbacksAndMessages((Object) null);
+                    RefreshCountdownTask.this.owner.jinbiHandler3.removeCallbacksAndMessages(null);
                     RefreshCountdownTask.this.owner.jinbi3Layout.setVisibility(View.GONE);
                 }
             }, 600);
@@ -135,7 +135,7 @@ public class RefreshCountdownTask implements Runnable {
         String text4 = MainActivity.userInfo.jinbi4;
         if (text4 == null || text4.equals("null")) {
             this.owner.jinbi4Layout.clearAnimation();
-            this.owner.jinbiHandler4.removeCallbacksAndMessages((Object) null);
+            this.owner.jinbiHandler4.removeCallbacksAndMessages(null);
             this.owner.jinbi4Layout.setVisibility(View.GONE);
             this.owner.bounceStopped4 = true;
             this.owner.jinbiEventImage4.setVisibility(View.GONE);
@@ -143,7 +143,7 @@ public class RefreshCountdownTask implements Runnable {
                 @Override
                 public void run() {
                     RefreshCountdownTask.this.owner.jinbi4Layout.clearAnimation();
-                    RefreshCountdownTask.this.owner.jinbiHandler4.removeCallbacksAndMessages((Object) null);
+                    RefreshCountdownTask.this.owner.jinbiHandler4.removeCallbacksAndMessages(null);
                     RefreshCountdownTask.this.owner.jinbi4Layout.setVisibility(View.GONE);
                 }
             }, 600);

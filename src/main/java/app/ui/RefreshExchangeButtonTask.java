@@ -1,7 +1,6 @@
 package app.ui;
 
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.core.content.res.ResourcesCompat;
 
@@ -9,7 +8,6 @@ import com.bakul.fhsj.R;
 import com.zennolia.bzdd.MainActivity;
 
 import app.net.AppUtils;
-import app.net.ConfigItem;
 
 import java.math.BigDecimal;
 
@@ -51,14 +49,8 @@ public class RefreshExchangeButtonTask implements Runnable {
             this.owner.scoreHintText.setText("19");
         }
 
-        TextView textView = this.owner.checkinCountText;
-
-        textView.setText(MainActivity.userInfo.signDays + "");
-
-
-
-
-        this.owner.videoCountText.setText(MainActivity.userInfo.rewardCount+"");
+        this.owner.checkinCountText.setText(MainActivity.userInfo.signDays);
+        this.owner.videoCountText.setText(String.valueOf(MainActivity.userInfo.rewardCount));
 
         // The button is made visible on every refresh, whatever the stage.
         this.owner.exchangeButton.setVisibility(View.VISIBLE);
@@ -94,14 +86,14 @@ public class RefreshExchangeButtonTask implements Runnable {
                 // This is the same truncated sum as on the welfare page: coins divided by 10000
                 // plus balance, each cut to one decimal. At 15.0 or more the second line is
                 // blanked. Below that it shows the stage's number: 100, 140, 180 or 200.
-                if (new BigDecimal(((((float) MainActivity.userInfo.gold.intValue()) / 10000.0f) + 1.0E-5f)).setScale(1, 1).floatValue() + new BigDecimal(MainActivity.userInfo.cash + 1.0E-5f).setScale(1, 1).floatValue() >= 15.0d) {
+                if (new BigDecimal(((((float) MainActivity.userInfo.gold.intValue()) / 10000.0f) + 1.0E-5f)).setScale(1, BigDecimal.ROUND_DOWN).floatValue() + new BigDecimal(MainActivity.userInfo.cash + 1.0E-5f).setScale(1, BigDecimal.ROUND_DOWN).floatValue() >= 15.0d) {
                     this.owner.exchangeDescText2.setText("");
-                } else if (new BigDecimal(((((float) MainActivity.userInfo.gold.intValue()) / 10000.0f) + 1.0E-5f)).setScale(1, 1).floatValue() + new BigDecimal(MainActivity.userInfo.cash + 1.0E-5f).setScale(1, 1).floatValue() < 15.0d) {
+                } else {
                     this.owner.exchangeDescText2.setText("100");
                 }
                 // The step count comes from the first item of query("t4"). That result must hold
                 // at least one row whose value parses as a whole number, or this line throws.
-                if (Integer.valueOf("" + ((ConfigItem) MainActivity.tManager.queryRecords("t4").get(0)).value).intValue() >= 1500) {
+                if (Integer.parseInt(MainActivity.tManager.queryRecords("t4").get(0).value) >= 1500) {
                     // The threshold is inclusive, so exactly 1500 steps qualifies. The button
                     // turns orange and clickable, and the method returns, skipping the disabled
                     // path below.
@@ -140,18 +132,16 @@ public class RefreshExchangeButtonTask implements Runnable {
                 homeFragment2 = this.owner;
                 homeFragment2.exchangeButton.setBackground(ResourcesCompat.getDrawable(homeFragment2.getResources(), R.drawable.button_zuanqian_huise2, null));
                 this.owner.exchangeButton.setPadding(i, paddingRight2, paddingTop2, paddingBottom2);
-                TextView textView2 = this.owner.exchangeButton;
-
-                textView2.setText("  继续努力  ");
+                this.owner.exchangeButton.setText("  继续努力  ");
             } else if (MainActivity.userInfo.stepStage.equals("2")) {
                 this.owner.exchangeDescText.setText("满3000步可兑换");
-                if (new BigDecimal(((((float) MainActivity.userInfo.gold.intValue()) / 10000.0f) + 1.0E-5f)).setScale(1, 1).floatValue() + new BigDecimal(MainActivity.userInfo.cash + 1.0E-5f).setScale(1, 1).floatValue() >= 15.0d) {
+                if (new BigDecimal(((((float) MainActivity.userInfo.gold.intValue()) / 10000.0f) + 1.0E-5f)).setScale(1, BigDecimal.ROUND_DOWN).floatValue() + new BigDecimal(MainActivity.userInfo.cash + 1.0E-5f).setScale(1, BigDecimal.ROUND_DOWN).floatValue() >= 15.0d) {
                     this.owner.exchangeDescText2.setText("");
-                } else if (new BigDecimal(((((float) MainActivity.userInfo.gold.intValue()) / 10000.0f) + 1.0E-5f)).setScale(1, 1).floatValue() + new BigDecimal(MainActivity.userInfo.cash + 1.0E-5f).setScale(1, 1).floatValue() < 15.0d) {
+                } else {
                     this.owner.exchangeDescText2.setText("140");
                 }
                 // Inclusive threshold: 3000 steps or more enables the exchange.
-                if (Integer.valueOf("" + ((ConfigItem) MainActivity.tManager.queryRecords("t4").get(0)).value).intValue() >= 3000) {
+                if (Integer.parseInt(MainActivity.tManager.queryRecords("t4").get(0).value) >= 3000) {
                     this.owner.exchangeButton.setClickable(true);
                     int paddingLeft = this.owner.exchangeButton.getPaddingLeft();
                     i = this.owner.exchangeButton.getPaddingRight();
@@ -185,18 +175,16 @@ public class RefreshExchangeButtonTask implements Runnable {
                 homeFragment2 = this.owner;
                 homeFragment2.exchangeButton.setBackground(ResourcesCompat.getDrawable(homeFragment2.getResources(), R.drawable.button_zuanqian_huise2, null));
                 this.owner.exchangeButton.setPadding(i, paddingRight2, paddingTop2, paddingBottom2);
-                TextView textView2 = this.owner.exchangeButton;
-
-                textView2.setText("  继续努力  ");
+                this.owner.exchangeButton.setText("  继续努力  ");
             } else if (MainActivity.userInfo.stepStage.equals("3")) {
                 this.owner.exchangeDescText.setText("满4500步可兑换");
-                if (new BigDecimal(((((float) MainActivity.userInfo.gold.intValue()) / 10000.0f) + 1.0E-5f)).setScale(1, 1).floatValue() + new BigDecimal(MainActivity.userInfo.cash + 1.0E-5f).setScale(1, 1).floatValue() >= 15.0d) {
+                if (new BigDecimal(((((float) MainActivity.userInfo.gold.intValue()) / 10000.0f) + 1.0E-5f)).setScale(1, BigDecimal.ROUND_DOWN).floatValue() + new BigDecimal(MainActivity.userInfo.cash + 1.0E-5f).setScale(1, BigDecimal.ROUND_DOWN).floatValue() >= 15.0d) {
                     this.owner.exchangeDescText2.setText("");
-                } else if (new BigDecimal(((((float) MainActivity.userInfo.gold.intValue()) / 10000.0f) + 1.0E-5f)).setScale(1, 1).floatValue() + new BigDecimal(MainActivity.userInfo.cash + 1.0E-5f).setScale(1, 1).floatValue() < 15.0d) {
+                } else {
                     this.owner.exchangeDescText2.setText("180");
                 }
                 // Inclusive threshold: 4500 steps or more enables the exchange.
-                if (Integer.valueOf("" + ((ConfigItem) MainActivity.tManager.queryRecords("t4").get(0)).value).intValue() >= 4500) {
+                if (Integer.parseInt(MainActivity.tManager.queryRecords("t4").get(0).value) >= 4500) {
                     this.owner.exchangeButton.setClickable(true);
                     i = this.owner.exchangeButton.getPaddingLeft();
                     int paddingRight3 = this.owner.exchangeButton.getPaddingRight();
@@ -230,18 +218,16 @@ public class RefreshExchangeButtonTask implements Runnable {
                 homeFragment2 = this.owner;
                 homeFragment2.exchangeButton.setBackground(ResourcesCompat.getDrawable(homeFragment2.getResources(), R.drawable.button_zuanqian_huise2, null));
                 this.owner.exchangeButton.setPadding(i, paddingRight2, paddingTop2, paddingBottom2);
-                TextView textView2 = this.owner.exchangeButton;
-
-                textView2.setText("  继续努力  ");
+                this.owner.exchangeButton.setText("  继续努力  ");
             } else if (MainActivity.userInfo.stepStage.equals("4")) {
                 this.owner.exchangeDescText.setText("满6000步可兑换");
-                if (new BigDecimal(((((float) MainActivity.userInfo.gold.intValue()) / 10000.0f) + 1.0E-5f)).setScale(1, 1).floatValue() + new BigDecimal(MainActivity.userInfo.cash + 1.0E-5f).setScale(1, 1).floatValue() >= 15.0d) {
+                if (new BigDecimal(((((float) MainActivity.userInfo.gold.intValue()) / 10000.0f) + 1.0E-5f)).setScale(1, BigDecimal.ROUND_DOWN).floatValue() + new BigDecimal(MainActivity.userInfo.cash + 1.0E-5f).setScale(1, BigDecimal.ROUND_DOWN).floatValue() >= 15.0d) {
                     this.owner.exchangeDescText2.setText("");
-                } else if (new BigDecimal(((((float) MainActivity.userInfo.gold.intValue()) / 10000.0f) + 1.0E-5f)).setScale(1, 1).floatValue() + new BigDecimal(MainActivity.userInfo.cash + 1.0E-5f).setScale(1, 1).floatValue() < 15.0d) {
+                } else {
                     this.owner.exchangeDescText2.setText("200");
                 }
                 // Inclusive threshold: 6000 steps or more enables the exchange.
-                if (Integer.valueOf("" + ((ConfigItem) MainActivity.tManager.queryRecords("t4").get(0)).value).intValue() >= 6000) {
+                if (Integer.parseInt(MainActivity.tManager.queryRecords("t4").get(0).value) >= 6000) {
                     this.owner.exchangeButton.setClickable(true);
                     i = this.owner.exchangeButton.getPaddingLeft();
                     int paddingRight4 = this.owner.exchangeButton.getPaddingRight();
@@ -275,9 +261,7 @@ public class RefreshExchangeButtonTask implements Runnable {
                 homeFragment2 = this.owner;
                 homeFragment2.exchangeButton.setBackground(ResourcesCompat.getDrawable(homeFragment2.getResources(), R.drawable.button_zuanqian_huise2, null));
                 this.owner.exchangeButton.setPadding(i, paddingRight2, paddingTop2, paddingBottom2);
-                TextView textView2 = this.owner.exchangeButton;
-
-                textView2.setText("  继续努力  ");
+                this.owner.exchangeButton.setText("  继续努力  ");
             } else if (MainActivity.userInfo.stepStage.equals("5")) {
                 // Stage 5 keeps the 6000-step text and the 200 figure but is always disabled, with
                 // its own label, whatever the step count.

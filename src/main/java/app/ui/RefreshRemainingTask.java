@@ -1,13 +1,9 @@
 package app.ui;
 
-import android.widget.TextView;
-
 import com.zennolia.bzdd.MainActivity;
 import com.zennolia.bzdd.zajindan;
 
 public class RefreshRemainingTask implements Runnable {
-
-
     public final zajindan target;
 
     public RefreshRemainingTask(zajindan page) {
@@ -16,8 +12,7 @@ public class RefreshRemainingTask implements Runnable {
 
     @Override
     public void run() {
-        // Must run on the UI thread. The label is followed by remainingTimes exactly as stored.
-        TextView textView = this.target.remainingCountText;
-        textView.setText("剩余次数：" + MainActivity.userInfo.zajindanCount);
+        // Must run on the UI thread. The label is followed by zajindanCount exactly as stored.
+        this.target.remainingCountText.setText("剩余次数：" + MainActivity.userInfo.zajindanCount);
     }
 }

@@ -1,7 +1,5 @@
 package app.ui;
 
-import android.widget.ListView;
-
 import com.liaoinstan.springview.widget.SpringView;
 
 public class RefreshSpringTask implements Runnable {
@@ -22,20 +20,19 @@ public class RefreshSpringTask implements Runnable {
             boolean topEnable = false;
             boolean bottomEnable = false;
             if (springView.isChildScrollToTop()) {
-                SpringView.Give sv_type = springView.give;
+                SpringView.Give give = springView.give;
                 // BOTH satisfies either the top or the bottom branch.
-                if (sv_type == SpringView.Give.TOP || sv_type == SpringView.Give.BOTH) {
+                if (give == SpringView.Give.TOP || give == SpringView.Give.BOTH) {
                     topEnable = true;
                 }
             }
             if (springView.isChildScrollToBottom()) {
-                SpringView.Give sv_type = springView.give;
-                if (sv_type == SpringView.Give.BOTTOM || sv_type == SpringView.Give.BOTH) {
+                SpringView.Give give = springView.give;
+                if (give == SpringView.Give.BOTTOM || give == SpringView.Give.BOTH) {
                     bottomEnable = true;
                 }
             }
             if (topEnable || bottomEnable) {
-                boolean isListView = springView.contentView instanceof ListView;
                 springView.resetPosition();
             }
         }

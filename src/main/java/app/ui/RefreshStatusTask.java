@@ -30,15 +30,14 @@ public class RefreshStatusTask implements Runnable {
         YuleFragment.instance.balanceText.setText(String.valueOf(MainActivity.userInfo.cash).split("\\.")[0] + "." + String.valueOf(MainActivity.userInfo.cash).split("\\.")[1].substring(0, 1));
         YuleFragment.instance.shareCountText.setText(MainActivity.userInfo.shareCount + "");
         YuleFragment.instance.videoCountText.setText(MainActivity.userInfo.rewardCount + "");
-        // Each amount is truncated to one decimal place, because rounding mode 1 is ROUND_DOWN.
+        // Each amount is truncated to one decimal place, because the rounding mode is ROUND_DOWN.
         // The 0.00001 added first stops a float such as 0.29999 from dropping to 0.2. Example:
         // coins 123456 gives 12.3 and balance 2.75 gives 2.7, so the sum is 15.0 and reaches the
         // threshold.
-        if (new BigDecimal(((((float) MainActivity.userInfo.gold.intValue()) / 10000.0f) + 1.0E-5f)).setScale(1, 1).floatValue() + new BigDecimal(MainActivity.userInfo.cash + 1.0E-5f).setScale(1, 1).floatValue() >= 15.0d) {
-                        // Below 15 these two texts are left as they were, not reset.
-                        this.host.welfareVideoDesc.setText("海量视频，最高送100黄金豆");
-                        this.host.shareDescText.setText("每天分享到微信群最高送50黄金豆");
-
+        if (new BigDecimal(((((float) MainActivity.userInfo.gold.intValue()) / 10000.0f) + 1.0E-5f)).setScale(1, BigDecimal.ROUND_DOWN).floatValue() + new BigDecimal(MainActivity.userInfo.cash + 1.0E-5f).setScale(1, BigDecimal.ROUND_DOWN).floatValue() >= 15.0d) {
+            // Below 15 these two texts are left as they were, not reset.
+            this.host.welfareVideoDesc.setText("海量视频，最高送100黄金豆");
+            this.host.shareDescText.setText("每天分享到微信群最高送50黄金豆");
         }
         // signDays is a string holding the streak length. It must be non-null, because equals is
         // called on it below.

@@ -6,7 +6,7 @@ import app.net.RequestParams;
 import com.zennolia.bzdd.MainActivity;
 
 public class ResetRewardTask implements Runnable {
-    public ResetRewardTask(HomeFragment f) {
+    public ResetRewardTask(HomeFragment fragment) {
         // No-op constructor
     }
 

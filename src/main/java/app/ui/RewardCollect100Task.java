@@ -25,26 +25,26 @@ import com.zennolia.bzdd.zhuanpanjiangli;
  * matching branch runs.
  */
 public class RewardCollect100Task implements Runnable {
-    public RewardCollect100Task(guanggaopage officialSite) {
+    public RewardCollect100Task(guanggaopage adPage) {
     }
     @Override
     public void run() {
         // Stays "100" on the denglujiangli, chengyushibai, jianglijieguobushu and dabiaosai
         // branches, and when no page matches.
-        String s = "100";
+        String amountText = "100";
         // Each branch needs a non-null instance that is also the current activity, so an older
         // instance of a page no longer in front is skipped.
         if (zajindanjiangli.instance != null && MainActivity.currentActivity == zajindanjiangli.instance) {
-            s = QuoteBuilder.scaleAmount("100",3, new StringBuilder(), "");
+            amountText = QuoteBuilder.scaleAmount("100",3, new StringBuilder(), "");
             zajindanjiangli.instance.restoreMainPage();
         } else if (yaoqianshujiangli.instance != null && MainActivity.currentActivity == yaoqianshujiangli.instance) {
-            s = QuoteBuilder.scaleAmount("100",3, new StringBuilder(), "");
+            amountText = QuoteBuilder.scaleAmount("100",3, new StringBuilder(), "");
             yaoqianshujiangli.instance.dismiss();
         } else if (zhuanpanjiangli.instance != null && MainActivity.currentActivity == zhuanpanjiangli.instance) {
-            s = QuoteBuilder.scaleAmount("100",3, new StringBuilder(), "");
+            amountText = QuoteBuilder.scaleAmount("100",3, new StringBuilder(), "");
             zhuanpanjiangli.instance.closeDialog();
         } else if (chengyuzhengque.instance != null && MainActivity.currentActivity == chengyuzhengque.instance) {
-            s = QuoteBuilder.scaleAmount("100",3, new StringBuilder(), "");
+            amountText = QuoteBuilder.scaleAmount("100",3, new StringBuilder(), "");
             chengyuzhengque.instance.close();
         } else if (denglujiangli.instance != null && MainActivity.currentActivity == denglujiangli.instance) {
             denglujiangli.instance.dismissPage();
@@ -58,23 +58,23 @@ public class RewardCollect100Task implements Runnable {
             newIntent.putExtra("daan4", chengyu.instance.question.answer.substring(3, 4));
             chengyu.instance.startActivity(newIntent);
         } else if (lingjinbijiangli.instance != null && MainActivity.currentActivity == lingjinbijiangli.instance) {
-            s = QuoteBuilder.scaleAmount("100",2, new StringBuilder(), "");
+            amountText = QuoteBuilder.scaleAmount("100",2, new StringBuilder(), "");
             lingjinbijiangli.instance.closeReward();
         } else if (jianglijieguobushu.instance != null && MainActivity.currentActivity == jianglijieguobushu.instance) {
             jianglijieguobushu.instance.closePage();
             AppUtils.getInstance().refreshActivities();
         } else if (dabiaosai.instance != null && MainActivity.currentActivity == dabiaosai.instance) {
-            // dabiaosai receives 5000 here. The text in s is left unchanged.
-            dabiaosai.instance.onSignUpSuccess(Integer.valueOf("5000"));
+            // dabiaosai receives 5000 here. The text in amountText is left unchanged.
+            dabiaosai.instance.onSignUpSuccess(5000);
         }
 
         // chengyushibai and dabiaosai get no result screen. Every other case opens jianglijieguo,
         // so currentActivity must not be null here.
         if (MainActivity.currentActivity != chengyushibai.instance && MainActivity.currentActivity != dabiaosai.instance) {
             Intent intent = new Intent(MainActivity.currentActivity, jianglijieguo.class);
-            // The text is "+" + s + " 黄金豆". For example, the denglujiangli branch keeps s at "100"
+            // The text is "+" + amountText + " 黄金豆"; e.g. the denglujiangli branch keeps "100"
             // and shows "+100 黄金豆".
-            intent.putExtra("info", "+" + s + " 黄金豆");
+            intent.putExtra("info", "+" + amountText + " 黄金豆");
             MainActivity.currentActivity.startActivity(intent);
         }
     }

@@ -8,7 +8,7 @@ public class ShowContentRunnable implements Runnable {
     public final MainActivity activity;
 
     public ShowContentRunnable(MainActivity mainActivity) {
-		this.activity = mainActivity;
+        this.activity = mainActivity;
     }
 
     @Override

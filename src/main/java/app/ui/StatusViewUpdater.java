@@ -6,8 +6,8 @@ import android.view.View;
 import com.zennolia.bzdd.MainActivity;
 
 /**
- * Handles four identical slots. Slot n reads jinbiAmountn and drives jinbiLayoutn, its icon, its
- * text and bounceHandlern.
+ * Handles four identical slots. Slot n reads jinbiRewardN and drives jinbiLayoutN, jinbiEventNIcon,
+ * jinbiAmountTextN and bounceHandlerN.
  */
 public class StatusViewUpdater implements Runnable {
     public final HomeFragment fragment;

@@ -1,14 +1,13 @@
 package app.ui;
 
-import android.view.View;
-
 import android.app.Activity;
+import android.view.View;
 
 /**
  * Returning true consumes every long click, so the view's default long-press handling never runs.
  */
 public class WebLongClickBlocker implements View.OnLongClickListener {
-    public WebLongClickBlocker(Activity tutorial) {
+    public WebLongClickBlocker(Activity page) {
     }
 
     @Override

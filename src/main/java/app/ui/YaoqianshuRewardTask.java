@@ -2,8 +2,6 @@ package app.ui;
 
 import android.content.Intent;
 
-import app.util.QuoteBuilder;
-
 import com.zennolia.bzdd.MainActivity;
 import com.zennolia.bzdd.yaoqianshu;
 import com.zennolia.bzdd.yaoqianshujiangli;
@@ -13,13 +11,13 @@ import com.zennolia.bzdd.yaoqianshujiangli;
  * yaoqianshu.instance must be non-null.
  */
 public class YaoqianshuRewardTask implements Runnable {
-      public YaoqianshuRewardTask(yaoqianshu moneyTree) {
-      }
+    public YaoqianshuRewardTask(yaoqianshu moneyTree) {
+    }
 
-@Override
-public void run () {
-      Intent intent = new Intent(yaoqianshu.instance, yaoqianshujiangli.class);
-      intent.putExtra("info", QuoteBuilder.newBuilder("+").append(MainActivity.gameData.rewardAmount).append(" 黄金豆").toString());
-      yaoqianshu.instance.startActivity(intent);
-}
+    @Override
+    public void run() {
+        Intent intent = new Intent(yaoqianshu.instance, yaoqianshujiangli.class);
+        intent.putExtra("info", "+" + MainActivity.gameData.rewardAmount + " 黄金豆");
+        yaoqianshu.instance.startActivity(intent);
+    }
 }

@@ -17,7 +17,6 @@ import android.widget.TextView;
 import androidx.annotation.RequiresApi;
 
 import app.net.AppUtils;
-import app.net.ConfigItem;
 import app.flow.ToggleState;
 import app.widget.refresh.RefreshHeader;
 
@@ -169,7 +168,7 @@ public class YuleFragment extends BaseFragment implements View.OnClickListener {
                 // recycle must stay after compress. The JPEG bytes are already in baos, and the
                 // bitmap cannot be drawn or compressed once recycled.
                 bmp.recycle();
-                byte[] bmp_data = baos.toByteArray();
+                byte[] thumbData = baos.toByteArray();
                 try {
                     // Closing a ByteArrayOutputStream has no effect. The try only satisfies the
                     // checked IOException.
@@ -177,7 +176,7 @@ public class YuleFragment extends BaseFragment implements View.OnClickListener {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                msg.thumbData = bmp_data;
+                msg.thumbData = thumbData;
 
 
                 final SendMessageToWX.Req req = new SendMessageToWX.Req();
@@ -299,9 +298,8 @@ public class YuleFragment extends BaseFragment implements View.OnClickListener {
         activity = root.instance;
         //状态栏字体设为深色
         activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
-        ToggleState texiao = ToggleState.getInstance();
-
-        LinearLayout top_toolbar = (LinearLayout) rootView.findViewById(R.id.shangyongguihua_info_yulefragment);
+        // only makes sure the toggle state instance exists
+        ToggleState.getInstance();
 
         xinrenbikan = (LinearLayout) rootView.findViewById(R.id.xinrenbikan_info_yulefragment);
         xinrenbikan.setOnClickListener(this);
@@ -313,7 +311,6 @@ public class YuleFragment extends BaseFragment implements View.OnClickListener {
         chengyujielong.setOnClickListener(this);
         zouluzhengbasai = (LinearLayout) rootView.findViewById(R.id.zouluzhengbasai_info_yulefragment);
         zouluzhengbasai.setOnClickListener(this);
-        RelativeLayout xiaoxiang = (RelativeLayout) rootView.findViewById(R.id.loading_yulefragment);
         videoCountText = (TextView) rootView.findViewById(R.id.shipincishu_info_yulefragment);
         fulishipin = (LinearLayout) rootView.findViewById(R.id.fulishipin_info_yulefragment);
         fulishipin.setOnClickListener(this);
@@ -423,16 +420,16 @@ public class YuleFragment extends BaseFragment implements View.OnClickListener {
 
 
     /**
-     * Adds 10 to goldBeans and normalises t6: a config value of "0" is stored as "1", and any
-     * other value is copied as is, for example "3" stays "3". queryList("t6") must return at least
-     * one item with a non-null value, otherwise get(0) or equals throws.
+     * Adds 10 to gold and sets signDays from t6's value: "0" becomes "1", and any other value is
+     * copied as is, for example "3" stays "3". queryRecords("t6") must return at least one item
+     * with a non-null value, otherwise get(0) or equals throws.
      */
     public void rewardTenGold() {
         MainActivity.gameData.setGold(MainActivity.gameData.gold + 10);
-        if (((ConfigItem) MainActivity.default_manager.queryRecords("t6").get(0)).value.equals("0")) {
+        if (MainActivity.default_manager.queryRecords("t6").get(0).value.equals("0")) {
             MainActivity.gameData.setSignDays("1");
         } else {
-            MainActivity.gameData.setSignDays(((ConfigItem) MainActivity.default_manager.queryRecords("t6").get(0)).value);
+            MainActivity.gameData.setSignDays(MainActivity.default_manager.queryRecords("t6").get(0).value);
         }
         // pageIndex is reset before the result screen is started.
         MainActivity.gameData.pageIndex = 0;

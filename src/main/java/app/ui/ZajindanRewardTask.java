@@ -11,16 +11,16 @@ import com.zennolia.bzdd.zajindanjiangli;
  * thread, with gameData set.
  */
 public class ZajindanRewardTask implements Runnable {
-      public final zajindan activity;
+    public final zajindan activity;
 
-      public ZajindanRewardTask(zajindan page) {
-            this.activity = page;
-      }
+    public ZajindanRewardTask(zajindan page) {
+        this.activity = page;
+    }
 
-@Override
-public void run () {
-      Intent intent = new Intent(activity, zajindanjiangli.class);
-      intent.putExtra("info", "+" + MainActivity.gameData.lastReward + " 黄金豆");
-      activity.startActivity(intent);
-}
+    @Override
+    public void run() {
+        Intent intent = new Intent(activity, zajindanjiangli.class);
+        intent.putExtra("info", "+" + MainActivity.gameData.lastReward + " 黄金豆");
+        activity.startActivity(intent);
+    }
 }

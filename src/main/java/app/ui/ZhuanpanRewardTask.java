@@ -11,16 +11,16 @@ import com.zennolia.bzdd.zhuanpanjiangli;
  * thread, with gameData set.
  */
 public class ZhuanpanRewardTask implements Runnable {
-      public final zhuanpan activity;
+    public final zhuanpan activity;
 
-      public ZhuanpanRewardTask(zhuanpan page) {
-            this.activity = page;
-      }
+    public ZhuanpanRewardTask(zhuanpan page) {
+        this.activity = page;
+    }
 
-@Override
-public void run () {
-      Intent intent = new Intent(activity, zhuanpanjiangli.class);
-      intent.putExtra("info", "+" + MainActivity.gameData.rewardText + " 黄金豆");
-      activity.startActivity(intent);
-}
+    @Override
+    public void run() {
+        Intent intent = new Intent(activity, zhuanpanjiangli.class);
+        intent.putExtra("info", "+" + MainActivity.gameData.rewardText + " 黄金豆");
+        activity.startActivity(intent);
+    }
 }
