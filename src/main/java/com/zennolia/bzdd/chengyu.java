@@ -8,6 +8,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -18,7 +19,6 @@ import androidx.core.content.res.ResourcesCompat;
 import app.ui.ItemInfo;
 import app.model.ChengyuQuestion;
 import app.net.AppUtils;
-import app.net.ConfigItem;
 import app.net.RequestParams;
 import app.flow.PageRouter;
 
@@ -99,8 +99,6 @@ class chengyu extends Activity implements View.OnClickListener {
 
     public Date pauseTime;
 
-    public Boolean started = Boolean.FALSE;
-
     public Timer timer = new Timer();
 
     /**
@@ -113,7 +111,7 @@ class chengyu extends Activity implements View.OnClickListener {
     public final
     void claimReward(String type) {
         Integer reward = type.equals("addjinbifromchengyupass")
-                ? Integer.valueOf((int) (Integer.valueOf(MainActivity.user.chengyuReward).intValue() * 0.5))
+                ? Integer.valueOf((int) (Integer.parseInt(MainActivity.user.chengyuReward) * 0.5))
                 : type.equals("addjinbifromchengyu") ? Integer.valueOf(MainActivity.user.chengyuReward) : null;
         Intent intent = new Intent(instance, chengyuzhengque.class);
         intent.putExtra("info", "+" + reward + " \u9ec4\u91d1\u8c46");
@@ -271,14 +269,14 @@ class chengyu extends Activity implements View.OnClickListener {
     public
     void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        getWindow().addFlags(256);
-        getWindow().addFlags(512);
-        getWindow().getDecorView().setSystemUiVisibility(16);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
         setContentView(R.layout.chengyu);
         // Set before any listener or refresh call can run, because those use instance to start
         // screens and post to the UI thread.
         instance = this;
-        getWindow().getDecorView().setSystemUiVisibility(8192);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         // Selection starts empty. Its items vector is sized for the four slots; selectOption never
         // adds more than four.
         this.selection = new ItemInfo();
@@ -294,7 +292,7 @@ class chengyu extends Activity implements View.OnClickListener {
         this.closeAdButton.setOnClickListener(this);
         this.adContainer = (LinearLayout) findViewById(R.id.adcontent_chengyu);
         this.remainingText = (TextView) findViewById(R.id.shengyucishu_chengyu);
-        this.remainingText.setText(new StringBuilder("\u5269\u4f59\u6b21\u6570\uff1a").append(MainActivity.user.chengyuCount).toString());
+        this.remainingText.setText("\u5269\u4f59\u6b21\u6570\uff1a" + MainActivity.user.chengyuCount);
         this.picImage = (ImageView) findViewById(R.id.pic_chengyu);
         this.resources = getBaseContext().getResources();
         this.backLayout = (LinearLayout) findViewById(R.id.back_chengyu);
@@ -331,33 +329,33 @@ class chengyu extends Activity implements View.OnClickListener {
         this.option10 = (TextView) findViewById(R.id.weizhi10_chengyu);
         this.option10.setOnClickListener(this);
         // push the content below the status bar
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         // The top layout gets a top margin equal to the status bar height.
         params.setMargins(0, AppUtils.getInstance().getStatusBarHeight(instance), 0, 0);
         this.topLayout.setLayoutParams(params);
         // Each read takes row 0, so tables "t2" and "t1" must each hold at least one row, or
         // get(0) throws. A picUrl of "0" marks "no question stored".
-        if (((ConfigItem) MainActivity.dbHelper.queryRecords("t2").get(0)).picUrl.equals("0")) {
+        if (MainActivity.dbHelper.queryRecords("t2").get(0).picUrl.equals("0")) {
             // no cached question yet
             requestIdiom();
         } else {
             this.question = new ChengyuQuestion();
-            this.question.picUrl = ((ConfigItem) MainActivity.dbHelper.queryRecords("t2").get(0)).picUrl;
-            this.question.info = ((ConfigItem) MainActivity.dbHelper.queryRecords("t2").get(0)).info;
-            this.question.answer = ((ConfigItem) MainActivity.dbHelper.queryRecords("t2").get(0)).answer;
-            this.question.word1 = ((ConfigItem) MainActivity.dbHelper.queryRecords("t2").get(0)).word1;
-            this.question.word2 = ((ConfigItem) MainActivity.dbHelper.queryRecords("t2").get(0)).word2;
-            this.question.word3 = ((ConfigItem) MainActivity.dbHelper.queryRecords("t2").get(0)).word3;
-            this.question.word4 = ((ConfigItem) MainActivity.dbHelper.queryRecords("t2").get(0)).word4;
-            this.question.word5 = ((ConfigItem) MainActivity.dbHelper.queryRecords("t2").get(0)).word5;
-            this.question.word6 = ((ConfigItem) MainActivity.dbHelper.queryRecords("t2").get(0)).word6;
-            this.question.word7 = ((ConfigItem) MainActivity.dbHelper.queryRecords("t2").get(0)).word7;
-            this.question.word8 = ((ConfigItem) MainActivity.dbHelper.queryRecords("t2").get(0)).word8;
-            this.question.word9 = ((ConfigItem) MainActivity.dbHelper.queryRecords("t2").get(0)).word9;
-            this.question.word10 = ((ConfigItem) MainActivity.dbHelper.queryRecords("t2").get(0)).word10;
+            this.question.picUrl = MainActivity.dbHelper.queryRecords("t2").get(0).picUrl;
+            this.question.info = MainActivity.dbHelper.queryRecords("t2").get(0).info;
+            this.question.answer = MainActivity.dbHelper.queryRecords("t2").get(0).answer;
+            this.question.word1 = MainActivity.dbHelper.queryRecords("t2").get(0).word1;
+            this.question.word2 = MainActivity.dbHelper.queryRecords("t2").get(0).word2;
+            this.question.word3 = MainActivity.dbHelper.queryRecords("t2").get(0).word3;
+            this.question.word4 = MainActivity.dbHelper.queryRecords("t2").get(0).word4;
+            this.question.word5 = MainActivity.dbHelper.queryRecords("t2").get(0).word5;
+            this.question.word6 = MainActivity.dbHelper.queryRecords("t2").get(0).word6;
+            this.question.word7 = MainActivity.dbHelper.queryRecords("t2").get(0).word7;
+            this.question.word8 = MainActivity.dbHelper.queryRecords("t2").get(0).word8;
+            this.question.word9 = MainActivity.dbHelper.queryRecords("t2").get(0).word9;
+            this.question.word10 = MainActivity.dbHelper.queryRecords("t2").get(0).word10;
             // The reward used by claimReward comes from row 0 of "t1" (its word6), not from the
             // question row.
-            MainActivity.user.chengyuReward = ((ConfigItem) MainActivity.dbHelper.queryRecords("t1").get(0)).word6;
+            MainActivity.user.chengyuReward = MainActivity.dbHelper.queryRecords("t1").get(0).word6;
             refresh(Boolean.FALSE);
         }
         // The ad info layout is shown only when the mode is exactly "1". A null or any other mode
@@ -377,7 +375,6 @@ class chengyu extends Activity implements View.OnClickListener {
                     @Override
                     public
                     void run() {
-                        root rootRef = root.instance;
                     }
                 });
             }
@@ -531,21 +528,20 @@ class chengyu extends Activity implements View.OnClickListener {
         view.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.button_chengyu4, null));
         if (this.selection.items.size() < 4) {
             this.selection.items.add("" + view.getText());
-            ItemInfo itemRef = this.selection;
             // put the character into the first free slot
-            if (itemRef.slot1 == null) {
+            if (this.selection.slot1 == null) {
                 this.answer1.setText("" + view.getText());
                 this.selection.slot1 = "" + view.getText();
                 this.answer1.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.button_chengyu2, null));
-            } else if (itemRef.slot2 == null) {
+            } else if (this.selection.slot2 == null) {
                 this.answer2.setText("" + view.getText());
                 this.selection.slot2 = "" + view.getText();
                 this.answer2.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.button_chengyu2, null));
-            } else if (itemRef.slot3 == null) {
+            } else if (this.selection.slot3 == null) {
                 this.answer3.setText("" + view.getText());
                 this.selection.slot3 = "" + view.getText();
                 this.answer3.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.button_chengyu2, null));
-            } else if (itemRef.slot4 == null) {
+            } else if (this.selection.slot4 == null) {
                 this.answer4.setText("" + view.getText());
                 this.selection.slot4 = "" + view.getText();
                 this.answer4.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.button_chengyu2, null));
@@ -575,7 +571,6 @@ class chengyu extends Activity implements View.OnClickListener {
                 @Override
                 public
                 void run() {
-                    root rootRef = root.instance;
                     // The answer is the four slot values joined in slot order. For example, "a",
                     // "b", "c" and "d" give "abcd", which must equal question.answer exactly.
                     if ((chengyu.this.selection.slot1 + chengyu.this.selection.slot2 + chengyu.this.selection.slot3 + chengyu.this.selection.slot4)
@@ -632,7 +627,7 @@ class chengyu extends Activity implements View.OnClickListener {
                     chengyu.this.option9.setText(chengyu.this.question.word9);
                     chengyu.this.option10.setText(chengyu.this.question.word10);
                 }
-                chengyu.this.remainingText.setText(new StringBuilder("\u5269\u4f59\u6b21\u6570\uff1a").append(MainActivity.user.chengyuCount).toString());
+                chengyu.this.remainingText.setText("\u5269\u4f59\u6b21\u6570\uff1a" + MainActivity.user.chengyuCount);
             }
         });
     }

@@ -47,7 +47,6 @@ public class chengyuguize extends Activity  implements View.OnClickListener,View
         String info = getIntent().getStringExtra("info");
         titleView.setText(info);
 
-        confirmButton = (TextView)findViewById(R.id.queding_chengyuguize);
         String quedinginfo = getIntent().getStringExtra("quedinginfo");
 
         confirmButton.setText(quedinginfo);
@@ -82,9 +81,6 @@ public class chengyuguize extends Activity  implements View.OnClickListener,View
 
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
-        int id = view.getId();
-
-
         return false;
     }
 
@@ -109,13 +105,10 @@ public class chengyuguize extends Activity  implements View.OnClickListener,View
         }
 
         resumeTime = new Date();
-        long nSenconds = 0;
-
-        nSenconds  = AppUtils.getInstance().secondsBetween(pauseTime,resumeTime);
-
+        long seconds = AppUtils.getInstance().secondsBetween(pauseTime, resumeTime);
 
         // Show the splash ad again after at least 20 seconds in the background
-        if (nSenconds>=20)
+        if (seconds >= 20)
         {
             Intent intent = null;
 

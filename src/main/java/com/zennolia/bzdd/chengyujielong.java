@@ -14,7 +14,6 @@ import android.widget.TextView;
 import app.ui.UpdateNotifyTask;
 import app.model.JielongQuestion;
 import app.net.AppUtils;
-import app.net.ConfigItem;
 import app.net.RequestParams;
 import app.flow.PageRouter;
 
@@ -44,10 +43,6 @@ public class chengyujielong extends Activity implements View.OnClickListener {
     public TextView remainingView = null;
     public Date pauseTime = null;
     public Date resumeTime = null;
-
-
-    public Boolean pendingFlag = false;
-    public Boolean initialFlag = false;
 
     public TextView choice1;
     public TextView choice2;
@@ -190,9 +185,9 @@ public class chengyujielong extends Activity implements View.OnClickListener {
             case R.id.weizhi8_chengyujielong:
 
             {
-                TextView temp = (TextView)v;
+                TextView choice = (TextView)v;
 
-                if (Integer.valueOf(MainActivity.userInfo.chengyujielongCount)>0)
+                if (Integer.parseInt(MainActivity.userInfo.chengyujielongCount) > 0)
                 {
                     Handler pHandler = new Handler();
                     pHandler.postDelayed(new UpdateNotifyTask(this), 600);
@@ -205,13 +200,13 @@ public class chengyujielong extends Activity implements View.OnClickListener {
                 }
 
 
-                if (!temp.getText().toString().equals(puzzle.answer))
+                if (!choice.getText().toString().equals(puzzle.answer))
                 {
                     Intent intent = new Intent(instance, chengyujielongshibai.class);
                     instance.startActivity(intent);
 
                 }
-                if (temp.getText().toString().equals(puzzle.answer))
+                if (choice.getText().toString().equals(puzzle.answer))
                 {
                     Intent intent = new Intent(instance, jielongzhengque.class);
                     String info = "+"+MainActivity.userInfo.guessReward+" 黄金豆";
@@ -343,32 +338,32 @@ public class chengyujielong extends Activity implements View.OnClickListener {
 
 
         // "0" means no cached puzzle yet, so it is requested from the server
-        String puzzleString = ((ConfigItem) MainActivity.dataCache.queryRecords("t5").get(0)).rowChar1;
+        String puzzleString = MainActivity.dataCache.queryRecords("t5").get(0).rowChar1;
 
         if (puzzleString.equals("0")) {
             requestPuzzle();
         } else {
-            puzzle.rowChar1 = ((ConfigItem) MainActivity.dataCache.queryRecords("t5").get(0)).rowChar1;
-            puzzle.rowChar2 = ((ConfigItem) MainActivity.dataCache.queryRecords("t5").get(0)).rowChar2;
-            puzzle.rowChar3 = ((ConfigItem) MainActivity.dataCache.queryRecords("t5").get(0)).rowChar3;
-            puzzle.rowChar4 = ((ConfigItem) MainActivity.dataCache.queryRecords("t5").get(0)).rowChar4;
+            puzzle.rowChar1 = MainActivity.dataCache.queryRecords("t5").get(0).rowChar1;
+            puzzle.rowChar2 = MainActivity.dataCache.queryRecords("t5").get(0).rowChar2;
+            puzzle.rowChar3 = MainActivity.dataCache.queryRecords("t5").get(0).rowChar3;
+            puzzle.rowChar4 = MainActivity.dataCache.queryRecords("t5").get(0).rowChar4;
 
-            puzzle.columnChar1 = ((ConfigItem) MainActivity.dataCache.queryRecords("t5").get(0)).columnChar1;
-            puzzle.columnChar2 = ((ConfigItem) MainActivity.dataCache.queryRecords("t5").get(0)).columnChar2;
-            puzzle.columnChar3 = ((ConfigItem) MainActivity.dataCache.queryRecords("t5").get(0)).columnChar3;
-            puzzle.columnChar4 = ((ConfigItem) MainActivity.dataCache.queryRecords("t5").get(0)).columnChar4;
+            puzzle.columnChar1 = MainActivity.dataCache.queryRecords("t5").get(0).columnChar1;
+            puzzle.columnChar2 = MainActivity.dataCache.queryRecords("t5").get(0).columnChar2;
+            puzzle.columnChar3 = MainActivity.dataCache.queryRecords("t5").get(0).columnChar3;
+            puzzle.columnChar4 = MainActivity.dataCache.queryRecords("t5").get(0).columnChar4;
 
-            puzzle.answer = ((ConfigItem) MainActivity.dataCache.queryRecords("t5").get(0)).answer;
-            puzzle.option1 = ((ConfigItem) MainActivity.dataCache.queryRecords("t5").get(0)).option1;
-            puzzle.option2 = ((ConfigItem) MainActivity.dataCache.queryRecords("t5").get(0)).option2;
-            puzzle.option3 = ((ConfigItem) MainActivity.dataCache.queryRecords("t5").get(0)).option3;
+            puzzle.answer = MainActivity.dataCache.queryRecords("t5").get(0).answer;
+            puzzle.option1 = MainActivity.dataCache.queryRecords("t5").get(0).option1;
+            puzzle.option2 = MainActivity.dataCache.queryRecords("t5").get(0).option2;
+            puzzle.option3 = MainActivity.dataCache.queryRecords("t5").get(0).option3;
 
-            puzzle.option4 = ((ConfigItem) MainActivity.dataCache.queryRecords("t5").get(0)).option4;
-            puzzle.option5 = ((ConfigItem) MainActivity.dataCache.queryRecords("t5").get(0)).option5;
-            puzzle.option6 = ((ConfigItem) MainActivity.dataCache.queryRecords("t5").get(0)).option6;
-            puzzle.option7 = ((ConfigItem) MainActivity.dataCache.queryRecords("t5").get(0)).option7;
+            puzzle.option4 = MainActivity.dataCache.queryRecords("t5").get(0).option4;
+            puzzle.option5 = MainActivity.dataCache.queryRecords("t5").get(0).option5;
+            puzzle.option6 = MainActivity.dataCache.queryRecords("t5").get(0).option6;
+            puzzle.option7 = MainActivity.dataCache.queryRecords("t5").get(0).option7;
 
-            puzzle.option8 = ((ConfigItem) MainActivity.dataCache.queryRecords("t5").get(0)).option8;
+            puzzle.option8 = MainActivity.dataCache.queryRecords("t5").get(0).option8;
 
 
             refresh(false);
@@ -384,14 +379,12 @@ public class chengyujielong extends Activity implements View.OnClickListener {
             }
 
 
-        // Ticks every 100 ms on the UI thread; the body only reads root.instance
+        // Ticks every 100 ms on the UI thread
         TimerTask task = new TimerTask() {
             public void run() {
                 chengyujielong.instance.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        root instance = root.instance;
-
                     }
                 });
 
@@ -428,13 +421,10 @@ public class chengyujielong extends Activity implements View.OnClickListener {
         else
         {
             resumeTime = new Date();
-            long nSenconds = 0;
-
-            nSenconds  = AppUtils.getInstance().secondsBetween(pauseTime,resumeTime);
-
+            long seconds = AppUtils.getInstance().secondsBetween(pauseTime, resumeTime);
 
             // Show the splash ad again after at least 20 seconds in the background
-            if (nSenconds>=20)
+            if (seconds >= 20)
             {
                 Intent intent = null;
 
@@ -446,7 +436,6 @@ public class chengyujielong extends Activity implements View.OnClickListener {
             pauseTime = null;
         }
 
-        pendingFlag.booleanValue();
 
 
 
@@ -496,14 +485,14 @@ public class chengyujielong extends Activity implements View.OnClickListener {
     }
 
 
-    public void refresh(final Boolean reading)
+    public void refresh(final Boolean countOnly)
     {
 
         chengyujielong.instance.runOnUiThread(new Runnable() {
             @Override
             public void run() {
 
-        if (!reading) {
+        if (!countOnly) {
             clearCells();
             Integer horizontal = null;
             Integer vertical = null;

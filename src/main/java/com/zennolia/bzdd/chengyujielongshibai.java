@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -53,8 +54,8 @@ public class chengyujielongshibai extends Activity
    */
   public void dismissResult() {
     // The views are hidden before closing, in the same order as the close click uses.
-    this.loadingLayout.setVisibility(4);
-    this.rootLayout.setVisibility(4);
+    this.loadingLayout.setVisibility(View.INVISIBLE);
+    this.rootLayout.setVisibility(View.INVISIBLE);
     super.onBackPressed();
     onDismissed();
     Objects.requireNonNull(chengyujielong.instance);
@@ -67,8 +68,8 @@ public class chengyujielongshibai extends Activity
     // icon.
     case R.id.guanbi_chengyujielongshibai:
     case R.id.kantishiyemian_chengyujielongshibai:
-      this.loadingLayout.setVisibility(4);
-      this.rootLayout.setVisibility(4);
+      this.loadingLayout.setVisibility(View.INVISIBLE);
+      this.rootLayout.setVisibility(View.INVISIBLE);
       finish();
       onDismissed();
       Objects.requireNonNull(chengyujielong.instance);
@@ -86,12 +87,11 @@ public class chengyujielongshibai extends Activity
 
   public void onCreate(Bundle savedInstanceState) { super.onCreate(savedInstanceState);
     setContentView(R.layout.chengyujielongshibai);
-    // -1 is MATCH_PARENT and -2 is WRAP_CONTENT: the window is full width, its height wraps the
+    // The window is full width, its height wraps the
     // content, and the page behind is dimmed by 0.85.
-    getWindow().setLayout(-1, -2);
+    getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
     getWindow().setDimAmount(0.85F);
     instance = this;
-    String info = getIntent().getStringExtra("info");
     this.tipPageButton = ((TextView)findViewById(R.id.kantishiyemian_chengyujielongshibai));
     this.tipPageButton.setOnClickListener(this);
     this.adContainer = ((LinearLayout)findViewById(R.id.adcontent_chengyujielongshibai));
@@ -105,15 +105,11 @@ public class chengyujielongshibai extends Activity
     this.closeButton.setOnClickListener(this);
 
     // The tip page button is offered with the configured chance (in percent)
-    if ((!this.tipWatched.booleanValue()) && (AppUtils.getInstance().randomInRange(1, 100).intValue() < MainActivity.config.videoChance.intValue()) && (MainActivity.config.adMode != null) && (MainActivity.config.adMode.equals("0")))
-      this.showTipPageButton = Boolean.valueOf(true);
-    else {
-      this.showTipPageButton = Boolean.valueOf(false);
-    }
+    this.showTipPageButton = ((!this.tipWatched.booleanValue()) && (AppUtils.getInstance().randomInRange(1, 100).intValue() < MainActivity.config.videoChance.intValue()) && (MainActivity.config.adMode != null) && (MainActivity.config.adMode.equals("0")));
     new Handler().postDelayed(new Runnable()
     {
       public void run() {
-        chengyujielongshibai.this.retryButton.setVisibility(8);
+        chengyujielongshibai.this.retryButton.setVisibility(View.GONE);
         // A non-null mode other than "0" skips straight to showing the close icon.
         if ((MainActivity.config.adMode == null) || (MainActivity.config.adMode.equals("0")))
         {
@@ -124,13 +120,13 @@ public class chengyujielongshibai extends Activity
           // When the tip page button is offered, the close icon stays hidden until the hint page's close button
           // makes it visible again.
           if (chengyujielongshibai.this.showTipPageButton.booleanValue()) {
-            chengyujielongshibai.this.tipPageButton.setVisibility(0);
-            chengyujielongshibai.this.closeButton.setVisibility(8);
+            chengyujielongshibai.this.tipPageButton.setVisibility(View.VISIBLE);
+            chengyujielongshibai.this.closeButton.setVisibility(View.GONE);
             return;
           }
-          chengyujielongshibai.this.tipPageButton.setVisibility(8);
+          chengyujielongshibai.this.tipPageButton.setVisibility(View.GONE);
         }
-        chengyujielongshibai.this.closeButton.setVisibility(0);
+        chengyujielongshibai.this.closeButton.setVisibility(View.VISIBLE);
       }
     }
     , 1000L);
@@ -142,7 +138,6 @@ public class chengyujielongshibai extends Activity
         chengyujielongshibai.instance.runOnUiThread(new Runnable() {
 
           public void run() {
-            if (root.instance == null);
           }
         });
       }
@@ -189,7 +184,6 @@ public class chengyujielongshibai extends Activity
   }
 
   public boolean onTouch(View v, MotionEvent event) {
-    v.getId();
     return false;
   }
 

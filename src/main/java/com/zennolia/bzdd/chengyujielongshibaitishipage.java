@@ -5,10 +5,9 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
-import android.widget.ImageView;
+import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import app.net.AppUtils;
 import app.flow.GameFlowState;
@@ -43,14 +42,14 @@ public class chengyujielongshibaitishipage extends Activity
     // chengyujielongshibai.instance must be non-null here, because its fields are written
     // directly.
     case R.id.guanbi_chengyujielongshibaitishipage:
-      this.rootLayout.setVisibility(4);
+      this.rootLayout.setVisibility(View.INVISIBLE);
       finish();
       PageRouter.getInstance().checkAllowed(chengyu.class.getName());
       // Marks the tip as seen and swaps the tip page button for the close icon, undoing what the
       // one-second delay on that page set up.
       chengyujielongshibai.instance.tipWatched = Boolean.valueOf(true);
-      chengyujielongshibai.instance.tipPageButton.setVisibility(8);
-      chengyujielongshibai.instance.closeButton.setVisibility(0);
+      chengyujielongshibai.instance.tipPageButton.setVisibility(View.GONE);
+      chengyujielongshibai.instance.closeButton.setVisibility(View.VISIBLE);
     }
   }
 
@@ -60,7 +59,7 @@ public class chengyujielongshibaitishipage extends Activity
 
     setContentView(R.layout.chengyujielongshibaitishipage);
     // Full width with wrapped height and a background dimmed by 0.85, as in the other popups.
-    getWindow().setLayout(-1, -2);
+    getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
     getWindow().setDimAmount(0.85F);
 
     instance = this;
@@ -68,10 +67,6 @@ public class chengyujielongshibaitishipage extends Activity
     this.rootLayout = ((RelativeLayout)findViewById(R.id.root_chengyujielongshibaitishipage));
     this.closeButton = ((LinearLayout)findViewById(R.id.guanbi_chengyujielongshibaitishipage));
     this.closeButton.setOnClickListener(this);
-
-    TextView loadingText = (TextView)findViewById(R.id.dengdai_chengyujielongshibaitishipage);
-    ImageView topImage = (ImageView)findViewById(R.id.shang_chengyujielongshibaitishipage);
-    ImageView bottomImage = (ImageView)findViewById(R.id.xia_chengyujielongshibaitishipage);
 
     Objects.requireNonNull(GameFlowState.getInstance());
     PageRouter.getInstance().checkAllowed(chengyu.class.getName());
@@ -81,7 +76,6 @@ public class chengyujielongshibaitishipage extends Activity
         chengyujielongshibaitishipage.instance.runOnUiThread(new Runnable() {
 
           public void run() {
-            if (root.instance == null);
           }
         });
       }

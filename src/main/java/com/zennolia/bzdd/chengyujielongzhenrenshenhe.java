@@ -27,7 +27,6 @@ public class chengyujielongzhenrenshenhe extends Activity
   implements View.OnClickListener
 {
   public static chengyujielongzhenrenshenhe instance;
-  public Boolean verified = Boolean.valueOf(false);
   public ImageView close1Button;
   public ImageView close2Button;
   public ImageView close3Button;
@@ -73,7 +72,6 @@ public class chengyujielongzhenrenshenhe extends Activity
     this.close5Button.setOnClickListener(this);
     this.close5Button.setClickable(false);
     this.adContainer = ((LinearLayout)findViewById(R.id.adcontent_chengyujielongzhenrenshenhe));
-    LinearLayout tiaozhengweizhibottom = (LinearLayout)findViewById(R.id.tiaozhengweizhibottom_chengyujielongzhenrenshenhe);
     this.positionLayout = ((LinearLayout)findViewById(R.id.tiaozhengweizhi_chengyujielongzhenrenshenhe));
     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -1);
     // Push the content below the status bar
@@ -123,7 +121,6 @@ public class chengyujielongzhenrenshenhe extends Activity
       public void run() {
     	  chengyujielongzhenrenshenhe.instance.runOnUiThread(new Runnable() {
           public void run() {
-            if (root.instance == null);
           }
         });
       }
@@ -149,7 +146,6 @@ public class chengyujielongzhenrenshenhe extends Activity
       }
     } else {
       MainActivity.splashAllowed = Boolean.valueOf(true); }
-    this.verified.booleanValue();
   }
 
   /**
@@ -169,7 +165,6 @@ public class chengyujielongzhenrenshenhe extends Activity
       // Any of the five ids leaves the same way. super.onBackPressed bypasses the empty override
       // above.
       PageRouter.getInstance().checkAllowed(chengyu.class.getName());
-      Objects.requireNonNull(chengyujielong.instance);
       Objects.requireNonNull(chengyujielong.instance);
       super.onBackPressed();
     }

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -38,7 +39,7 @@ public class chengyukanshipin extends Activity
   {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.chengyukanshipin);
-    getWindow().setLayout(-1, -2);
+    getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
     getWindow().setDimAmount(0.85F);
     instance = this;
 
@@ -89,13 +90,12 @@ public class chengyukanshipin extends Activity
    */
   public void onBackPressed()
   {
-    this.rootLayout.setVisibility(4);
+    this.rootLayout.setVisibility(View.INVISIBLE);
     super.onBackPressed();
   }
 
   public boolean onTouch(View v, MotionEvent event)
   {
-    v.getId();
     return false;
   }
 

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -52,8 +53,8 @@ public class chengyushibai extends Activity
    * key.
    */
   public void dismissResult() {
-    this.loadingLayout.setVisibility(4);
-    this.rootLayout.setVisibility(4);
+    this.loadingLayout.setVisibility(View.INVISIBLE);
+    this.rootLayout.setVisibility(View.INVISIBLE);
     super.onBackPressed();
     onDismissed();
     Objects.requireNonNull(chengyu.instance);
@@ -66,8 +67,8 @@ public class chengyushibai extends Activity
     // icon.
     case R.id.guanbi_chengyushibai:
     case R.id.kantishiyemian_chengyushibai:
-      this.loadingLayout.setVisibility(4);
-      this.rootLayout.setVisibility(4);
+      this.loadingLayout.setVisibility(View.INVISIBLE);
+      this.rootLayout.setVisibility(View.INVISIBLE);
       finish();
       onDismissed();
       Objects.requireNonNull(chengyu.instance);
@@ -85,12 +86,11 @@ public class chengyushibai extends Activity
 
   public void onCreate(Bundle savedInstanceState) { super.onCreate(savedInstanceState);
     setContentView(R.layout.chengyushibai);
-    // -1 is MATCH_PARENT and -2 is WRAP_CONTENT: the window is full width, its height wraps the
+    // The window is full width, its height wraps the
     // content, and the page behind is dimmed by 0.85.
-    getWindow().setLayout(-1, -2);
+    getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
     getWindow().setDimAmount(0.85F);
     instance = this;
-    String info = getIntent().getStringExtra("info");
     this.tipPageButton = ((TextView)findViewById(R.id.kantishiyemian_chengyushibai));
     this.tipPageButton.setOnClickListener(this);
     this.adContainer = ((LinearLayout)findViewById(R.id.adcontent_chengyushibai));
@@ -103,15 +103,11 @@ public class chengyushibai extends Activity
     this.closeButton = ((ImageView)findViewById(R.id.guanbi_chengyushibai));
     this.closeButton.setOnClickListener(this);
     // The tip page button is offered with the configured chance (in percent)
-    if ((!this.tipWatched.booleanValue()) && (AppUtils.getInstance().randomInRange(1, 100).intValue() < MainActivity.config.videoChance.intValue()) && (MainActivity.config.adMode != null) && (MainActivity.config.adMode.equals("0")))
-      this.showTipPageButton = Boolean.valueOf(true);
-    else {
-      this.showTipPageButton = Boolean.valueOf(false);
-    }
+    this.showTipPageButton = ((!this.tipWatched.booleanValue()) && (AppUtils.getInstance().randomInRange(1, 100).intValue() < MainActivity.config.videoChance.intValue()) && (MainActivity.config.adMode != null) && (MainActivity.config.adMode.equals("0")));
     new Handler().postDelayed(new Runnable()
     {
       public void run() {
-        chengyushibai.this.retryButton.setVisibility(8);
+        chengyushibai.this.retryButton.setVisibility(View.GONE);
         // A non-null mode other than "0" skips straight to showing the close icon.
         if ((MainActivity.config.adMode == null) || (MainActivity.config.adMode.equals("0")))
         {
@@ -122,13 +118,13 @@ public class chengyushibai extends Activity
           // When the tip page button is offered, the close icon stays hidden and that button becomes
           // the way out.
           if (chengyushibai.this.showTipPageButton.booleanValue()) {
-            chengyushibai.this.tipPageButton.setVisibility(0);
-            chengyushibai.this.closeButton.setVisibility(8);
+            chengyushibai.this.tipPageButton.setVisibility(View.VISIBLE);
+            chengyushibai.this.closeButton.setVisibility(View.GONE);
             return;
           }
-          chengyushibai.this.tipPageButton.setVisibility(8);
+          chengyushibai.this.tipPageButton.setVisibility(View.GONE);
         }
-        chengyushibai.this.closeButton.setVisibility(0);
+        chengyushibai.this.closeButton.setVisibility(View.VISIBLE);
       }
     }
     , 1000L);
@@ -140,7 +136,6 @@ public class chengyushibai extends Activity
         chengyushibai.instance.runOnUiThread(new Runnable() {
 
           public void run() {
-            if (root.instance == null);
           }
         });
       }
@@ -184,7 +179,6 @@ public class chengyushibai extends Activity
   }
 
   public boolean onTouch(View v, MotionEvent event) {
-    v.getId();
     return false;
   }
 

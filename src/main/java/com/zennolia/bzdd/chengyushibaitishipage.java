@@ -6,10 +6,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 import android.view.WindowManager;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import app.net.AppUtils;
 import app.flow.GameFlowState;
@@ -57,10 +55,6 @@ public class chengyushibaitishipage extends Activity implements View.OnClickList
         closeButton = (LinearLayout) findViewById(R.id.guanbi_chengyushibaitishipage);
         closeButton.setOnClickListener(this);
 
-        TextView waitText = (TextView) findViewById(R.id.dengdai_chengyushibaitishipage);
-        ImageView shangImage = (ImageView) findViewById(R.id.shang_chengyushibaitishipage);
-        ImageView xiaImage = (ImageView) findViewById(R.id.xia_chengyushibaitishipage);
-
         Objects.requireNonNull(GameFlowState.getInstance());
         PageRouter.getInstance().checkAllowed(zajindan.class.getName());
 
@@ -70,7 +64,6 @@ public class chengyushibaitishipage extends Activity implements View.OnClickList
                         instance.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                root rp = root.instance;
                             }
                         });
                     }

@@ -120,7 +120,6 @@ public class chengyuzhengque extends Activity implements View.OnClickListener, V
                         instance.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                root rp = root.instance;
                             }
                         });
                     }
@@ -151,8 +150,6 @@ public class chengyuzhengque extends Activity implements View.OnClickListener, V
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        v.getId();
-
         // Returning false leaves the touch to the view's normal click handling.
         return false;
     }

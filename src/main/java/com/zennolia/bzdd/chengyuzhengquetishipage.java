@@ -6,10 +6,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 import android.view.WindowManager;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import app.net.AppUtils;
 import app.flow.GameFlowState;
@@ -56,10 +54,6 @@ public class chengyuzhengquetishipage extends Activity implements View.OnClickLi
         closeButton = (LinearLayout) findViewById(R.id.guanbi_chengyuzhengquetishipage);
         closeButton.setOnClickListener(this);
 
-        TextView waitText = (TextView) findViewById(R.id.dengdai_chengyuzhengquetishipage);
-        ImageView shangImage = (ImageView) findViewById(R.id.shang_chengyuzhengquetishipage);
-        ImageView xiaImage = (ImageView) findViewById(R.id.xia_chengyuzhengquetishipage);
-
         Objects.requireNonNull(GameFlowState.getInstance());
         PageRouter.getInstance().checkAllowed(zajindan.class.getName());
 
@@ -69,7 +63,6 @@ public class chengyuzhengquetishipage extends Activity implements View.OnClickLi
                         instance.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                root rp = root.instance;
                             }
                         });
                     }

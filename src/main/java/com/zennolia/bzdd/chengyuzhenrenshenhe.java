@@ -32,7 +32,6 @@ public class chengyuzhenrenshenhe extends Activity implements View.OnClickListen
     public Timer timer = new Timer();
     public LinearLayout adContent, adjustLayout;
 
-    public Boolean verificationPassed = false;
     public Date pauseTime, resumeTime;
     public ImageView close1Image, close2Image, close3Image, close4Image, close5Image;
 
@@ -49,9 +48,9 @@ public class chengyuzhenrenshenhe extends Activity implements View.OnClickListen
 
         instance = this;
 
-        // View.VISIBLE is 0, so this clears every system UI flag set earlier, including the light
+        // This clears every system UI flag set earlier, including the light
         // navigation bar flag.
-        getWindow().getDecorView().setSystemUiVisibility(View.VISIBLE);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
 
         // The close buttons stay inactive until one of them is picked at random
         close1Image = (ImageView) findViewById(R.id.close1_chengyuzhenrenshenhe);
@@ -71,8 +70,6 @@ public class chengyuzhenrenshenhe extends Activity implements View.OnClickListen
         close5Image = (ImageView) findViewById(R.id.close5_chengyuzhenrenshenhe);
         close5Image.setOnClickListener(this);
         close5Image.setClickable(false);
-
-        LinearLayout topLeft = (LinearLayout) findViewById(R.id.tiaozhengweizhibottom_chengyuzhenrenshenhe);
 
         adContent = (LinearLayout) findViewById(R.id.adcontent_chengyuzhenrenshenhe);
 
@@ -121,7 +118,6 @@ public class chengyuzhenrenshenhe extends Activity implements View.OnClickListen
                         instance.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                root rp = root.instance;
                             }
                         });
                     }
@@ -164,10 +160,6 @@ public class chengyuzhenrenshenhe extends Activity implements View.OnClickListen
             // A resume without a recorded pause, or with the check off, turns the check back on.
             MainActivity.resumeCheckEnabled = true;
         }
-
-        if (verificationPassed) {
-
-        }
     }
 
     @Override
@@ -181,7 +173,6 @@ public class chengyuzhenrenshenhe extends Activity implements View.OnClickListen
                 PageRouter.getInstance().checkAllowed(zajindan.class.getName());
                 // chengyu.instance must be non-null, otherwise NullPointerException is thrown
                 // before the button changes.
-                Objects.requireNonNull(chengyu.instance);
                 Objects.requireNonNull(chengyu.instance);
                 chengyu.instance.claimText.setClickable(true);
                 // The superclass version is called because this class overrides onBackPressed to
