@@ -64,8 +64,6 @@ public class dabiaosai  extends Activity implements View.OnClickListener {
     public TextView zongrenshu5000;
 
     public LinearLayout back;
-    public Boolean state = false;
-    public Boolean flag = false;
 
     public Timer timer = new Timer();
 
@@ -168,11 +166,6 @@ public class dabiaosai  extends Activity implements View.OnClickListener {
             // This also runs when starttime is null, so a resume that skipped the ad turns the
             // splash back on for the next time.
             MainActivity.splashEnabled = true;
-        }
-
-        if(flag == true)
-        {
-
         }
 
     }
@@ -298,8 +291,6 @@ public class dabiaosai  extends Activity implements View.OnClickListener {
         View decorView = getWindow().getDecorView();
         int option = View.SYSTEM_UI_FLAG_VISIBLE;
         decorView.setSystemUiVisibility(option);
-
-        tiaozhengweizhilayout = (LinearLayout)findViewById(R.id.tiaozhengweizhibottom_dabiaosai);
 
         adcontent = (LinearLayout)findViewById(R.id.adcontent_dabiaosai);
 
@@ -498,14 +489,14 @@ public class dabiaosai  extends Activity implements View.OnClickListener {
                     intent.putExtra("quedinginfo", "确定");
                     dabiaosai.instance.startActivity(intent);
                 }
-                else if(MainActivity.userInfo.dabiaosai3000State != null && MainActivity.userInfo.dabiaosai3000State.equals("null") == false && MainActivity.userInfo.dabiaosai3000State.equals("1"))
+                else if(MainActivity.userInfo.dabiaosai3000State != null && MainActivity.userInfo.dabiaosai3000State.equals("1"))
                 {
                     intent = new Intent(dabiaosai.instance,tixiantishi.class);
                     intent.putExtra("info", "目前没有达标3000步，继续努力！");
                     intent.putExtra("quedinginfo", "确定");
                     dabiaosai.instance.startActivity(intent);
                 }
-                else if(MainActivity.userInfo.dabiaosai3000State != null && MainActivity.userInfo.dabiaosai3000State.equals("null") == false && MainActivity.userInfo.dabiaosai3000State.equals("2"))
+                else if(MainActivity.userInfo.dabiaosai3000State != null && MainActivity.userInfo.dabiaosai3000State.equals("2"))
                 {
                     // The loading overlay is shown before the request and is not hidden in this
                     // branch.
@@ -527,14 +518,14 @@ public class dabiaosai  extends Activity implements View.OnClickListener {
                     intent.putExtra("quedinginfo", "确定");
                     dabiaosai.instance.startActivity(intent);
                 }
-                else if(MainActivity.userInfo.dabiaosai5000State != null && MainActivity.userInfo.dabiaosai5000State.equals("null") == false && MainActivity.userInfo.dabiaosai5000State.equals("1"))
+                else if(MainActivity.userInfo.dabiaosai5000State != null && MainActivity.userInfo.dabiaosai5000State.equals("1"))
                 {
                     intent = new Intent(dabiaosai.instance,tixiantishi.class);
                     intent.putExtra("info", "目前没有达标5000步，继续努力！");
                     intent.putExtra("quedinginfo", "确定");
                     dabiaosai.instance.startActivity(intent);
                 }
-                else if(MainActivity.userInfo.dabiaosai5000State != null && MainActivity.userInfo.dabiaosai5000State.equals("null") == false && MainActivity.userInfo.dabiaosai5000State.equals("2"))
+                else if(MainActivity.userInfo.dabiaosai5000State != null && MainActivity.userInfo.dabiaosai5000State.equals("2"))
                 {
                     loadingLayout.setVisibility(View.VISIBLE);
 

@@ -25,7 +25,6 @@ public class fuwuxieyi extends Activity implements
 
     public LinearLayout positionLayout,backButton;
     public WebView webView;
-    public Boolean readyFlag=false;
     public TextView resetButton;
 
 
@@ -46,27 +45,22 @@ public class fuwuxieyi extends Activity implements
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
 
 
-        LinearLayout bottomLayout = (LinearLayout) findViewById(R.id.tiaozhengweizhibottom_fuwuxieyi);
+        resetButton=(TextView)findViewById(R.id.reset_fuwuxieyi);
+        resetButton.setOnClickListener(this);
 
-        if(true){
-
-            resetButton=(TextView)findViewById(R.id.reset_fuwuxieyi);
-            resetButton.setOnClickListener(this);
-
-            backButton=(LinearLayout)findViewById(R.id.back_fuwuxieyi);
-            backButton.setOnClickListener(this);
+        backButton=(LinearLayout)findViewById(R.id.back_fuwuxieyi);
+        backButton.setOnClickListener(this);
 
 
 
 
-            positionLayout = (LinearLayout)findViewById(R.id.tiaozhengweizhi_fuwuxieyi);
+        positionLayout = (LinearLayout)findViewById(R.id.tiaozhengweizhi_fuwuxieyi);
 
-            //顶部留出状态栏高度
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-            layoutParams.setMargins(0, AppUtils.getInstance().getStatusBarHeight(instance), 0, 0);
-            positionLayout.setLayoutParams(layoutParams);
+        //顶部留出状态栏高度
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        layoutParams.setMargins(0, AppUtils.getInstance().getStatusBarHeight(instance), 0, 0);
+        positionLayout.setLayoutParams(layoutParams);
 
-        }
 
 
 
@@ -111,8 +105,6 @@ public class fuwuxieyi extends Activity implements
     @Override
     public void onResume() {
         super.onResume();
-
-        readyFlag.booleanValue();
     }
 
     public void onClick(View v) {

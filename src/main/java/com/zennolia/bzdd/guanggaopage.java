@@ -27,7 +27,6 @@ public class guanggaopage extends Activity implements
 
     public LinearLayout positionLayout,backButton;
     public WebView webView;
-    public Boolean readyFlag=false;
     public String rewardType;
     public String coinAmount;
 
@@ -155,24 +154,19 @@ public class guanggaopage extends Activity implements
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
 
 
-        LinearLayout bottomLayout = (LinearLayout) findViewById(R.id.tiaozhengweizhibottom_guanggaopage);
+        backButton=(LinearLayout)findViewById(R.id.back_guanggaopage);
+        backButton.setOnClickListener(this);
 
-        if(true){
+        rewardType=this.getIntent().getStringExtra("info");
+        coinAmount=this.getIntent().getStringExtra("jinbi");
 
-            backButton=(LinearLayout)findViewById(R.id.back_guanggaopage);
-            backButton.setOnClickListener(this);
+        positionLayout = (LinearLayout)findViewById(R.id.tiaozhengweizhi_guanggaopage);
 
-            rewardType=this.getIntent().getStringExtra("info");
-            coinAmount=this.getIntent().getStringExtra("jinbi");
+        //顶部留出状态栏高度
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        layoutParams.setMargins(0, AppUtils.getInstance().getStatusBarHeight(instance), 0, 0);
+        positionLayout.setLayoutParams(layoutParams);
 
-            positionLayout = (LinearLayout)findViewById(R.id.tiaozhengweizhi_guanggaopage);
-
-            //顶部留出状态栏高度
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-            layoutParams.setMargins(0, AppUtils.getInstance().getStatusBarHeight(instance), 0, 0);
-            positionLayout.setLayoutParams(layoutParams);
-
-        }
 
 
 
@@ -217,8 +211,6 @@ public class guanggaopage extends Activity implements
     @Override
     public void onResume() {
         super.onResume();
-
-        readyFlag.booleanValue();
     }
 
     public void onClick(View v) {

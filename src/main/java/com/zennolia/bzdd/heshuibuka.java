@@ -68,30 +68,29 @@ public class heshuibuka extends Activity implements View.OnClickListener {
         nao2100_heshuibuka = (TextView) findViewById(R.id.nao2100_heshuibuka);
         nao2100_heshuibuka.setOnClickListener(this);
 
-        //setInVisible
         if (HeshuiFragment.instance.currentTime > 730) {
-            setInVisible(MainActivity.heshuiRecord.heshui630, nao0630_heshuibuka);
+            setSlotVisibility(MainActivity.heshuiRecord.heshui630, nao0630_heshuibuka);
         }
         if (HeshuiFragment.instance.currentTime > 930) {
-            setInVisible(MainActivity.heshuiRecord.heshui830, nao0830_heshuibuka);
+            setSlotVisibility(MainActivity.heshuiRecord.heshui830, nao0830_heshuibuka);
         }
         if (HeshuiFragment.instance.currentTime > 1130) {
-            setInVisible(MainActivity.heshuiRecord.heshui1000, nao1000_heshuibuka);
+            setSlotVisibility(MainActivity.heshuiRecord.heshui1000, nao1000_heshuibuka);
         }
         if (HeshuiFragment.instance.currentTime > 1330) {
-            setInVisible(MainActivity.heshuiRecord.heshui1230, nao1230_heshuibuka);
+            setSlotVisibility(MainActivity.heshuiRecord.heshui1230, nao1230_heshuibuka);
         }
         if (HeshuiFragment.instance.currentTime > 1600) {
-            setInVisible(MainActivity.heshuiRecord.heshui1500, nao1500_heshuibuka);
+            setSlotVisibility(MainActivity.heshuiRecord.heshui1500, nao1500_heshuibuka);
         }
         if (HeshuiFragment.instance.currentTime > 1800) {
-            setInVisible(MainActivity.heshuiRecord.heshui1700, nao1700_heshuibuka);
+            setSlotVisibility(MainActivity.heshuiRecord.heshui1700, nao1700_heshuibuka);
         }
         if (HeshuiFragment.instance.currentTime > 2000) {
-            setInVisible(MainActivity.heshuiRecord.heshui1900, nao1900_heshuibuka);
+            setSlotVisibility(MainActivity.heshuiRecord.heshui1900, nao1900_heshuibuka);
         }
         if (HeshuiFragment.instance.currentTime > 2200) {
-            setInVisible(MainActivity.heshuiRecord.heshui2100, nao2100_heshuibuka);
+            setSlotVisibility(MainActivity.heshuiRecord.heshui2100, nao2100_heshuibuka);
         }
 
 
@@ -246,7 +245,7 @@ public class heshuibuka extends Activity implements View.OnClickListener {
      * The text "null" (not a null reference) shows the slot, and "1" hides it. Any other value,
      * null included, leaves visibility as it was.
      */
-    public final void setInVisible(String number, TextView textView) {
+    public final void setSlotVisibility(String number, TextView textView) {
         if (number != null && number.equals("null")) {
             textView.setVisibility(View.VISIBLE);
         } else if (number != null && number.equals("1")) {

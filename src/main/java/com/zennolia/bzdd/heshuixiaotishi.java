@@ -21,7 +21,6 @@ public class heshuixiaotishi extends Activity implements View.OnClickListener {
     public Date pauseTime, resumeTime;
     public LinearLayout backButton;
     public LinearLayout contentLayout;
-    public Boolean enabled = false;
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -35,7 +34,6 @@ public class heshuixiaotishi extends Activity implements View.OnClickListener {
         // setSystemUiVisibility replaces the whole flag set. After this call only the light status
         // bar flag is in effect, not the navigation bar one set above.
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
-        LinearLayout tiaozhengweizhibottom = (LinearLayout) findViewById(R.id.tiaozhengweizhibottom_heshuixiaotishi);
         backButton = (LinearLayout) findViewById(R.id.back_heshuixiaotishi);
         backButton.setOnClickListener(this);
         contentLayout = (LinearLayout) findViewById(R.id.tiaozhengweizhi_heshuixiaotishi);
@@ -68,9 +66,6 @@ public class heshuixiaotishi extends Activity implements View.OnClickListener {
             }
         } else {
             MainActivity.showResumeAd = true;
-        }
-        if (enabled) {
-
         }
     }
 

@@ -51,8 +51,8 @@ public class jianglijieguo extends Activity implements View.OnClickListener,View
     public LinearLayout content;
     public RelativeLayout rootLayout;
 
-    public Date date1;
-    public Date date2;
+    public Date pauseTime;
+    public Date resumeTime;
 
     public jianglijieguo(){
         timer = new Timer();
@@ -301,13 +301,13 @@ public class jianglijieguo extends Activity implements View.OnClickListener,View
         // come to the front.
         MainActivity.currentActivity = this;
         // back after 20 seconds or more in the background: show the splash ad again
-        if (date1 != null && MainActivity.shanchu) {
+        if (pauseTime != null && MainActivity.shanchu) {
             // The splash is shown only when adstat is "0". Any other value, or null, falls through
             // and re-arms the flag.
             String adstat = MainActivity.adSettings.adstat;
             if (adstat != null && adstat.equals("0")) {
-                date2 = new Date();
-                int seconds = AppUtils.getInstance().secondsBetween(date1, date2);
+                resumeTime = new Date();
+                int seconds = AppUtils.getInstance().secondsBetween(pauseTime, resumeTime);
                 // For example, pausing at 10:00:00 and resuming at 10:00:25 gives 25 seconds and
                 // shows the splash. Resuming at 10:00:15 gives 15 seconds and shows nothing, but
                 // the time is still cleared.
@@ -315,7 +315,7 @@ public class jianglijieguo extends Activity implements View.OnClickListener,View
                     Intent i = new Intent(jianglijieguo.current, splashADActivity.class);
                     jianglijieguo.current.startActivity(i);
                 }
-                date1 = null;
+                pauseTime = null;
                 // Returning here skips re-arming shanchu, so the flag keeps whatever value it had.
                 return;
             }
@@ -336,10 +336,10 @@ public class jianglijieguo extends Activity implements View.OnClickListener,View
                 // If another page resumed within the 300 ms, currentActivity points at that page and no time
                 // is kept.
                 if(MainActivity.currentActivity == jianglijieguo.current){
-                    date1 = new Date();
+                    pauseTime = new Date();
                 }
                 else{
-                    date1 = null;
+                    pauseTime = null;
                 }
             }
         }, 300);

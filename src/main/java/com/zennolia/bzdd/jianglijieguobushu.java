@@ -70,7 +70,6 @@ public class jianglijieguobushu extends Activity implements View.OnClickListener
         fanbei = (TextView)findViewById(R.id.fanbei_jianglijieguobushu);
         fanbei.setOnClickListener(this);
 
-        TextView textView = findViewById(R.id.info_jianglijieguobushu);
         rootLayout = (RelativeLayout)findViewById(R.id.root_jianglijieguobushu);
         loadingLayout = (RelativeLayout)findViewById(R.id.loading_jianglijieguobushu);
         guanbi = (ImageView)findViewById(R.id.guanbi_jianglijieguobushu);

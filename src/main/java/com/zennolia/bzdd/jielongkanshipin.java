@@ -28,10 +28,10 @@ public class jielongkanshipin extends Activity implements View.OnClickListener, 
 
     public TextView xuanze;
     public TextView jixu;
-    public LinearLayout root;
+    public LinearLayout rootLayout;
 
-    public Date date1;
-    public Date date2;
+    public Date pauseTime;
+    public Date resumeTime;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -43,7 +43,7 @@ public class jielongkanshipin extends Activity implements View.OnClickListener, 
         current=this;
         String text = getIntent().getStringExtra("daan");
 
-        root = (LinearLayout)this.findViewById(R.id.root_jielongkanshipin);
+        rootLayout = (LinearLayout)this.findViewById(R.id.root_jielongkanshipin);
 
         jixu = this.findViewById(R.id.jixu_jielongkanshipin);
         jixu.setOnClickListener(this);
@@ -62,7 +62,7 @@ public class jielongkanshipin extends Activity implements View.OnClickListener, 
      */
     @Override
     public void onBackPressed() {
-        root.setVisibility(View.INVISIBLE);
+        rootLayout.setVisibility(View.INVISIBLE);
         super.onBackPressed();
     }
 
@@ -102,20 +102,20 @@ public class jielongkanshipin extends Activity implements View.OnClickListener, 
         super.onResume();
         MainActivity.currentActivity = this;
         // back after 20 seconds or more in the background: show the splash ad again
-        if (date1 != null && MainActivity.shanchu) {
+        if (pauseTime != null && MainActivity.shanchu) {
             String adstat = MainActivity.adSettings.adstat;
             if (adstat != null && adstat.equals("0")) {
-                date2 = new Date();
-                int seconds = AppUtils.getInstance().secondsBetween(date1, date2);
+                resumeTime = new Date();
+                int seconds = AppUtils.getInstance().secondsBetween(pauseTime, resumeTime);
                 if(seconds >= 20){
                     Intent i = new Intent(jielongkanshipin.current, splashADActivity.class);
                     jielongkanshipin.current.startActivity(i);
                 }
-                date1 = null;
+                pauseTime = null;
                 return;
             }
         }
-        MainActivity.shanchu = Boolean.valueOf(true);
+        MainActivity.shanchu = true;
     }
 
     @Override
@@ -129,10 +129,10 @@ public class jielongkanshipin extends Activity implements View.OnClickListener, 
                 // Any other page becoming current within 300 ms means the app stayed in front, so
                 // the time is dropped.
                 if(MainActivity.currentActivity == jielongkanshipin.current){
-                    date1 = new Date();
+                    pauseTime = new Date();
                 }
                 else{
-                    date1 = null;
+                    pauseTime = null;
                 }
             }
         }, 300);

@@ -19,7 +19,6 @@ import com.bakul.fhsj.R;
 import com.zennolia.bzdd.util.chuanshanjia.splashADActivity;
 
 import java.util.Date;
-import java.util.Objects;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -151,7 +150,6 @@ public class jielongzhengque extends Activity implements View.OnClickListener,Vi
 
         chengyujielong.instance.requestPuzzle();
         jielongzhengque.this.finish();
-        Objects.requireNonNull(chengyujielong.instance);
         PageRouter.getInstance().checkAllowed("chengyujielongjieguo");
 
 

@@ -6,10 +6,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 import android.view.WindowManager;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import app.net.AppUtils;
 import app.flow.GameFlowState;
@@ -19,7 +17,6 @@ import com.bakul.fhsj.R;
 import com.zennolia.bzdd.util.chuanshanjia.splashADActivity;
 
 import java.util.Date;
-import java.util.Objects;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -65,12 +62,7 @@ public class jielongzhengquetishipage extends Activity implements View.OnClickLi
         guanbi=(LinearLayout)findViewById(R.id.guanbi_jielongzhengquetishipage);
         guanbi.setOnClickListener(this);
 
-        TextView dengdai = (TextView)findViewById(R.id.dengdai_jielongzhengquetishipage);
-        ImageView shang = (ImageView)findViewById(R.id.shang_jielongzhengquetishipage);
-        ImageView xia = (ImageView)findViewById(R.id.xia_jielongzhengquetishipage);
-
-        // Throws NullPointerException before the timer starts if GameFlowState has no instance.
-        Objects.requireNonNull(GameFlowState.getInstance());
+        GameFlowState.getInstance();
         PageRouter.getInstance().checkAllowed(chengyu.class.getName());
 
 

@@ -28,10 +28,8 @@ public class lianxiwomen extends Activity implements View.OnClickListener{
 
 
     public Date lastVisitTime,enterTime;
-    public LinearLayout positionBottom,company,back;
+    public LinearLayout positionLayout,company,back;
     public TextView version,servicefuwuxieyi,yinsizhengce,shangwu,lianxi;
-
-    public Boolean isNormal=false;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -42,18 +40,17 @@ public class lianxiwomen extends Activity implements View.OnClickListener{
         // needed below.
         lianxiwomen.this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN);
         lianxiwomen.this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
-        lianxiwomen.this.getWindow().getDecorView().setSystemUiVisibility(16);
+        lianxiwomen.this.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
 
         lianxiwomen.this.setContentView(R.layout.lianxiwomen);
 
         currentInstance=this;
 
-        // setSystemUiVisibility replaces the whole flag set, so this 8192
-        // (SYSTEM_UI_FLAG_LIGHT_STATUS_BAR) overrides the 16 (SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR)
+        // setSystemUiVisibility replaces the whole flag set, so SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
+        // overrides the SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR
         // set earlier.
-        lianxiwomen.this.getWindow().getDecorView().setSystemUiVisibility(8192);
+        lianxiwomen.this.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
 
-        positionBottom=(LinearLayout)findViewById(R.id.tiaozhengweizhibottom_lianxiwomen);
         company=(LinearLayout)findViewById(R.id.gongsiinfo_lianxiwomen);
         version=(TextView)findViewById(R.id.versioninfo_lianxiwomen);
 
@@ -67,8 +64,7 @@ public class lianxiwomen extends Activity implements View.OnClickListener{
         back=(LinearLayout)findViewById(R.id.back_lianxiwomen);
         back.setOnClickListener(this);
 
-        // Replaces the earlier lookup, so the status-bar margin applies to this view.
-        positionBottom=(LinearLayout)findViewById(R.id.tiaozhengweizhi_lianxiwomen);
+        positionLayout=(LinearLayout)findViewById(R.id.tiaozhengweizhi_lianxiwomen);
         servicefuwuxieyi=(TextView)findViewById(R.id.fuwuxieyi_lianxiwomen);
         servicefuwuxieyi.setOnClickListener(this);
         yinsizhengce=(TextView)findViewById(R.id.yinsizhengce_lianxiwomen);
@@ -80,16 +76,13 @@ public class lianxiwomen extends Activity implements View.OnClickListener{
         // A top margin equal to the status bar height keeps content out from under the bar. A 72
         // px bar gives a 72 px margin.
         params.setMargins(0,statusBarHeight,0,0);
-        positionBottom.setLayoutParams(params);
+        positionLayout.setLayoutParams(params);
         String versionName= AppUtils.getInstance().getVersionName(currentInstance);
         Integer versionCode= AppUtils.getInstance().getVersionCode(currentInstance);
         // Built as name_code_suffix, for example version name 1.2 and code 3 give
         // "version:1.2_3_lgceshibanben".
         version.setText("version:"+versionName+"_"+versionCode+"_"+"lgceshibanben");
 
-        if (MainActivity.settings.mode!=null){
-            MainActivity.settings.mode.equals("1");
-        }
         // Company info is hidden in every mode.
         company.setVisibility(View.GONE);
 
@@ -118,8 +111,6 @@ public class lianxiwomen extends Activity implements View.OnClickListener{
         else{
             MainActivity.splashAllowed=true;
         }
-
-        isNormal.booleanValue();
 
     }
     @Override

@@ -35,7 +35,6 @@ public class maibacaige extends Activity implements View.OnClickListener {
     public ImageView closeImage;
     public ImageView adClickImage;
     public LinearLayout rootInfoLayout;
-    public Boolean enabledFlag = false;
     public Date pauseTime;
     public Date resumeTime;
 
@@ -60,7 +59,6 @@ public class maibacaige extends Activity implements View.OnClickListener {
         inviteTemplate = findViewById(R.id.yaoqingmianban_maibacaige);
         templateBottom = findViewById(R.id.mianbanbottom_maibacaige);
         targetLayout = findViewById(R.id.mubiao_maibacaige);
-        LinearLayout adjustBottomLayout = findViewById(R.id.tiaozhengweizhibottom_maibacaige);
         adClickImage = findViewById(R.id.dianjiguanggao_info_guanggao);
         adClickImage.setOnClickListener(this);
         rootInfoLayout = findViewById(R.id.root_info_guanggao);
@@ -167,8 +165,6 @@ public class maibacaige extends Activity implements View.OnClickListener {
         }else{
             MainActivity.splashAllowed = true;
         }
-
-        enabledFlag.booleanValue();
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -27,13 +28,11 @@ public class naozhongshezhi extends Activity implements View.OnClickListener {
     public TextView selectAllButton, confirmButton, slot0630, slot0830, slot1000, slot1230, slot1500, slot1700, slot1900, slot2100;
     public Date pauseTime, resumeTime;
 
-    @Override // android.app.Activity
+    @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.naozhongshezhi);
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height, so the window spans the screen
-        // width but is only as tall as its content.
-        getWindow().setLayout(-1, -2);
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         getWindow().setDimAmount(0.85f);
         // Kept static because openSuccessPage, onResume and the delayed onPause check all go
         // through instance.
@@ -73,7 +72,7 @@ public class naozhongshezhi extends Activity implements View.OnClickListener {
         textView10.setOnClickListener(this);
     }
 
-    @Override // android.app.Activity
+    @Override
     public void onResume() {
         super.onResume();
         MainActivity.currentActivity = this;
@@ -143,7 +142,7 @@ public class naozhongshezhi extends Activity implements View.OnClickListener {
         textView.setPadding(paddingLeft, paddingRight, paddingTop, paddingBottom);
     }
 
-    @Override // android.app.Activity
+    @Override
     public void onBackPressed() {
         super.onBackPressed();
     }

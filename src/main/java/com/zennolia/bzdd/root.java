@@ -5,10 +5,12 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.res.ColorStateList;
 import android.content.res.Resources;
+import android.hardware.SensorManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -80,7 +82,7 @@ public class root extends FragmentActivity implements View.OnClickListener {
     public List<BaseFragment> fragments;
     public long lastBackPressTime = 0;
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         TextView tabLabel;
         switch (view.getId()) {
@@ -88,12 +90,12 @@ public class root extends FragmentActivity implements View.OnClickListener {
             case R.id.quanxiantuichu_root: finish();
                 System.exit(0);
                 return;
-            // 4 is View.INVISIBLE, so the update tip hides but keeps its layout space.
-            case R.id.queding_root:updateTipLayout.setVisibility(4);
+            // INVISIBLE hides the update tip but keeps its layout space.
+            case R.id.queding_root:updateTipLayout.setVisibility(View.INVISIBLE);
                 String apkOssUrl = MainActivity.appState.updateInfo.downloadUrl;
                 root activity = root.instance;
                 // 显示下载进度对话框并开始下载新版本
-                (DownloadProgress.progressDialog = new ProgressDialog(activity)).setProgressStyle(1);
+                (DownloadProgress.progressDialog = new ProgressDialog(activity)).setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
                 DownloadProgress.progressDialog.setTitle("更新版本中");
                 DownloadProgress.progressDialog.setMessage(MainActivity.appState.updateInfo.content);
                 DownloadProgress.progressDialog.setProgress(0);
@@ -139,29 +141,27 @@ public class root extends FragmentActivity implements View.OnClickListener {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // 沉浸式状态栏
-        getWindow().addFlags(View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
-        getWindow().addFlags(View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION);
-        // setSystemUiVisibility replaces the whole value, so the later call with 8192 overrides
-        // this 16.
-        getWindow().getDecorView().setSystemUiVisibility(16);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
+        // setSystemUiVisibility replaces the whole value, so the later call with
+        // SYSTEM_UI_FLAG_LIGHT_STATUS_BAR overrides this one.
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
 
         //获取视图文件
         setContentView(R.layout.root);
         instance = this;
         this.adjustLayout = (LinearLayout) findViewById(R.id.tiaozhengweizhi_root);
         this.loadingLayout = (RelativeLayout) findViewById(R.id.loading_root);
-        RelativeLayout riskWarning = (RelativeLayout) findViewById(R.id.loading_chaping_root);
         TextView textView = (TextView) findViewById(R.id.quanxiantuichu_root);
         this.exitButton = textView;
         textView.setOnClickListener(this);
-        RelativeLayout noNetworkTips = (RelativeLayout) findViewById(R.id.wufashiyong_root);
         this.updateTipLayout = (RelativeLayout) findViewById(R.id.updatetishi_root);
         this.titleView = (TextView) findViewById(R.id.title_root);
         this.updateInfoView = (TextView) findViewById(R.id.info_root);
         TextView textView2 = (TextView) findViewById(R.id.queding_root);
         this.updateConfirmButton = textView2;
         textView2.setOnClickListener(this);
-        instance.getWindow().getDecorView().setSystemUiVisibility(8192);
+        instance.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         this.fragmentShouye = new HomeFragment();
         this.fragmentHeshui = new HeshuiFragment();
         this.fragmentYule = new YuleFragment();
@@ -207,10 +207,10 @@ public class root extends FragmentActivity implements View.OnClickListener {
 
         new InitThread(AppUtils.getInstance()).start();
 
-        String ozhale = MainActivity.adConfig.status;
+        String adStatus = MainActivity.adConfig.status;
         // PageRouter, ResultChecker and the 200 ms RootStartupTask only start when the ad config
         // status is "0".
-        if (ozhale != null && ozhale.equals("0")) {
+        if (adStatus != null && adStatus.equals("0")) {
             PageRouter.getInstance().start(root.instance);
             ResultChecker.getInstance();
             root hostActivity = root.instance;
@@ -261,8 +261,8 @@ public class root extends FragmentActivity implements View.OnClickListener {
 
         // 从后台返回且离开时间足够长时展示开屏页
         if (this.pauseTime != null && MainActivity.resumeAdEnabled.booleanValue()) {
-            String ozhale = MainActivity.adConfig.status;
-            if (ozhale != null && ozhale.equals("0")) {
+            String adStatus = MainActivity.adConfig.status;
+            if (adStatus != null && adStatus.equals("0")) {
                 this.resumeTime = new Date();
                 if (AppUtils.getInstance().secondsBetween(this.pauseTime, this.resumeTime) >= 20) {
                     instance.startActivity(new Intent(instance, splashADActivity.class));
@@ -273,10 +273,9 @@ public class root extends FragmentActivity implements View.OnClickListener {
             MainActivity.resumeAdEnabled = true;
         }
 
-        // The step listener is only registered once the home fragment and its step text exist. 3
-        // is SensorManager.SENSOR_DELAY_NORMAL.
+        // The step listener is only registered once the home fragment and its step text exist.
         if (HomeFragment.hostActivity != null && HomeFragment.instance != null && HomeFragment.instance.stepsText != null) {
-            StepSensorListener.getInstance().sensorManager.registerListener(StepSensorListener.getInstance(), StepSensorListener.getInstance().stepSensor, 3);
+            StepSensorListener.getInstance().sensorManager.registerListener(StepSensorListener.getInstance(), StepSensorListener.getInstance().stepSensor, SensorManager.SENSOR_DELAY_NORMAL);
         }
 
         // 延迟更新UI
@@ -300,7 +299,6 @@ public class root extends FragmentActivity implements View.OnClickListener {
                     MainActivity.database.updateField("t4", "n4", "0");
                 }
 
-                HomeFragment homeFragment = (HomeFragment) fragmentShouye;
                 TextView textView = HomeFragment.instance.stepsText;
                 // Queried again so the text shows the count after a reset, not the old row.
                 f = (ConfigItem) MainActivity.database.queryRecords("t4").get(0);
@@ -356,13 +354,13 @@ public class root extends FragmentActivity implements View.OnClickListener {
      * Empty, so the default back path never closes this screen. Back presses are handled in
      * onKeyDown.
      */
-    @Override // android.app.Activity
+    @Override
     public void onBackPressed() {
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == event.KEYCODE_BACK&& event.getAction() == KeyEvent.ACTION_DOWN) {
+        if (keyCode == KeyEvent.KEYCODE_BACK&& event.getAction() == KeyEvent.ACTION_DOWN) {
             long currentTime = System.currentTimeMillis();
             // A second back press within 2000 ms exits the process. Otherwise the press only shows
             // a toast and records its time. lastBackPressTime starts at 0, so the first press
