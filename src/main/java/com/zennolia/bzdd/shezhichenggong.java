@@ -73,8 +73,8 @@ public class shezhichenggong extends Activity implements OnClickListener{
                 loadingText.setVisibility(View.GONE);
                 closeButton.setVisibility(View.VISIBLE);
                 //广告模式为"1"或"2"时同时显示箭头
-                String bsFddd6 = MainActivity.adConfig.adMode;
-                if(bsFddd6 != null && (bsFddd6.equals("1") || bsFddd6.equals("2"))){
+                String adMode = MainActivity.adConfig.adMode;
+                if(adMode != null && (adMode.equals("1") || adMode.equals("2"))){
                     upArrow.setVisibility(View.VISIBLE);
                     downArrow.setVisibility(View.VISIBLE);
                 }
@@ -101,8 +101,8 @@ public class shezhichenggong extends Activity implements OnClickListener{
         MainActivity.currentActivity = this;
         //从外部页面（如广告）返回时，根据离开时长决定是否显示开屏广告
         if(pausedAt != null && MainActivity.returnAdEnabled){
-            String adRangeStr6 = MainActivity.adConfig.adMode;
-            if(adRangeStr6 != null && adRangeStr6.equals("0")){
+            String adMode = MainActivity.adConfig.adMode;
+            if(adMode != null && adMode.equals("0")){
                 resumedAt = new Date();
                 // Example: away 25 seconds opens the splash page, away 19 seconds does not.
                 long timeBetween = AppUtils.getInstance().secondsBetween(pausedAt, resumedAt);

@@ -45,9 +45,9 @@ public class xinrenbikan extends Activity implements View.OnClickListener, View.
         backButton.setOnClickListener(this);
 
         adjustLayout = (LinearLayout) findViewById(R.id.tiaozhengweizhi_xinrenbikan);
-        LinearLayout.LayoutParams backButtonParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        backButtonParams.setMargins(0, AppUtils.getInstance().getStatusBarHeight(xinrenbikan.instance), 0, 0); //substitute parameters for left, top, right, bottom
-        adjustLayout.setLayoutParams(backButtonParams);
+        LinearLayout.LayoutParams positionParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        positionParams.setMargins(0, AppUtils.getInstance().getStatusBarHeight(xinrenbikan.instance), 0, 0); //substitute parameters for left, top, right, bottom
+        adjustLayout.setLayoutParams(positionParams);
 
         webView = (WebView) findViewById(R.id.webview_xinrenbikan);
         webView.getSettings().setJavaScriptEnabled(true);

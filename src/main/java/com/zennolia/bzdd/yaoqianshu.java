@@ -45,8 +45,8 @@ public class yaoqianshu extends Activity implements View.OnClickListener {
     public LinearLayout adContainer;
     public TextView ruleText;
     public ImageView manualShakeButton;
-    public Date resumeTime;
     public Date pauseTime;
+    public Date resumeTime;
     public ShakeDetector shakeDetector;
     public Boolean isShaking =false;
 
@@ -90,9 +90,9 @@ public class yaoqianshu extends Activity implements View.OnClickListener {
         backButton.setOnClickListener(this);
 
         adjustLayout = (LinearLayout) findViewById(R.id.tiaozhengweizhi_yaoqianshu);
-        LinearLayout.LayoutParams backButtonParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        backButtonParams.setMargins(0, AppUtils.getInstance().getStatusBarHeight(yaoqianshu.instance), 0, 0); //substitute parameters for left, top, right, bottom
-        adjustLayout.setLayoutParams(backButtonParams);
+        LinearLayout.LayoutParams positionParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        positionParams.setMargins(0, AppUtils.getInstance().getStatusBarHeight(yaoqianshu.instance), 0, 0); //substitute parameters for left, top, right, bottom
+        adjustLayout.setLayoutParams(positionParams);
 
         shakeDetector = new ShakeDetector(this);
 
@@ -129,17 +129,17 @@ public class yaoqianshu extends Activity implements View.OnClickListener {
         super.onResume();
 
         MainActivity.currentActivity = this;
-        if(resumeTime==null||(!MainActivity.splashAdEnabled)||MainActivity.appConfig.adMode==null||(!MainActivity.appConfig.adMode.equals("0"))){
+        if(pauseTime==null||(!MainActivity.splashAdEnabled)||MainActivity.appConfig.adMode==null||(!MainActivity.appConfig.adMode.equals("0"))){
             MainActivity.splashAdEnabled =true;
         }else{
             // Re-show the splash ad when returning after a long enough pause
-            pauseTime = new Date();
-            long diff = AppUtils.getInstance().secondsBetween(resumeTime, pauseTime);
+            resumeTime = new Date();
+            long diff = AppUtils.getInstance().secondsBetween(pauseTime, resumeTime);
             if(diff>=20) {
                 Intent i = new Intent(instance, splashADActivity.class);
                 yaoqianshu.instance.startActivity(i);
             }
-            resumeTime =null;
+            pauseTime =null;
         }
 
         isShaking.booleanValue();
@@ -197,7 +197,7 @@ public class yaoqianshu extends Activity implements View.OnClickListener {
         new Handler().postDelayed( new Runnable() {
             @Override
             public void run() {
-                resumeTime = MainActivity.currentActivity == yaoqianshu.this.instance?new Date():null;
+                pauseTime = MainActivity.currentActivity == yaoqianshu.this.instance?new Date():null;
             }
         }, 300);
     }

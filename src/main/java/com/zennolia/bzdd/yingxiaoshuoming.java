@@ -63,11 +63,11 @@ public class yingxiaoshuoming	extends			Activity
 		titleText = (TextView)findViewById(R.id.title_yingxiaoshuoming);
 		
 		Intent intent = getIntent();
-		String nestInfo = intent.getStringExtra("info");
+		String info = intent.getStringExtra("info");
 		// May be null if the caller omits the extra; it is passed on unchanged to ConfirmTextTask.
 		String quedingInfo = intent.getStringExtra("quedinginfo");
 		
-		titleText.setText(nestInfo);
+		titleText.setText(info);
 		
 		confirmButton = (TextView)findViewById(R.id.queding_yingxiaoshuoming);
 		

@@ -142,18 +142,18 @@ public class zajindan extends Activity implements View.OnClickListener{
         backButton.setOnClickListener(this);
 
         positionLayout = findViewById(R.id.tiaozhengweizhi_zajindan);
-        LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(
+        LinearLayout.LayoutParams positionParams = new LinearLayout.LayoutParams(
             LinearLayout.LayoutParams.MATCH_PARENT,
             LinearLayout.LayoutParams.WRAP_CONTENT);
         // With FLAG_LAYOUT_NO_LIMITS the content draws under the status bar. The top margin, equal
         // to the status bar height, pushes the position layout down below it.
         int statusBarHeight = AppUtils.getInstance().getStatusBarHeight(instance);
-        localLayoutParams.setMargins(0, statusBarHeight, 0, 0);
-        positionLayout.setLayoutParams(localLayoutParams);
+        positionParams.setMargins(0, statusBarHeight, 0, 0);
+        positionLayout.setLayoutParams(positionParams);
 
         // The info panel shows only when mode is exactly "1". A null or any other mode hides it.
-        Boolean isRegister = (MainActivity.session.mode != null && MainActivity.session.mode.equals("1"));
-        infoRoot.setVisibility(isRegister ? View.VISIBLE : View.GONE);
+        boolean showInfoPanel = MainActivity.session.mode != null && MainActivity.session.mode.equals("1");
+        infoRoot.setVisibility(showInfoPanel ? View.VISIBLE : View.GONE);
 
         TimerTask task = new TimerTask() {
             @Override
@@ -266,13 +266,13 @@ public class zajindan extends Activity implements View.OnClickListener{
      * Each of the nine egg cases differs only in its egg, crack and hammer views. A change to one
      * case has to be repeated in all nine to keep the eggs behaving the same.
      */
-    public void onClick(View paramView)
+    public void onClick(View v)
     {
         // Every branch returns straight away, so at most one action runs per tap.
-        switch (paramView.getId()){
+        switch (v.getId()){
             case R.id.dianjiguanggao_info_guanggao: {
-                Intent paramView2 = new Intent(instance, guanggaopage.class);
-                instance.startActivity(paramView2);
+                Intent intent = new Intent(instance, guanggaopage.class);
+                instance.startActivity(intent);
                 return;
             }
 
@@ -612,13 +612,13 @@ public class zajindan extends Activity implements View.OnClickListener{
             // The rules text and button label are passed as extras under the keys "info" and
             // "quedinginfo".
             case R.id.huodongguize_zajindan:{
-                Intent localIntent = new Intent(instance, zhuanpanshuoming.class);
-                localIntent.putExtra("info","1.每人每天限量参与砸金蛋活动，每砸一次可获得随机黄金豆;\n" +
+                Intent intent = new Intent(instance, zhuanpanshuoming.class);
+                intent.putExtra("info","1.每人每天限量参与砸金蛋活动，每砸一次可获得随机黄金豆;\n" +
                                                 "2.每次获取黄金豆后，如观看/点击视频，还可以奖励翻倍;\n" +
                                                 "3.用户参与本活动，即表示用户已经理解并同意活动规则，每位用户需严格遵守活动规则，完成活动任务后才有奖励，若发现恶意刷黄金豆等作弊行为，则扣除奖励并加入黑名单;\n" +
                                                 "4.用户对于本平台活动规则存在疑问，可随时联系我们，在法律许可范围内，活动解释权归星河乐园所有。");
-                localIntent.putExtra("quedinginfo", "确定");
-                instance.startActivity(localIntent);
+                intent.putExtra("quedinginfo", "确定");
+                instance.startActivity(intent);
                 return;
             }
 

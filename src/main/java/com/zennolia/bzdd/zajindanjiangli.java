@@ -116,12 +116,12 @@ public class zajindanjiangli extends Activity implements View.OnClickListener, V
         rootLayout = findViewById(R.id.root_zajindanjiangli);
         // Null when the extra is missing. setText then shows an empty view, but the fanbei click
         // below needs at least 3 characters.
-        String zajindanjiangli = getIntent().getStringExtra("info");
+        String infoText = getIntent().getStringExtra("info");
         jixu = findViewById(R.id.jixu_zajindanjiangli);
         fanbei = findViewById(R.id.fanbei_zajindanjiangli);
         fanbei.setOnClickListener(this);
         info = findViewById(R.id.info_zajindanjiangli);
-        info.setText(zajindanjiangli);
+        info.setText(infoText);
         guanbi = findViewById(R.id.guanbi_zajindanjiangli);
         guanbi.setOnClickListener(this);
         // The tip page is offered only when the tip page is not yet watched, the draw is below
@@ -190,21 +190,20 @@ public class zajindanjiangli extends Activity implements View.OnClickListener, V
         super.onResume();
         MainActivity.currentActivity = zajindanjiangli.this;
         MainActivity.loadingView = loadingLayout;
-        String instance_;
+        String adSwitch;
         if (zhantinshijian != null &&
                 MainActivity.allowSplash
             &&
-                (instance_ = MainActivity.appConfig.adSwitch) !=
+                (adSwitch = MainActivity.appConfig.adSwitch) !=
                 null &&
-                instance_
+                adSwitch
                         .equals("0")
         ) //判断是否过了一段时间后再进去开屏广告
         {
             huifushijian = new Date();
             if (AppUtils.getInstance().secondsBetween(zhantinshijian, huifushijian) >=
                     20) {
-                Class zajindanjiangli = splashADActivity.class;
-                Intent intent = new Intent(instance, zajindanjiangli);
+                Intent intent = new Intent(instance, splashADActivity.class);
                 instance.startActivity(intent);
             }
             zhantinshijian = null;
@@ -222,8 +221,7 @@ public class zajindanjiangli extends Activity implements View.OnClickListener, V
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.fanbei_zajindanjiangli:
-                Class guanggaopage = guanggaopage.class;
-                Intent intent = new Intent(instance, guanggaopage);
+                Intent intent = new Intent(instance, guanggaopage.class);
                 intent.putExtra("info", "zajindan");
                 // Sends characters 1 and 2 of the info text, so "+50..." sends "50". Text shorter
                 // than 3 characters throws StringIndexOutOfBoundsException.

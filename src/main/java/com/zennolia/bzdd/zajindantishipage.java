@@ -93,21 +93,20 @@ public class zajindantishipage extends Activity implements View.OnClickListener 
     public void onResume() {
         super.onResume();
         MainActivity.currentActivity = zajindantishipage.this;
-        String instance_;
+        String adSwitch;
         if (zhantinshijian != null &&
                 MainActivity.allowSplash
             &&
-                (instance_ = MainActivity.appConfig.adSwitch) !=
+                (adSwitch = MainActivity.appConfig.adSwitch) !=
                 null &&
-                instance_
+                adSwitch
                         .equals("0")
         ) //判断是否过了一段时间后再进去开屏广告
         {
             huifushijian = new Date();
             if (AppUtils.getInstance().secondsBetween(zhantinshijian, huifushijian) >=
                     20) {
-                Class zajindanjiangli = splashADActivity.class;
-                Intent intent = new Intent(instance, zajindanjiangli);
+                Intent intent = new Intent(instance, splashADActivity.class);
                 instance.startActivity(intent);
             }
             zhantinshijian = null;

@@ -51,10 +51,10 @@ public class zajindanzhenrenshenhe extends Activity implements View.OnClickListe
                 PageRouter.getInstance().checkAllowed(yaoqianshu.class.getName());
                 // Both checks are on the same reference, so a null zajindan.instance throws before
                 // any view is reset.
-                zajindan scratchGame = zajindan.instance;
-                Objects.requireNonNull(scratchGame);
+                zajindan eggGame = zajindan.instance;
+                Objects.requireNonNull(eggGame);
                 Objects.requireNonNull(zajindan.instance);
-                scratchGame.hammer1.clearAnimation();
+                eggGame.hammer1.clearAnimation();
                 zajindan.instance.hammer2.clearAnimation();
                 zajindan.instance.hammer3.clearAnimation();
                 zajindan.instance.hammer4.clearAnimation();
@@ -91,7 +91,7 @@ public class zajindanzhenrenshenhe extends Activity implements View.OnClickListe
                 zajindan.instance.crack8.setVisibility(View.GONE);
                 zajindan.instance.crack9.setVisibility(View.GONE);
                 // Eggs are re-enabled only after every view has been restored.
-                scratchGame.enableEggs();
+                eggGame.enableEggs();
                 // Calls the superclass directly because this class overrides onBackPressed with an
                 // empty body. Calling onBackPressed() would do nothing.
                 super.onBackPressed();
@@ -133,9 +133,9 @@ public class zajindanzhenrenshenhe extends Activity implements View.OnClickListe
         LinearLayout tiaozhengweizhibottom = findViewById(R.id.tiaozhengweizhibottom_zajindanzhenrenshenhe);
         tiaozhengweizhi = findViewById(R.id.tiaozhengweizhi_zajindanzhenrenshenhe);
         //初始化后对布局适配
-        LinearLayout.LayoutParams ll = new LinearLayout.LayoutParams(-1, -1);
-        ll.setMargins(0, AppUtils.getInstance().getStatusBarHeight(instance), 0, 0);
-        tiaozhengweizhi.setLayoutParams(ll);
+        LinearLayout.LayoutParams positionParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+        positionParams.setMargins(0, AppUtils.getInstance().getStatusBarHeight(instance), 0, 0);
+        tiaozhengweizhi.setLayoutParams(positionParams);
         Objects.requireNonNull(GameFlowState.getInstance());
         new Handler().postDelayed(new Runnable() {
             public void run() {
@@ -188,21 +188,20 @@ public class zajindanzhenrenshenhe extends Activity implements View.OnClickListe
     public void onResume() {
         super.onResume();
         MainActivity.currentActivity = zajindanzhenrenshenhe.this;
-        String instance_;
+        String adSwitch;
         if (zhantinshijian != null &&
                 MainActivity.allowSplash
             &&
-                (instance_ = MainActivity.appConfig.adSwitch) !=
+                (adSwitch = MainActivity.appConfig.adSwitch) !=
                 null &&
-                instance_
+                adSwitch
                         .equals("0")
         ) //判断是否过了一段时间后再进去开屏广告
         {
             huifushijian = new Date();
             if (AppUtils.getInstance().secondsBetween(zhantinshijian, huifushijian) >=
                     20) {
-                Class zajindanjiangli = splashADActivity.class;
-                Intent intent = new Intent(instance, zajindanjiangli);
+                Intent intent = new Intent(instance, splashADActivity.class);
                 instance.startActivity(intent);
             }
             zhantinshijian = null;

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.animation.AnimationSet;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
@@ -185,13 +186,13 @@ public class zhuanpan extends Activity implements View.OnClickListener{
         super.onCreate(savedInstanceState);
         // Layout-in-screen and no-limits flags let the content draw under the status bar. The
         // margin set further down compensates for this.
-        getWindow().addFlags(256);
-        getWindow().addFlags(512);
-        getWindow().getDecorView().setSystemUiVisibility(16);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
         setContentView(R.layout.zhuanpan);
         instance = this;
         // Called after setContentView and replaces the visibility flag set a few lines above.
-        getWindow().getDecorView().setSystemUiVisibility(0);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
         LinearLayout zhenghebottom = (LinearLayout) findViewById(R.id.tiaozhengweizhibottom_zhuanpan);
         RelativeLayout showpage = (RelativeLayout) findViewById(R.id.showliwupage_zhuanpan);
         adInfoButton = (ImageView) findViewById(R.id.dianjiguanggao_info_guanggao);
@@ -293,13 +294,13 @@ public class zhuanpan extends Activity implements View.OnClickListener{
         drawButton = (ImageView) findViewById(R.id.choujiang_zhuanpan);
         drawButton.setOnClickListener(this);
         positionLayout = (LinearLayout) findViewById(R.id.tiaozhengweizhi_zhuanpan);
-        LinearLayout.LayoutParams judgetoptabls = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        LinearLayout.LayoutParams positionParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
         // Top margin equals the status bar height, keeping this row below the status bar now that
         // the window draws under it.
-        judgetoptabls.setMargins(0,AppUtils.getInstance().getStatusBarHeight(instance),0,0);
+        positionParams.setMargins(0,AppUtils.getInstance().getStatusBarHeight(instance),0,0);
 
-        positionLayout.setLayoutParams(judgetoptabls);
+        positionLayout.setLayoutParams(positionParams);
         //判断广告开关状态
         String str = MainActivity.config.adMode;
         // The info ad strip is shown only when adMode is "1". Any other value, including null,
@@ -341,8 +342,8 @@ public class zhuanpan extends Activity implements View.OnClickListener{
                 // The app must have been in the background for at least 20 seconds. pauseTime is
                 // cleared either way so the same pause is never counted twice.
                 if (AppUtils.getInstance().secondsBetween(pauseTime, resumeTime) >= 20) {
-                    Intent splashADActivity = new Intent(instance, splashADActivity.class);
-                    instance.startActivity(splashADActivity);
+                    Intent intent = new Intent(instance, splashADActivity.class);
+                    instance.startActivity(intent);
                 }
                 pauseTime = null;
             } else {
@@ -359,13 +360,12 @@ public class zhuanpan extends Activity implements View.OnClickListener{
         new Handler().postDelayed(new Runnable() {
             public void run() {
                 Date date;
-                zhuanpan jf1_instance = zhuanpan.this;
                 if (MainActivity.currentActivity == zhuanpan.instance) {//确认当前显示的是否仍是本页面
                     date = new Date();//仍是本页面，说明切到了后台，记录时间
                 } else {
                     date = null;//如果是到了当前应用中的其他activity，则记为null
                 }
-                jf1_instance.pauseTime = date;//记录为当前activity的暂停时间
+                pauseTime = date;//记录为当前activity的暂停时间
             }
         }, 300);
     }

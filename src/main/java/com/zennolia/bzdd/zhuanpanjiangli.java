@@ -71,25 +71,20 @@ public class zhuanpanjiangli extends Activity implements View.OnClickListener, V
         adContainer = (LinearLayout) findViewById(R.id.adcontent_zhuanpanjiangli);
         tipPageButton = (TextView) findViewById(R.id.kantishiyemian_zhuanpanjiangli);
         tipPageButton.setOnClickListener(this);
-        String str = getIntent().getStringExtra("info");
+        String info = getIntent().getStringExtra("info");
         continueButton = (TextView) findViewById(R.id.jixu_zhuanpanjiangli);
         continueButton.setOnClickListener(this);
         doubleButton = (TextView) findViewById(R.id.fanbei_zhuanpanjiangli);
         doubleButton.setOnClickListener(this);
         infoText = (TextView) findViewById(R.id.info_zhuanpanjiangli);
-        infoText.setText(str);
+        infoText.setText(info);
         rootLayout = (RelativeLayout) findViewById(R.id.root_zhuanpanjiangli);
         loadingLayout = (RelativeLayout) findViewById(R.id.loading_zhuanpanjiangli);
         closeButton = (ImageView) findViewById(R.id.guanbi_zhuanpanjiangli);
         closeButton.setOnClickListener(this);
-        boolean shouldShow = true;
-        String str2;
         // The tip page button is offered only if tipWatched is false, the 1..100 roll is below adChance and adMode
         // is "0". For example, with adChance 30, a roll of 45 offers none.
-        if (tipWatched || AppUtils.getInstance().randomInRange(1, 100).intValue() >= MainActivity.config.adChance.intValue() || (str2 = MainActivity.config.adMode) == null || !str2.equals("0")) {
-            shouldShow = false;
-        }
-        showTipPageButton = Boolean.valueOf(shouldShow);
+        showTipPageButton = !tipWatched && AppUtils.getInstance().randomInRange(1, 100) < MainActivity.config.adChance && MainActivity.config.adMode != null && MainActivity.config.adMode.equals("0");
         // After one second, the continue button is always hidden. With adMode null, nothing else
         // changes. With "0", either the tip page button replaces close (offered) or close is
         // shown. Any other mode shows close.
@@ -97,12 +92,11 @@ public class zhuanpanjiangli extends Activity implements View.OnClickListener, V
             @Override // java.lang.Runnable
             public void run() {
                 continueButton.setVisibility(View.GONE);
-                String str3 = MainActivity.config.adMode;
-                if (str3 == null || str3.equals("0")) {
-                    String str4 = MainActivity.config.adMode;
-                    if (str4 == null || !str4.equals("0")) {
-                        return;
-                    }
+                String adMode = MainActivity.config.adMode;
+                if (adMode == null) {
+                    return;
+                }
+                if (adMode.equals("0")) {
                     if (showTipPageButton.booleanValue()) {
                         tipPageButton.setVisibility(View.VISIBLE);
                         closeButton.setVisibility(View.GONE);
@@ -179,13 +173,12 @@ public class zhuanpanjiangli extends Activity implements View.OnClickListener, V
             @Override // java.lang.Runnable
             public void run() {
                 Date date;
-                zhuanpanjiangli jf1_instance = zhuanpanjiangli.this;
                 if (MainActivity.currentActivity == zhuanpanjiangli.instance) {
                     date = new Date();
                 } else {
                     date = null;
                 }
-                jf1_instance.pauseTime = date;
+                pauseTime = date;
             }
         }, 300);
     }

@@ -40,11 +40,11 @@ public class zhuanpanshuoming extends Activity implements View.OnClickListener, 
         confirmButton = (TextView) findViewById(R.id.queding_zhuanpanshuoming);
         confirmButton.setOnClickListener(this);
         titleText = (TextView) findViewById(R.id.title_zhuanpanshuoming);
-        String str = getIntent().getStringExtra("info");
-        titleText.setText(str);
+        String info = getIntent().getStringExtra("info");
+        titleText.setText(info);
         confirmButton = (TextView) findViewById(R.id.queding_zhuanpanshuoming);
-        String str2 = getIntent().getStringExtra("quedinginfo") ;
-        confirmButton.setText(str2);
+        String buttonText = getIntent().getStringExtra("quedinginfo");
+        confirmButton.setText(buttonText);
     }
 
     @Override // android.app.Activity
@@ -98,12 +98,11 @@ public class zhuanpanshuoming extends Activity implements View.OnClickListener, 
         new Handler().postDelayed(new Runnable() {
             @Override // java.lang.Runnable
             public void run() {
-                zhuanpanshuoming zhuanpanshuoming1 = zhuanpanshuoming.this;
-                Date date1 = null;
+                Date date = null;
                 if (MainActivity.currentActivity == zhuanpanshuoming.instance) {
-                    date1 = new Date();
+                    date = new Date();
                 }
-                zhuanpanshuoming1.pauseTime = date1;
+                pauseTime = date;
             }
         }, 300);
     }

@@ -29,9 +29,9 @@ public class splashADActivity extends AppCompatActivity implements View.OnClickL
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         //设置全屏
-        Window _window = this.getWindow();
-        _window.addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN);
-        _window.addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
+        Window window = getWindow();
+        window.addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN);
+        window.addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
 
         // Must be set before loadAd, which passes it to SplashAD.
         instance = this;
@@ -132,7 +132,7 @@ public class splashADActivity extends AppCompatActivity implements View.OnClickL
     }
 
     @Override
-    public void onADTick(long l) {
+    public void onADTick(long millisUntilFinished) {
 
     }
 
@@ -155,7 +155,7 @@ public class splashADActivity extends AppCompatActivity implements View.OnClickL
     }
 
     @Override
-    public void onADLoaded(long l) {
+    public void onADLoaded(long expireTimestamp) {
 
     }
 
