@@ -1,5 +1,6 @@
 #!/usr/bin/env python3
-"""Stand-in for the app's backend, a game's server that cannot be had (not the real service).
+"""Stand-in for the app's backend: a small local server that answers the app's requests in place
+of the game's own service.
 
 Start:  python3 stubs/backend/server.py PORT [--apk-version N] [--registered-hours H]
 It listens on 127.0.0.1:PORT and 127.0.0.1:PORT+1 (the app's pages sit on the next port, as 80
@@ -21,7 +22,8 @@ calendar one day on, resetgo forgets all users. The first login_110 of a day for
 account the request carries, "" included) is answered with the day's login reward, every later one
 that day with "-1". A login_110 with the empty account comes from a start that has not named its
 user yet: its reward is credited to the next new user id, which the same start then sends, and the
-reply's gold is that user's starting gold. It never sends checkad_110 or qiandao_110.
+reply's gold is that user's starting gold. The server never sends the events checkad_110 or
+qiandao_110.
 Each request is logged on stdout, one line each.
 """
 import argparse
@@ -66,18 +68,20 @@ CHAINS = [("一心一意", "心想事成"), ("马到成功", "成千上万"), ("
 lock = threading.Lock()
 users = {}
 logins = {}                 # account -> the days it logged in
-clock = {"days_on": 0, "last_user": ""}
+# days_on: the days setTime moved the calendar on; last_user: whom a request with an empty user
+# counts for; start (after a login_110 with the empty account): the next new user's starting gold
+state = {"days_on": 0, "last_user": ""}
 settings = {}
 
 
 def today():
-    return datetime.date.today() + datetime.timedelta(days=clock["days_on"])
+    return datetime.date.today() + datetime.timedelta(days=state["days_on"])
 
 
 def user(key):
-    gold = clock.pop("start", {"gold": 0})["gold"] if key and key not in users else 0
-    key = key or clock["last_user"]
-    clock["last_user"] = key
+    gold = state.pop("start", {"gold": 0})["gold"] if key and key not in users else 0
+    key = key or state["last_user"]
+    state["last_user"] = key
     u = users.setdefault(key, {"gold": gold, "cents": 0, "idiom": 0, "chain": 0, "day": None,
                                "registered": time.time() - settings["registered_hours"] * 3600})
     if u["day"] != today():
@@ -101,14 +105,14 @@ def others(text, count, pool):
 
 # ---- one handler per action: (user, args, host) -> (event, payload) ----
 
-def sync_gold(u, a, host):
+def sync_gold(u, args, host):
     return "getkanxiaohua1", [u["gold"], 0, 0]
 
 
-def login(u, a, host):
-    if not a[1]:  # a start that has not named its user yet: its next new user id takes this gold
-        u = clock["start"] = {"gold": 0}
-    days = logins.setdefault(a[1], set())
+def login(u, args, host):
+    if not args[1]:  # a start that has not named its user yet: its next new user id takes this gold
+        u = state["start"] = {"gold": 0}
+    days = logins.setdefault(args[1], set())
     reward = "-1" if today() in days else LOGIN_REWARD
     if reward != "-1":
         days.add(today())
@@ -116,39 +120,39 @@ def login(u, a, host):
     return "getloginjiangli", [u["gold"], reward, len(days)]
 
 
-def share(u, a, host):
+def share(u, args, host):
     u["gold"] += SHARE_REWARD
     u["shares"] += 1
     return "fenxiangjiangli", [u["gold"], u["shares"], SHARE_REWARD]
 
 
-def bubbles(u, a, host):
+def bubbles(u, args, host):
     return "getlingqujinbi", u["home"] + u["heshui"]
 
 
-def update(u, a, host):
+def update(u, args, host):
     return "updateapk", [settings["apk_version"], "发现新版本", "新版本已发布，请更新。",
                          "http://%s/bzdd.apk" % host]
 
 
-def ack(u, a, host):
+def ack(u, args, host):
     return "getshenhestate", []
 
 
-def reset_all(u, a, host):
+def reset_all(u, args, host):
     users.clear()
     logins.clear()
-    clock.pop("start", None)
-    clock["last_user"] = ""
-    return ack(u, a, host)
+    state.pop("start", None)
+    state["last_user"] = ""
+    return ack(u, args, host)
 
 
-def next_day(u, a, host):
-    clock["days_on"] += 1
-    return ack(u, a, host)
+def next_day(u, args, host):
+    state["days_on"] += 1
+    return ack(u, args, host)
 
 
-def steps_exchange(u, a, host):
+def steps_exchange(u, args, host):
     reward = STEPS_REWARD if u["steps_done"] == "0" else 0
     u["gold"] += reward
     u["steps_done"] = "1"
@@ -156,8 +160,8 @@ def steps_exchange(u, a, host):
 
 
 def claim_bubble(name, event, key):
-    def handler(u, a, host):
-        slot = int(a[2]) - 1
+    def handler(u, args, host):
+        slot = int(args[2]) - 1
         if u[name][slot] != "null":
             u["gold"] += int(u[name][slot])
             u[name][slot] = "null"
@@ -166,15 +170,15 @@ def claim_bubble(name, event, key):
     return handler
 
 
-def daka(u, a, host):
-    reward = DAKA_REWARD if u["slots"].get(a[2]) == "null" else 0
+def daka(u, args, host):
+    reward = DAKA_REWARD if u["slots"].get(args[2]) == "null" else 0
     if reward:
-        u["slots"][a[2]] = "1"
+        u["slots"][args[2]] = "1"
         u["gold"] += reward
-    return "heshuidaka", [u["gold"], reward] + [u["slots"][s] for s in SLOTS]
+    return "heshuidaka", [u["gold"], reward] + [u["slots"][slot] for slot in SLOTS]
 
 
-def eight_cups(u, a, host):
+def eight_cups(u, args, host):
     reward = EIGHT_CUPS_REWARD if u["eight_cups"] == "null" and all(
         v == "1" for v in u["slots"].values()) else 0
     if reward:
@@ -183,17 +187,17 @@ def eight_cups(u, a, host):
     return "getheshui800", [u["gold"], reward, u["eight_cups"]]
 
 
-def withdraw(u, a, host):
-    cents = WITHDRAW_CENTS[a[0]]
+def withdraw(u, args, host):
+    cents = WITHDRAW_CENTS[args[0]]
     hours = int((time.time() - u["registered"]) // 3600)
     if hours >= 24 and not u["withdrawn"] and u["cents"] >= cents:
         u["cents"] -= cents
         u["withdrawn"] = True
     flag = "false" if u["withdrawn"] else "true"
-    return a[0], ["%.2f" % (u["cents"] / 100)] + [flag] * 6 + [hours, "%g" % (cents / 100)]
+    return args[0], ["%.2f" % (u["cents"] / 100)] + [flag] * 6 + [hours, "%g" % (cents / 100)]
 
 
-def exchange(u, a, host):
+def exchange(u, args, host):
     cents = u["gold"] // GOLD_PER_CENT
     u["gold"] -= cents * GOLD_PER_CENT
     u["cents"] += cents
@@ -201,31 +205,31 @@ def exchange(u, a, host):
 
 
 def game(name):
-    def handler(u, a, host):
+    def handler(u, args, host):
         if u["games"][name] > 0:
             u["games"][name] -= 1
             u["gold"] += GAME_REWARD
         # The page opens its reward dialog itself; the same-name event would open it a second time.
-        return sync_gold(u, a, host)
+        return sync_gold(u, args, host)
     return handler
 
 
-def idiom(u, a, host):
+def idiom(u, args, host):
     n = u["idiom"] % len(IDIOMS)
     answer, text = IDIOMS[n]
     options = list(answer) + others(answer, 6, [w for w, _ in IDIOMS[n + 1:] + IDIOMS[:n]])
     return "getchengyu", ["http://%s/pic/%d.png" % (host, n), text, answer] + options + [IDIOM_REWARD]
 
 
-def idiom_reward(u, a, host):
+def idiom_reward(u, args, host):
     if u["idioms"] > 0:
         u["idioms"] -= 1
-        u["gold"] += IDIOM_REWARD if a[0] == "addjinbifromchengyu" else IDIOM_REWARD // 2
+        u["gold"] += IDIOM_REWARD if args[0] == "addjinbifromchengyu" else IDIOM_REWARD // 2
         u["idiom"] += 1
-    return a[0], [u["gold"], u["idioms"]]
+    return args[0], [u["gold"], u["idioms"]]
 
 
-def chain(u, a, host):
+def chain(u, args, host):
     n = u["chain"] % len(CHAINS)
     row, column = CHAINS[n]
     answer = next(ch for ch in row if ch in column)
@@ -235,7 +239,7 @@ def chain(u, a, host):
     return "getchengyujielong", blank(row) + blank(column) + [answer] + options + [IDIOM_REWARD]
 
 
-def chain_reward(u, a, host):
+def chain_reward(u, args, host):
     if u["chains"] > 0:
         u["chains"] -= 1
         u["gold"] += IDIOM_REWARD
@@ -243,8 +247,8 @@ def chain_reward(u, a, host):
     return "addjinbifromjielong", [u["gold"], u["chains"]]
 
 
-def contest_prize(u, a, host):
-    goal = a[0][-4:]
+def contest_prize(u, args, host):
+    goal = args[0][-4:]
     prize = 0
     if u["contests"][goal] == "2":
         signed = sum(v["contests"][goal] in ("1", "2") for v in users.values() if v["day"] == today())
@@ -252,16 +256,16 @@ def contest_prize(u, a, host):
         prize = signed * CONTEST_POOL[goal] // reached
         u["gold"] += prize
         u["contests"][goal] = "null"
-    return a[0], [u["gold"], u["contests"][goal], prize]
+    return args[0], [u["gold"], u["contests"][goal], prize]
 
 
-def ad_reward(u, a, host):
-    tag, coins = a[2], a[3]
+def ad_reward(u, args, host):
+    tag, coins = args[2], args[3]
     if tag is None:  # an ad banner opens the ad page with no tag: nothing to reward
-        return ack(u, a, host)
+        return ack(u, args, host)
     amount = int(coins) if coins and coins.isdigit() else 0
     u["gold"] += amount * AD_FACTOR.get(tag, 1)
-    if tag and tag.startswith("heshuibukaAD") and tag[12:] in u["slots"]:
+    if tag.startswith("heshuibukaAD") and tag[12:] in u["slots"]:
         u["slots"][tag[12:]] = "1"
     if tag in ("dabiaosai3000", "dabiaosai5000") and u["contests"][tag[9:]] == "null":
         u["contests"][tag[9:]] = "1"
@@ -278,7 +282,7 @@ def ad_reward(u, a, host):
 
 
 HANDLERS = {
-    "getid": lambda u, a, host: ("getid", []),
+    "getid": lambda u, args, host: ("getid", []),
     "login_110": login,
     "fenxiangjiangli": share,
     "shuaxinallinfo": bubbles,

@@ -1,6 +1,6 @@
-// Stand-in for the SpringView pull-to-refresh layout (com.liaoinstan.springview), which is not
-// served: a small working replacement written from its callers (app/ui/YuleFragment,
-// app/ui/RefreshListener, app/ui/RefreshSpringTask, layout yulefragment).
+// Stand-in for the SpringView pull-to-refresh layout (com.liaoinstan.springview): a small working
+// version of it. The app uses it in app/ui/YuleFragment, app/ui/RefreshListener,
+// app/ui/RefreshSpringTask, app/widget/refresh/RefreshHeader and layout yulefragment.
 //
 // A FrameLayout holding one content child (contentView). When the content cannot scroll further
 // up, a vertical drag down on it pulls it down (half the finger's distance) and shows the header
@@ -11,8 +11,8 @@
 // footer view. Which of the two calls are given is set by give (TOP, BOTTOM, BOTH). setEnableHeader
 // / setEnableFooter(false) turn the drags off. callFresh() opens the header and calls onRefresh()
 // from code. onFinishFreshAndLoad() ends a refresh or load: it closes the layout once the finger is
-// off the content and the content sits at an edge that give allows (finishTask; app/ui
-// RefreshSpringTask does the same steps).
+// off the content and the content sits at an edge that give allows (finishTask;
+// app/ui/RefreshSpringTask does the same steps).
 package com.liaoinstan.springview.widget;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK (com.qq.e.*, ads are not rebuilt): banner ad events (implemented by test5).
+// Stand-in for the ad SDK (com.qq.e.*): banner ad events (implemented by test5).
 // The placeholder banner answers loadAD() with onADReceive then onADExposure.
 package com.qq.e.ads.banner2;
 

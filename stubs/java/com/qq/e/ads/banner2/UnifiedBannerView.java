@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK (com.qq.e.*, ads are not rebuilt): a banner ad, a view the page adds to
+// Stand-in for the ad SDK (com.qq.e.*): a banner ad, a view the page adds to
 // its container with its own size (test5: new UnifiedBannerView(activity, posId, listener),
 // setRefresh(seconds), loadAD(), destroy()). It shows a placeholder "广告" box filling the view;
 // loadAD() answers onADReceive then onADExposure on the main looper; destroy() empties it and stops

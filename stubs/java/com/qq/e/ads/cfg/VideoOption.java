@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK (com.qq.e.*, ads are not rebuilt): video play options for native ads
+// Stand-in for the ad SDK (com.qq.e.*): video play options for native ads
 // (test4 builds them with VideoOption.Builder). The placeholder ads play no video; the values are
 // only kept.
 package com.qq.e.ads.cfg;

@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK (com.qq.e.*, ads are not rebuilt): an interstitial ad (test6:
+// Stand-in for the ad SDK (com.qq.e.*): an interstitial ad (test6:
 // new UnifiedInterstitialAD(activity, posId, listener), setVideoPlayPolicy, loadAD, show, close,
 // destroy, getAdPatternType, setMediaListener). loadAD() answers onADReceive on the main looper;
 // show() lays a full-screen placeholder "广告" over the activity and answers onADOpened,

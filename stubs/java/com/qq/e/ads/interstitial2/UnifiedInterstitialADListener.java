@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK (com.qq.e.*, ads are not rebuilt): interstitial ad events (implemented by
+// Stand-in for the ad SDK (com.qq.e.*): interstitial ad events (implemented by
 // test6). loadAD() → onADReceive (onVideoCached only for a video ad, which the placeholder is not);
 // show() → onADOpened, onADExposure; close() of a shown ad → onADClosed.
 package com.qq.e.ads.interstitial2;

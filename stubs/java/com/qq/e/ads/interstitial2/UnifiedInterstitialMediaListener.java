@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK (com.qq.e.*, ads are not rebuilt): video events of an interstitial ad
+// Stand-in for the ad SDK (com.qq.e.*): video events of an interstitial ad
 // (implemented by test6). The placeholder ad is no video, so none of these is called.
 package com.qq.e.ads.interstitial2;
 

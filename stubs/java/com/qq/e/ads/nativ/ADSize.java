@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK (com.qq.e.*, ads are not rebuilt): the size asked of a native express ad
+// Stand-in for the ad SDK (com.qq.e.*): the size asked of a native express ad
 // (test4: new ADSize(ADSize.FULL_WIDTH, ADSize.AUTO_HEIGHT)); sizes in dp, or the two markers.
 package com.qq.e.ads.nativ;
 

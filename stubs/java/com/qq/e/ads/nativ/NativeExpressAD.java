@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK (com.qq.e.*, ads are not rebuilt): the native express ad loader (test4:
+// Stand-in for the ad SDK (com.qq.e.*): the native express ad loader (test4:
 // new NativeExpressAD(context, size, posId, listener), video settings, loadAD(count)). loadAD(n)
 // answers onADLoaded with n placeholder NativeExpressADViews on the main looper. The video settings
 // are only kept: the placeholders play no video.
@@ -50,7 +50,7 @@ public class NativeExpressAD {
         AdPlaceholder.MAIN.post(new Runnable() {
             @Override
             public void run() {
-                List<NativeExpressADView> ads = new ArrayList<NativeExpressADView>();
+                List<NativeExpressADView> ads = new ArrayList<>();
                 for (int n = 0; n < count; n++) {
                     ads.add(new NativeExpressADView(context, listener));
                 }

@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK (com.qq.e.*, ads are not rebuilt): one loaded native express ad, a view
+// Stand-in for the ad SDK (com.qq.e.*): one loaded native express ad, a view
 // the page adds to its container (test4). It holds a placeholder "广告" box 150dp high. render()
 // answers onRenderSuccess then onADExposure on the main looper; preloadVideo() answers
 // onVideoCached to a set media listener; destroy() takes the view out of its parent and stops

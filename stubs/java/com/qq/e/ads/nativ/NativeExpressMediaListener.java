@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK (com.qq.e.*, ads are not rebuilt): video events of a native express ad
+// Stand-in for the ad SDK (com.qq.e.*): video events of a native express ad
 // (implemented by test4). The placeholder ad is no video; preloadVideo() still answers
 // onVideoCached when a media listener is set.
 package com.qq.e.ads.nativ;

@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK (com.qq.e.*, ads are not rebuilt): a reward video ad (test7:
+// Stand-in for the ad SDK (com.qq.e.*): a reward video ad (test7:
 // new RewardVideoAD(context, posId, listener, volumeOn), loadAD, hasShown, getExpireTimestamp,
 // showAD(activity), getRewardAdType). loadAD() answers onADLoad, onVideoCached on the main looper
 // and makes the ad good for 30 minutes (getExpireTimestamp is on the SystemClock.elapsedRealtime

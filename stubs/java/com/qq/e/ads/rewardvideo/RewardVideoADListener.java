@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK (com.qq.e.*, ads are not rebuilt): reward video events (implemented by
+// Stand-in for the ad SDK (com.qq.e.*): reward video events (implemented by
 // test7). loadAD() → onADLoad, onVideoCached; showAD() → onADShow, onADExpose, and a second later
 // onVideoComplete, onReward, onADClose.
 package com.qq.e.ads.rewardvideo;

@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK (com.qq.e.*, ads are not rebuilt): a splash ad (splashADActivity:
+// Stand-in for the ad SDK (com.qq.e.*): a splash ad (splashADActivity:
 // new SplashAD(activity, skipView, posId, listener, fetchDelay).fetchAndShowIn(container)).
 // fetchAndShowIn puts a placeholder "广告" filling the container and, on the main looper, answers
 // onADLoaded (good for 30 minutes, SystemClock.elapsedRealtime clock), onADPresent, onADExposure,
@@ -15,6 +15,7 @@ import com.qq.e.comm.util.AdPlaceholder;
 
 public class SplashAD {
     public static final long SHOW_MILLIS = 3000L;
+    public static final long VALID_MILLIS = 30 * 60 * 1000L;
 
     public final Activity activity;
     public final View skipView;
@@ -36,7 +37,7 @@ public class SplashAD {
         AdPlaceholder.MAIN.post(new Runnable() {
             @Override
             public void run() {
-                listener.onADLoaded(SystemClock.elapsedRealtime() + 30 * 60 * 1000L);
+                listener.onADLoaded(SystemClock.elapsedRealtime() + VALID_MILLIS);
                 listener.onADPresent();
                 listener.onADExposure();
                 listener.onADTick(SHOW_MILLIS);

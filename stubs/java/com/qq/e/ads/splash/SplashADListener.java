@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK (com.qq.e.*, ads are not rebuilt): splash ad events (implemented by
+// Stand-in for the ad SDK (com.qq.e.*): splash ad events (implemented by
 // util/chuanshanjia/splashADActivity). See SplashAD for the order they come in.
 package com.qq.e.ads.splash;
 

@@ -1,5 +1,5 @@
-// Stand-in for the ad SDK (com.qq.e.*, ads are not rebuilt): the kinds of ad content. Pages compare
-// with NATIVE_VIDEO (test4, test6); the placeholder ads are pictures with text, NATIVE_2IMAGE_2TEXT.
+// Stand-in for the ad SDK (com.qq.e.*): the kinds of ad content. Pages compare with NATIVE_VIDEO
+// (test4, test6); the placeholder ads are pictures with text, NATIVE_2IMAGE_2TEXT.
 package com.qq.e.comm.constants;
 
 public class AdPatternType {

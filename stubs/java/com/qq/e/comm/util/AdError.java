@@ -1,6 +1,5 @@
-// Stand-in for the ad SDK (com.qq.e.*, ads are not rebuilt): the error passed to onNoAD/onError
-// (read with getErrorCode/getErrorMsg in test6). The placeholder ads never fail, so nothing makes one
-// yet except this constructor.
+// Stand-in for the ad SDK (com.qq.e.*): the error passed to onNoAD/onError (read with
+// getErrorCode/getErrorMsg in test6). The placeholder ads never fail, so nothing here makes one.
 package com.qq.e.comm.util;
 
 public class AdError {

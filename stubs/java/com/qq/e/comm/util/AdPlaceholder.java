@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK (com.qq.e.*, ads are not rebuilt): shared parts of the placeholder ads.
+// Stand-in for the ad SDK (com.qq.e.*): shared parts of the placeholder ads.
 // A placeholder is a coloured TextView saying "广告" (ad); listener calls go through the main
 // looper's Handler so the pages see them later, as with a real SDK, not inside their own call.
 package com.qq.e.comm.util;
@@ -9,6 +9,7 @@ import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.Gravity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -32,14 +33,14 @@ public class AdPlaceholder {
         TextView view = make(activity);
         view.setBackgroundColor(Color.argb(0xdd, 0x44, 0x44, 0x55));
         view.setClickable(true);
-        ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
+        ViewGroup content = activity.findViewById(android.R.id.content);
         content.addView(view, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
         return view;
     }
 
     /** Takes a view out of its parent, if it has one. */
-    public static void remove(android.view.View view) {
+    public static void remove(View view) {
         if (view != null && view.getParent() instanceof ViewGroup) {
             ((ViewGroup) view.getParent()).removeView(view);
         }
