@@ -89,34 +89,34 @@ public class JsBridgeHandler {
                 JSONArray p1 = (JSONArray) data.get("1");
                 // Needs eight entries (0..7). Index 7 is the user id and 0..6 are the profile
                 // fields.
-                String arg0 = p1.getString(0);
-                String arg1 = p1.getString(1);
-                String arg2 = p1.getString(2);
-                String arg3 = p1.getString(3);
-                String arg4 = p1.getString(4);
-                String arg5 = p1.getString(5);
-                String arg6 = p1.getString(6);
-                String arg7 = p1.getString(7);
+                String nickname = p1.getString(0);
+                String sex = p1.getString(1);
+                String province = p1.getString(2);
+                String city = p1.getString(3);
+                String country = p1.getString(4);
+                String avatarUrl = p1.getString(5);
+                String unionId = p1.getString(6);
+                String userId = p1.getString(7);
 
                 // n1 takes the last entry (index 7), then n2..n8 take indices 0..6 in order. Keep
                 // this mapping in step with the gameData assignments below.
-                MainActivity.statsLogger.updateField("t1", "n1", arg7);
-                MainActivity.statsLogger.updateField("t1", "n2", arg0);
-                MainActivity.statsLogger.updateField("t1", "n3", arg1);
-                MainActivity.statsLogger.updateField("t1", "n4", arg2);
-                MainActivity.statsLogger.updateField("t1", "n5", arg3);
-                MainActivity.statsLogger.updateField("t1", "n6", arg4);
-                MainActivity.statsLogger.updateField("t1", "n7", arg5);
-                MainActivity.statsLogger.updateField("t1", "n8", arg6);
+                MainActivity.statsLogger.updateField("t1", "n1", userId);
+                MainActivity.statsLogger.updateField("t1", "n2", nickname);
+                MainActivity.statsLogger.updateField("t1", "n3", sex);
+                MainActivity.statsLogger.updateField("t1", "n4", province);
+                MainActivity.statsLogger.updateField("t1", "n5", city);
+                MainActivity.statsLogger.updateField("t1", "n6", country);
+                MainActivity.statsLogger.updateField("t1", "n7", avatarUrl);
+                MainActivity.statsLogger.updateField("t1", "n8", unionId);
 
-                MainActivity.gameData.userId = arg7;
-                MainActivity.gameData.nickname = arg0;
-                MainActivity.gameData.sex = arg1;
-                MainActivity.gameData.province = arg2;
-                MainActivity.gameData.city = arg3;
-                MainActivity.gameData.country = arg4;
-                MainActivity.gameData.avatarUrl = arg5;
-                MainActivity.gameData.unionId = arg6;
+                MainActivity.gameData.userId = userId;
+                MainActivity.gameData.nickname = nickname;
+                MainActivity.gameData.sex = sex;
+                MainActivity.gameData.province = province;
+                MainActivity.gameData.city = city;
+                MainActivity.gameData.country = country;
+                MainActivity.gameData.avatarUrl = avatarUrl;
+                MainActivity.gameData.unionId = unionId;
 
                 // Runs after all profile fields are written, so the login log sees the new user
                 // id.
@@ -568,10 +568,10 @@ public class JsBridgeHandler {
                 JSONArray p1 = (JSONArray) data.get("1");
                 Integer newGold = Integer.valueOf(p1.getString(0));
                 MainActivity.gameData.setGold(newGold);
-                String okk = p1.getString(1);
-                MainActivity.gameData.setDabiaosai3000State(okk);
-                String statu = p1.getString(2);
-                MainActivity.gameData.prize3000State = statu;
+                String state = p1.getString(1);
+                MainActivity.gameData.setDabiaosai3000State(state);
+                String prizeState = p1.getString(2);
+                MainActivity.gameData.prize3000State = prizeState;
 
                 AppUtils.getInstance().refreshActivities();
                 // The amount passed matches the event: 3000 here, 5000 in the next branch.
@@ -580,10 +580,10 @@ public class JsBridgeHandler {
                 JSONArray p1 = (JSONArray) data.get("1");
                 Integer newGold = Integer.valueOf(p1.getString(0));
                 MainActivity.gameData.setGold(newGold);
-                String okk = p1.getString(1);
-                MainActivity.gameData.setDabiaosai5000State(okk);
-                String statu = p1.getString(2);
-                MainActivity.gameData.prize5000State = statu;
+                String state = p1.getString(1);
+                MainActivity.gameData.setDabiaosai5000State(state);
+                String prizeState = p1.getString(2);
+                MainActivity.gameData.prize5000State = prizeState;
 
                 AppUtils.getInstance().refreshActivities();
                 dabiaosai.instance.runOnUiThread(new BossRewardShow(dabiaosai.instance, 5000));
